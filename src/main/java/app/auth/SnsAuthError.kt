@@ -1,0 +1,9 @@
+package app.auth
+
+/**
+ * errorCode already carries the provider tag, in the form "tag:code".
+ */
+data class SnsAuthError(
+    val snsAuthErrorType: SnsErrorType,
+    val errorCode: String
+)

@@ -1,0 +1,20 @@
+package app.customtabs;
+
+import android.os.Bundle;
+
+/**
+ * Runnable bound to one CustomTabsCallbackStub; run reads only owner.callback.
+ */
+public final class PostMessageTask implements Runnable {
+    public final CustomTabsCallbackStub owner;
+
+    public PostMessageTask(CustomTabsCallbackStub owner, String message, Bundle extras) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // only verifies that a callback is attached
+        owner.callback.getClass();
+    }
+}

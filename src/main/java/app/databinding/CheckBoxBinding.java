@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import M1.d_2;
+
+/**
+ * Holds a single check box, assigned once in the constructor.
+ */
+public abstract class CheckBoxBinding extends d_2 {
+
+  public CheckBoxBinding(Object component, View rootView, CheckBox checkBox) {
+    super(component, rootView, 0);
+    this.checkBox = checkBox;
+  }
+
+  public final CheckBox checkBox;
+
+}

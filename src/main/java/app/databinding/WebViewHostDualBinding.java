@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import M1.d_2;
+
+public abstract class WebViewHostDualBinding extends d_2 {
+
+  public WebViewHostDualBinding(Object component, View rootView, SwipeWebViewBinding webViewBinding) {
+    // Passes 1, matching the other web view host bindings.
+    super(component, rootView, 1);
+    this.webViewBinding = webViewBinding;
+  }
+
+  public final SwipeWebViewBinding webViewBinding;
+
+}

@@ -1,0 +1,31 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import app.host.FragmentHostActivity;
+
+public final class ActivityBackKeyListener implements DialogInterface.OnKeyListener {
+    public final FragmentHostActivity activity;
+
+    public ActivityBackKeyListener(FragmentHostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        Activity activity = this.activity;
+        if (i == KeyEvent.KEYCODE_BACK) {
+            int action = keyEvent.getAction();
+            boolean handled = true;
+            // Only the release of the back key finishes the host activity. The down event and all
+            // other keys return false, so they stay unconsumed.
+            if (action == KeyEvent.ACTION_UP) {
+                activity.finish();
+                return handled;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import host.BaseDialogFragment;
+import app.kotlin.internal.KotlinIntrinsics;
+
+/**
+ * Key listener for PermissionRequestDialog that dismisses it when the back key is released.
+ */
+public final class BackKeyDismissListener implements DialogInterface.OnKeyListener {
+
+    public final PermissionRequestDialog fragment;
+
+    public BackKeyDismissListener(PermissionRequestDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        boolean z = true;
+        KeyEvent event = keyEvent;
+        BaseDialogFragment fragment = this.fragment;
+
+        KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+        // back key released
+        if (i == 4 && event.getAction() == 1) {
+            fragment.dismissInternal(false, false);
+        } else {
+            // Any other key or action is left unconsumed, so the dialog handles it as usual.
+            z = false;
+        }
+        return z;
+    }
+}

@@ -1,0 +1,100 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import check.StateCheck;
+import component.ComponentManagerOwner;
+import contextfix.ContextCheck;
+import factory.FragmentFactories;
+import app.di.hilt.FragmentComponentHolder;
+import app.di.hilt.HiltFragmentContextWrapper;
+import app.portal.MessageDialog;
+
+/**
+ * Hilt base for SimpleMessageDialog. It injects once on the first attach and wraps the context and
+ * inflater so that lookups go through this fragment's component.
+ */
+public abstract class BaseInjectableDialogFragment extends MessageDialog implements ComponentManagerOwner {
+    public HiltFragmentContextWrapper injectionContext;
+    public boolean hasHiltContext;
+    public volatile FragmentComponentHolder componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Reattaching to a different activity would leave injected fields bound to the old one, so
+        // this fails fast.
+        StateCheck.checkState(this.injectionContext == null || FragmentComponentHolder.findActivity(this.injectionContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initInjectionContext();
+        if (!this.injected) {
+            // Both onAttach overloads can run for one attach, and the flag keeps injection to a
+            // single pass. Any subclass other than SimpleMessageDialog fails the cast.
+            this.injected = true;
+            ((SimpleMessageInjector) generatedComponent()).injectSimpleMessage((SimpleMessageDialog) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initInjectionContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((SimpleMessageInjector) generatedComponent()).injectSimpleMessage((SimpleMessageDialog) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Layouts inflated by this fragment get the wrapped context, so their views resolve
+        // against this fragment's component.
+        return onGetLayoutInflater.cloneInContext(new HiltFragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field lets the fast path skip the lock, and the
+        // lock stops two threads from creating separate holders.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentHolder(this);
+                }
+            }
+        }
+        return this.componentManager.getComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return FragmentFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initInjectionContext() {
+        if (this.injectionContext == null) {
+            // Created once from the host context on the first attach. Later calls reuse it.
+            Context context = super.getContext();
+            this.injectionContext = new HiltFragmentContextWrapper(context, this);
+            this.hasHiltContext = ContextCheck.isFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach the base context is null. Null is returned then, unless hasHiltContext was
+        // set.
+        if (super.getContext() == null && !this.hasHiltContext) {
+            return null;
+        }
+        initInjectionContext();
+        return this.injectionContext;
+    }
+}

@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import app.kotlin.internal.KotlinIntrinsics;
+
+/**
+ * BACKキー押下時にダイアログを閉じる
+ */
+public final class CloseKeyListener implements DialogInterface.OnKeyListener {
+    public final SimpleConfirmDialog2 $fragment;
+
+    public CloseKeyListener(SimpleConfirmDialog2 fragment) {
+       this.$fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+       SimpleConfirmDialog2 this$0 = this.$fragment;
+       KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+       // Handles only BACK (4) on release (ACTION_UP, 1). Returning true consumes the event.
+       if (keyCode == 4 && event.getAction() == 1) {
+          this$0.dismissInternal(false, false);
+          return true;
+       } else {
+          return false;
+       }
+    }
+}

@@ -1,0 +1,55 @@
+package app.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.edit
+import app.R
+import app.push.PushPrefs
+
+class ReleaseNoticeDialog : BaseReleaseNoticeDialog() {
+
+    private var hashUserId: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.apply {
+            hashUserId = getString("key_hash_user_id")
+        }
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        // Nothing is stored when no hashed user id was passed in the arguments.
+        hashUserId?.let { key ->
+            val date = modifiedDate
+            PushPrefs.prefs.edit {
+                // The pref key is suffixed with the result of P for this id and the notification
+                // range, so each user keeps a separate release date.
+                val user = l9.m_2.P(key, PushPrefs.notificationIdRange)
+                putString("key_notice_release_date$user", date).apply()
+            }
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return activity?.let { activity ->
+            val theme = R.style.ReleaseNoticeDialog
+            AlertDialog.Builder(
+                activity,
+                theme
+            ).apply {
+                setTitle(title)
+                setMessage(message)
+                setPositiveButton(
+                    android.R.string.yes,
+                    CloseDialogClickListener(this@ReleaseNoticeDialog)
+                )
+                setOnCancelListener(CloseOnBackKeyListener(this@ReleaseNoticeDialog))
+            }.create().apply {
+                // Touches outside never cancel, so only the button or back closes the notice.
+                setCanceledOnTouchOutside(false)
+            }
+        } ?: super.onCreateDialog(savedInstanceState)
+    }
+}

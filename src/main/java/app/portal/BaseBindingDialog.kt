@@ -1,0 +1,11 @@
+package app.portal
+
+import app.R
+import app.databinding.ComposeBinding
+
+/**
+ * Every subclass inflates the shared compose layout. Subclasses supply only the content.
+ */
+abstract class BaseBindingDialog : BaseBindingFragment<ComposeBinding>() {
+    override fun getLayoutId(): Int = R.layout.compose
+}

@@ -1,0 +1,448 @@
+package app.portal
+
+import android.Manifest
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.net.Uri
+import android.os.Build
+import android.os.Parcelable
+import android.provider.MediaStore
+import android.view.View
+import android.webkit.URLUtil
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.binding.ViewBindingHolder
+import app.host.FragmentManagerCompat
+import app.lifecycle.collectFlowData
+import app.log.CrashLogger
+import app.portal.bridge.IntentAction
+import app.tracking.AnalyticsTracker
+import app.tracking.ConnectivityHolder
+import app.tracking.ErrorMessageMapper
+import app.webview.BaseWebViewFragment
+import download.receiver.DownloadReceiver
+import jp.torretro.model.domain.base.PortalError
+import jp.torretro.model.domain.profile.UserType
+import jp.torretro.model.repository.PortalOnReceivedErrorException
+import jp.torretro.portal.R
+import jp.torretro.portal.model.type.Event
+import jp.torretro.portal.presentation.MainViewModel
+import jp.torretro.portal.presentation.ToolbarViewModel
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewFragment<B>() {
+    private val activityViewModel by activityViewModels<MainViewModel>()
+    private val toolbarViewModel by activityViewModels<ToolbarViewModel>()
+    private val viewModel by viewModels<CommonWebViewViewModel>()
+    private val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS", Locale.JAPAN)
+
+    lateinit var activityFragmentManager: FragmentManagerCompat
+    lateinit var downloadReceiver: DownloadReceiver
+    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var networkChecker: ConnectivityHolder
+
+    lateinit var progress: SwipeRefreshLayout
+    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    private var captureUri: Uri? = null
+
+    lateinit var offlineView: FrameLayout
+    lateinit var offlineText: TextView
+    lateinit var retryButton: AppCompatButton
+
+    lateinit var fullscreenView: FrameLayout
+    private var scrollPosition: Point? = null
+
+    private val fileChooserLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onFileChooserResult)
+    lateinit var requestPermission: PermissionRequester
+
+    private val webChromeClient = object : WebChromeClient() {
+        private var systemUiVisibility: Int? = null
+        private var customViewCallback: CustomViewCallback? = null
+        private var toolbarVisible = true
+
+        override fun onHideCustomView() {
+            // 全画面の解除
+            fullscreenView.visibility = View.GONE
+            fullscreenView.removeAllViews()
+            customViewCallback?.onCustomViewHidden()
+
+            // 全画面から通常表示に戻すため、ステータスバー等を復活させる
+            systemUiVisibility?.let {
+                requireActivity().window.decorView.systemUiVisibility = it
+            }
+
+            toolbarViewModel.updateToolbarVisible(isToolbarVisible = toolbarVisible)
+
+            scrollPosition?.let {
+                // Restores the position saved in onShowCustomView. It is posted with a short delay
+                // rather than applied inside this callback.
+                requireWebView().postDelayed({ requireWebView().scrollTo(it.x, it.y) }, 10L)
+            }
+        }
+
+        override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
+            // ステータスバー等をすべて非表示にして、全画面表示する
+            systemUiVisibility = requireActivity().window.decorView.systemUiVisibility
+            toolbarVisible = toolbarViewModel.uiState.value.isToolbarVisible
+
+            val flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+                    View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            requireActivity().window.decorView.systemUiVisibility = flags
+
+            fullscreenView.addView(view)
+            fullscreenView.visibility = View.VISIBLE
+
+            toolbarViewModel.updateToolbarVisible(isToolbarVisible = false)
+
+            // 現在の表示位置を保持する
+            scrollPosition = Point(requireWebView().scrollX, requireWebView().scrollY)
+            customViewCallback = callback
+        }
+
+        override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
+            // Below Android Q, the camera output is written to shared storage, so write permission
+            // is asked for first. On error or denial the page still gets a null result, which ends
+            // its chooser.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                requestPermission.requestPermission(
+                    successAction = { fileChooserLauncher.launch(createFileChooserIntent()) },
+                    onError = { deliverFileChooserResult(null, null) },
+                    rejectAction = { deliverFileChooserResult(null, null) },
+                )
+            } else {
+                fileChooserLauncher.launch(createFileChooserIntent())
+            }
+            // The WebView expects each file-chooser callback to be answered exactly once. Any
+            // earlier pending callback gets null before this one replaces it, so the page waiting
+            // on it is not left hanging.
+            this@CommonInjectWebViewFragment.filePathCallback?.onReceiveValue(null)
+            this@CommonInjectWebViewFragment.filePathCallback = filePathCallback
+            return true
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onBackPressedCallback.remove()
+    }
+
+    override fun onDestroyView() {
+        // Fragmentの破棄時に購読解除
+        WebViewModelRegistry.unregister(viewModel)
+        viewModel.state.removeObserver(stateObserver)
+        super.onDestroyView()
+    }
+
+    private val stateObserver = UiStateObserver(this)
+
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            analyticsTracker.logLabeledEvent(Event.WEB_VIEW_BACK_SWIPE, null)
+            when (requireWebView().canGoBack()) {
+                true -> requireWebView().goBack()
+                else -> {
+                    // The callback is disabled before re-dispatching. Otherwise the dispatcher
+                    // would hand the same back press straight back to this callback.
+                    isEnabled = false
+                    activity?.onBackPressedDispatcher?.onBackPressed()
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The callback is added on resume and removed on pause, so it is only active while the
+        // fragment is in front and is not stacked twice.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
+    }
+
+    override fun initView() {
+        super.initView()
+
+        requestPermission = PermissionRequester(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+        WebViewModelRegistry.register(viewModel)
+
+        val localProfileEntity = activityViewModel.repository.localProfileEntity
+        // && binds tighter than ||, so a missing profile disables external sites on its own.
+        // Otherwise the flag and the student user type must both hold.
+        val isExternalSiteDisabled = localProfileEntity == null || localProfileEntity.disableExternalSiteFlag &&
+                UserType.valueOfId(localProfileEntity.typeId) == UserType.STUDENT
+        toolbarViewModel.updateToolbarVisible(
+            isAppBarVisible = true,
+            isExternalSiteDisabled = isExternalSiteDisabled,
+            isMoreVisible = false,
+            isMenuVisible = true,
+        )
+
+        viewModel.state.observe(viewLifecycleOwner, stateObserver)
+        requireWebView().apply {
+            webChromeClient = this@CommonInjectWebViewFragment.webChromeClient
+            isLongClickable = true
+            setOnLongClickListener(WebViewLongClickListener(this))
+            setDownloadListener { url, userAgent, contentDisposition, mimetype, _ ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    // The download runs in the view's lifecycle scope and is cancelled if the view
+                    // is destroyed first.
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        downloadReceiver.download(url!!, userAgent!!, contentDisposition!!, mimetype!!)
+                    }
+                } else {
+                    // Below Q, a download needs write permission, and on denial or error it is
+                    // dropped without notice.
+                    requestPermission.requestPermission(
+                        successAction = {
+                            viewLifecycleOwner.lifecycleScope.launch {
+                                downloadReceiver.download(url!!, userAgent!!, contentDisposition!!, mimetype!!)
+                            }
+                        },
+                        onError = {},
+                        rejectAction = {},
+                    )
+                }
+            }
+        }
+        progress.apply {
+            setColorSchemeResources(R.color.portal_primary)
+            // Swipe refresh stays off until reloadPage turns it on, and onPageFinished turns it
+            // off again.
+            isEnabled = false
+            setOnRefreshListener { reloadPage() }
+            // スワイプ更新がWebViewのスクロールと競合しないようにする
+            setOnChildScrollUpCallback { _, _ -> requireWebView().scrollY > 0 }
+        }
+        retryButton.setOnClickListener(RetryClickListener(this))
+        collectFlowData(this, SubscribeEventCoroutine(this, null))
+    }
+
+    override fun reloadPage() {
+        progress.apply {
+            isEnabled = true
+            isRefreshing = true
+        }
+        retryButton.isEnabled = false
+        // After a failed load, a plain reload would repeat the failure, so the target URL is
+        // reached again through an access-token login instead.
+        when (viewModel.state.value?.error) {
+            null -> requireWebView().reload()
+            else -> viewModel.loginWithAccessToken(targetUrl())
+        }
+    }
+
+    private fun onFileChooserResult(result: ActivityResult) {
+        val data = result.data?.data
+        val clipData = result.data?.clipData
+        var results: Array<Uri>? = null
+
+        when {
+            // 複数ファイル選択
+            clipData != null -> {
+                // clipData is checked first because EXTRA_ALLOW_MULTIPLE lets a single pick also
+                // arrive this way. A single pick may arrive as data instead.
+                results = Array(clipData.itemCount) {
+                    clipData.getItemAt(it).uri
+                }
+            }
+            // 単一ファイル選択
+            data != null -> {
+                results = arrayOf(data)
+            }
+        }
+
+        // results stays null when nothing was picked or the chooser was cancelled, and the page
+        // then sees a cancelled selection.
+        deliverFileChooserResult(data, results)
+    }
+
+    private fun createFileChooserIntent(): Intent {
+        // カメラインテントを作成する
+        val contentValues = ContentValues().apply {
+            // ファイル名は「現在時刻.jpg」とする
+            put(MediaStore.Images.Media.TITLE, "${System.currentTimeMillis()}.jpg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        }
+        // This is null if the insert fails or the fragment is detached, and then the camera intent
+        // carries no EXTRA_OUTPUT.
+        captureUri = activity?.contentResolver?.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+        val captureIntent =
+            Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
+                captureUri?.let {
+                    putExtra(MediaStore.EXTRA_OUTPUT, it)
+                }
+            }
+
+        // ファイル選択インテントを作成する
+        val contentSelectionIntent =
+            Intent(Intent.ACTION_GET_CONTENT).apply {
+                addCategory(Intent.CATEGORY_OPENABLE)
+                type = "*/*"
+                putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+            }
+
+        // カメラを選択ダイアログの本体とし、ファイル選択は追加の候補として渡す
+        val chooserInitialIntents = arrayOf(contentSelectionIntent)
+        @Suppress("UNCHECKED_CAST")
+        return Intent.createChooser(captureIntent, getString(R.string.dialog_select_image)).apply {
+            // EXTRA_INITIAL_INTENTS is read as a Parcelable array. The cast holds at runtime
+            // because JVM arrays are covariant.
+            putExtra(Intent.EXTRA_INITIAL_INTENTS, chooserInitialIntents as Array<Parcelable>)
+        }
+    }
+
+    fun getUserAgent(): String {
+        val suffix = activityViewModel.repository.localProfileEntity?.let {
+            UserType.valueOfId(it.typeId).suffix
+        } ?: ""
+        // With no profile the suffix is empty, giving "/Sample/Portal/Android/4.0.18".
+        return "/Sample/Portal$suffix/Android/4.0.18"
+    }
+
+    fun deliverFileChooserResult(uri: Uri?, uris: Array<Uri>?) {
+        filePathCallback?.let { callback ->
+            callback.onReceiveValue(uris)
+            // The callback is cleared after answering, so a later result or cancel cannot answer
+            // it twice.
+            filePathCallback = null
+        }
+    }
+
+    fun updateOfflineState(isOffline: Boolean, webViewError: ErrorMessageMapper.ErrorData?) {
+        requireWebView().isVisible = !isOffline
+        offlineView.isVisible = isOffline
+
+        // With no mapped error, the message depends only on whether the network is reachable.
+        val message = if (webViewError == null) {
+            when (networkChecker.isNetworkReachable) {
+                true -> getString(R.string.alert_portal_webview_temporary_error)
+                else -> getString(R.string.alert_portal_webview_offline_error)
+            }
+        } else {
+            webViewError.message
+        }
+        offlineText.text = message
+    }
+
+    abstract inner class PortalWebViewClient : BaseWebViewFragment<B>.BaseWebViewClient() {
+        protected var refreshOnStart = true
+
+        protected fun reportError(exception: Exception) {
+            val deviceTime = Date()
+            CrashLogger.getInstance().apply {
+                // The device's local time is attached so crash reports can be matched to the
+                // moment of the failure.
+                setCustomKey("device_time", dateFormat.format(deviceTime))
+                recordException(exception)
+            }
+        }
+
+        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            val url = request.url.toString()
+            val isFailure = viewModel.isInvalidDomain(url)
+            // Returning true stops the WebView from loading the URL at all.
+            if (isFailure) return true
+            val appUrl = viewModel.getAppUrl(url)
+            when (appUrl) {
+                null -> {
+                    val isGogglePlayUrl = url.startsWith("http://market.android.com/details?id=") or url.startsWith("https://play.google.com/store/apps/details?id=")
+                    // Store links and URLs that URLUtil rejects, such as custom schemes, are
+                    // handed to the system as intents instead of loaded.
+                    if (isGogglePlayUrl or !URLUtil.isValidUrl(url)) {
+                        // BROWSABLE is added and component and selector are cleared, so the parsed
+                        // URI can only reach activities that accept browsable intents, not a named
+                        // component.
+                        val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                            addCategory(Intent.CATEGORY_BROWSABLE)
+                            component = null
+                            selector = null
+                        }
+                        activityViewModel.onUrlAction(IntentAction(intent))
+                        return true
+                    }
+                }
+                else -> {
+                    activityViewModel.onUrlAction(IntentAction(appUrl))
+                    return true
+                }
+            }
+            // false lets the WebView load the URL itself.
+            return false
+        }
+
+        final override fun onPageCommitVisible(view: WebView?, url: String?) {
+            super.onPageCommitVisible(view, url)
+            analyticsTracker.logLabeledEvent(Event.WEB_VIEW_PAGE_COMMIT_VISIBLE, targetUrl())
+        }
+
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            analyticsTracker.logLabeledEvent(Event.WEB_VIEW_PAGE_STARTED, targetUrl())
+            // Subclasses clear refreshOnStart to start a load without showing the spinner.
+            progress.isRefreshing = refreshOnStart
+        }
+
+        override fun onPageFinished(view: WebView?, url: String) {
+            super.onPageFinished(view, url)
+            progress.apply {
+                isRefreshing = false
+                isEnabled = false
+            }
+            retryButton.isEnabled = true
+
+            // The page is shown as online before the timeout check, so a slow but finished load
+            // still displays.
+            updateOfflineState(false, null)
+
+            // 読み込み開始から60秒以上かかった場合はタイムアウトとして扱う
+            val onLoadStart = viewModel.state.value?.onLoadStart ?: return
+            val elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - onLoadStart)
+            if (elapsedSeconds >= 60L) {
+                val timeoutError = viewModel.errorMapper.map(PortalError.Timeout)
+                viewModel.mutableState.value = CommonWebViewViewModel.UiState(error = timeoutError)
+            } else {
+                viewModel.mutableState.value = CommonWebViewViewModel.UiState()
+            }
+        }
+
+        final override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
+            super.onReceivedHttpError(view, request, errorResponse)
+            // A missing response is reported as code -1 with an empty description.
+            val statusCode = errorResponse?.statusCode ?: -1
+            val reasonPhrase = errorResponse?.reasonPhrase ?: ""
+            val message = String.format(Locale.getDefault(), "Error Code: %d, Description: %s", statusCode, reasonPhrase)
+
+            reportError(PortalOnReceivedErrorException(message))
+        }
+
+        final override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+            super.onReceivedError(view, request, error)
+            val message = String.format(Locale.getDefault(), "Error Code: %d, Description: %s", error.errorCode, error.description.toString())
+
+            reportError(PortalOnReceivedErrorException(message))
+        }
+    }
+}

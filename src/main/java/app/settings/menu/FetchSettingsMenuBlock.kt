@@ -1,0 +1,67 @@
+package app.settings.menu
+
+import android.webkit.URLUtil
+import jp.torretro.domain.account.GetCurrentAccountUseCase
+import jp.torretro.model.domain.profile.LoginFromType
+import jp.torretro.model.domain.profile.UserType
+import jp.torretro.portal.model.type.SettingsType
+import kotlinx.coroutines.flow.update
+
+internal class FetchSettingsMenuBlock(
+    private val viewModel: SettingsMenuViewModel
+) {
+    suspend operator fun invoke() {
+        val result = viewModel.getCurrentAccountUseCase(Unit) as GetCurrentAccountUseCase.UseCaseResult.Success
+        // Without a current account or a locally stored profile, the method returns early and the
+        // UI state is left unchanged.
+        val account = result.data ?: return
+        val profile = viewModel.fetchUserProfileUseCase.getLocalProfileEntity() ?: return
+            val userType = UserType.valueOfId(profile.typeId)
+            // Students who only use the MM or SS service get no guide entry
+            val isGuideValid: Boolean = if (
+                userType == UserType.STUDENT
+                && profile.usageTypeBasic == 0
+                && profile.usageTypeMm or profile.usageTypeSs == 1
+            ) {
+                false
+            } else {
+                // Otherwise the guide entry is added only when the profile's guide string is a
+                // well-formed URL.
+                URLUtil.isValidUrl(profile.guide)
+            }
+
+            // Entries are stored in the UI state in the order they are added here.
+            val settingsList = mutableListOf<SettingsType>().apply {
+                add(SettingsType.ACCOUNT_SETTINGS)
+                val loginFrom = LoginFromType.valueOfType(
+                    account.statusesEntity.loginFrom
+                )
+                if (loginFrom == LoginFromType.CLASSI) {
+                    add(SettingsType.LOGIN_SETTINGS)
+                }
+                add(SettingsType.NOTIFICATION_SETTINGS)
+                add(SettingsType.APP_NOTIFICATION_SETTINGS)
+                if (userType == UserType.STUDENT) {
+                    add(SettingsType.TRAINING_TARGET_SETTINGS)
+                }
+                add(SettingsType.SUPPORT_CONTENTS)
+                if (isGuideValid) add(SettingsType.GUIDE)
+                add(SettingsType.FAQ)
+                add(SettingsType.ABOUT_NOTIFICATION)
+                // Teachers get their own terms entry, and every other user type gets the general
+                // terms.
+                when (userType) {
+                    UserType.TEACHER -> add(SettingsType.TERMS_TEACHER)
+                    else -> add(SettingsType.TERMS)
+                }
+                add(SettingsType.APP_INFO)
+            }
+
+            viewModel.uiState.update {
+                it.copy(
+                    settingsList = settingsList,
+                    accountEntity = account
+                )
+            }
+    }
+}

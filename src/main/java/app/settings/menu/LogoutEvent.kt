@@ -1,0 +1,8 @@
+package app.settings.menu
+
+import app.events.StopwatchCommentEvent
+
+/**
+ * A stateless singleton, so subscribeEvent can match it with a plain type check.
+ */
+object LogoutEvent : StopwatchCommentEvent

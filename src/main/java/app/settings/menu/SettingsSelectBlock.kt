@@ -1,0 +1,13 @@
+package app.settings.menu
+
+import android.os.Bundle
+
+internal class SettingsSelectBlock(
+    private val viewModel: SettingsMenuViewModel,
+    private val bundle: Bundle
+) {
+    suspend operator fun invoke() {
+        // The bundle given at construction is passed unchanged as the destination's arguments.
+        viewModel.eventBus.send(NavigateWithArgs(R.id.destination_to_settings, bundle))
+    }
+}

@@ -1,0 +1,17 @@
+package app.stopwatch.measurement
+
+import app.portal.bridge.Navigate
+import jp.torretro.portal.R
+import jp.torretro.portal.presentation.stopwatch.measurement.StopwatchMeasurementViewModel
+
+/**
+ * Sends a navigation event to the home destination with no arguments.
+ */
+internal suspend fun NavigateToHomeCoroutine(viewModel: StopwatchMeasurementViewModel) {
+    viewModel.eventDispatcher.send(
+        Navigate(
+            destinationId = R.id.navigation_home,
+            null,
+        ),
+    )
+}

@@ -1,0 +1,15 @@
+package app.ui.login
+
+import app.auth.SnsAuthError
+import app.ui.event.StopwatchCommentEvent
+
+/**
+ * Shows a dialog for login process through SNS.
+ *
+ * @property error An [SnsAuthError].
+ * @property retryEvent An action to be processed after user pushes `Retry`.
+ */
+data class SnsAuthErrorDialog(
+    val error: SnsAuthError,
+    val retryEvent: (() -> Unit)?
+) : StopwatchCommentEvent

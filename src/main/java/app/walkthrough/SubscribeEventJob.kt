@@ -1,0 +1,46 @@
+package app.walkthrough
+
+import P8.P
+import event.StopwatchCommentEvent
+import jp.torretro.portal.presentation.walkthrough.WalkThroughFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Main coroutine function that subscribe events from the [WalkThroughViewModel].
+ *
+ * This function is called from the job coroutine within [WalkThroughFragment].
+ */
+internal suspend fun WalkThroughFragment.subscribeEvent() {
+
+    // Throws ClassCastException if viewModelLazy holds any other ViewModel type.
+    val viewModel = viewModelLazy.value as WalkThroughViewModel
+    val eventBus = EventCollector(viewModel, this@subscribeEvent)
+
+    // Suspends until the flow ends or the caller's coroutine is cancelled.
+    viewModel.events.collect(eventBus)
+}
+
+private class EventCollector(
+    private val viewModel: WalkThroughViewModel,
+    private val fragment: WalkThroughFragment
+) : FlowCollector<List<StopwatchCommentEvent>> {
+
+    override suspend fun emit(value: List<StopwatchCommentEvent>) {
+        // A null result skips both consuming and handling. Every non-null event is consumed, even
+        // if the fragment ignores it.
+        P(value)?.also { event ->
+            viewModel.eventBus.consume(event)
+
+            // events handled by the fragment
+            when (event) {
+                is SendScreenEvent -> fragment.analyticsTracker.sendScreen(
+                    fragment.p(),
+                    event.screen
+                )
+                else -> {
+                    // do nothing
+                }
+            }
+        }
+    }
+}

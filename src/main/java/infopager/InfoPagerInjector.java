@@ -1,0 +1,7 @@
+package infopager;
+
+import jp.torretro.portal.presentation.info.InfoPagerFragment;
+
+public interface InfoPagerInjector {
+    void injectInfoPager(InfoPagerFragment fragment);
+}

@@ -1,0 +1,13 @@
+package infopager
+
+import jp.torretro.domain.base.UseCase
+import jp.torretro.model.domain.account.AccountEntity
+
+suspend fun updateAccountList(viewModel: InfoPagerViewModel, getList: List<AccountEntity>) {
+    val result = viewModel.saveAccountList(getList)
+    // Only a successful save switches accounts; an error is dropped.
+    when (result) {
+        is UseCase.PortalResult.Success -> viewModel.eventDispatcher(SwitchAccountEffect)
+        is UseCase.PortalResult.Error -> {}
+    }
+}

@@ -1,0 +1,49 @@
+package jp.torretro.domain.account;
+
+import inject.Provider;
+
+import di.Factory;
+
+import jp.torretro.model.repository.PortalMultiAccountRepository;
+import jp.torretro.model.repository.PortalStopwatchRepository;
+
+/**
+ * Supplies SelectAccountUseCase from two providers: multi-account first, then stopwatch.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SelectAccountUseCase_Factory implements Factory {
+  // Both providers are final and set once. Keep the same order across the constructor, create and
+  // newInstance.
+  private final Provider<PortalMultiAccountRepository> portalMultiAccountRepositoryProvider;
+
+  private final Provider<PortalStopwatchRepository> portalStopwatchRepositoryProvider;
+
+  public SelectAccountUseCase_Factory(
+      Provider<PortalMultiAccountRepository> portalMultiAccountRepositoryProvider,
+      Provider<PortalStopwatchRepository> portalStopwatchRepositoryProvider) {
+    this.portalMultiAccountRepositoryProvider = portalMultiAccountRepositoryProvider;
+    this.portalStopwatchRepositoryProvider = portalStopwatchRepositoryProvider;
+  }
+
+  @Override
+  public SelectAccountUseCase get() {
+    // Both providers are read on every call, in the order the use case constructor takes them. A
+    // new instance is returned each time.
+    return newInstance(portalMultiAccountRepositoryProvider.get(), portalStopwatchRepositoryProvider.get());
+  }
+
+  public static SelectAccountUseCase_Factory create(
+      Provider<PortalMultiAccountRepository> portalMultiAccountRepositoryProvider,
+      Provider<PortalStopwatchRepository> portalStopwatchRepositoryProvider) {
+    return new SelectAccountUseCase_Factory(portalMultiAccountRepositoryProvider, portalStopwatchRepositoryProvider);
+  }
+
+  public static SelectAccountUseCase newInstance(
+      PortalMultiAccountRepository portalMultiAccountRepository,
+      PortalStopwatchRepository portalStopwatchRepository) {
+    return new SelectAccountUseCase(portalMultiAccountRepository, portalStopwatchRepository);
+  }
+}

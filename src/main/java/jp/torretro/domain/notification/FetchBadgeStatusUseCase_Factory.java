@@ -1,0 +1,38 @@
+package jp.torretro.domain.notification;
+
+import inject.DependencyProvider;
+
+import jp.torretro.model.repository.PortalInfoRepository;
+
+import app.di2.ScopedProvider;
+
+/**
+ * Builds a FetchBadgeStatusUseCase from a PortalInfoRepository provider, which is held rather than
+ * resolved up front.
+ */
+public final class FetchBadgeStatusUseCase_Factory implements ScopedProvider {
+  private final DependencyProvider<PortalInfoRepository> portalInfoRepositoryProvider;
+
+  public FetchBadgeStatusUseCase_Factory(
+      DependencyProvider<PortalInfoRepository> portalInfoRepositoryProvider) {
+    this.portalInfoRepositoryProvider = portalInfoRepositoryProvider;
+  }
+
+  /**
+   * Each call constructs a new use case and asks the provider again, so it gets whatever
+   * repository the provider returns at that moment.
+   */
+  @Override
+  public FetchBadgeStatusUseCase get() {
+    return newInstance(portalInfoRepositoryProvider.get());
+  }
+
+  public static FetchBadgeStatusUseCase_Factory create(
+      DependencyProvider<PortalInfoRepository> portalInfoRepositoryProvider) {
+    return new FetchBadgeStatusUseCase_Factory(portalInfoRepositoryProvider);
+  }
+
+  public static FetchBadgeStatusUseCase newInstance(PortalInfoRepository portalInfoRepository) {
+    return new FetchBadgeStatusUseCase(portalInfoRepository);
+  }
+}

@@ -1,0 +1,39 @@
+package jp.torretro.domain.notification;
+
+import inject.DependencyProvider;
+
+import jp.torretro.model.repository.PortalSettingsRepository;
+
+import app.di2.ScopedProvider;
+
+/**
+ * Builds an UpdateNotificationSettingsUseCase from a PortalSettingsRepository provider. The other
+ * notification use cases here take PortalInfoRepository instead.
+ */
+public final class UpdateNotificationSettingsUseCase_Factory implements ScopedProvider {
+  private final DependencyProvider<PortalSettingsRepository> portalSettingsRepositoryProvider;
+
+  public UpdateNotificationSettingsUseCase_Factory(
+      DependencyProvider<PortalSettingsRepository> portalSettingsRepositoryProvider) {
+    this.portalSettingsRepositoryProvider = portalSettingsRepositoryProvider;
+  }
+
+  /**
+   * Each call constructs a new use case. The settings repository provider is asked again every
+   * time.
+   */
+  @Override
+  public UpdateNotificationSettingsUseCase get() {
+    return newInstance(portalSettingsRepositoryProvider.get());
+  }
+
+  public static UpdateNotificationSettingsUseCase_Factory create(
+      DependencyProvider<PortalSettingsRepository> portalSettingsRepositoryProvider) {
+    return new UpdateNotificationSettingsUseCase_Factory(portalSettingsRepositoryProvider);
+  }
+
+  public static UpdateNotificationSettingsUseCase newInstance(
+      PortalSettingsRepository portalSettingsRepository) {
+    return new UpdateNotificationSettingsUseCase(portalSettingsRepository);
+  }
+}

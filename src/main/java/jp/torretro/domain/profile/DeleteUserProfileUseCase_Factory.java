@@ -1,0 +1,38 @@
+package jp.torretro.domain.profile;
+
+import inject.DependencyProvider;
+
+import jp.torretro.model.repository.UserProfileRepository;
+
+import app.di2.ScopedProvider;
+
+/**
+ * Builds a DeleteUserProfileUseCase from a UserProfileRepository provider that is held until get()
+ * is called.
+ */
+public final class DeleteUserProfileUseCase_Factory implements ScopedProvider {
+  private final DependencyProvider<UserProfileRepository> userProfileRepositoryProvider;
+
+  public DeleteUserProfileUseCase_Factory(
+      DependencyProvider<UserProfileRepository> userProfileRepositoryProvider) {
+    this.userProfileRepositoryProvider = userProfileRepositoryProvider;
+  }
+
+  /**
+   * Each call constructs a new use case and asks the provider again, so the repository is whatever
+   * the provider returns then.
+   */
+  @Override
+  public DeleteUserProfileUseCase get() {
+    return newInstance(userProfileRepositoryProvider.get());
+  }
+
+  public static DeleteUserProfileUseCase_Factory create(
+      DependencyProvider<UserProfileRepository> userProfileRepositoryProvider) {
+    return new DeleteUserProfileUseCase_Factory(userProfileRepositoryProvider);
+  }
+
+  public static DeleteUserProfileUseCase newInstance(UserProfileRepository userProfileRepository) {
+    return new DeleteUserProfileUseCase(userProfileRepository);
+  }
+}

@@ -1,0 +1,37 @@
+package jp.torretro.domain.profile;
+
+import inject.DependencyProvider;
+
+import jp.torretro.model.repository.UserProfileRepository;
+
+import app.di2.ScopedProvider;
+
+/**
+ * Builds a GetDomainInfoUseCase from a UserProfileRepository provider that is held until get() is
+ * called.
+ */
+public final class GetDomainInfoUseCase_Factory implements ScopedProvider {
+  private final DependencyProvider<UserProfileRepository> userProfileRepositoryProvider;
+
+  public GetDomainInfoUseCase_Factory(
+      DependencyProvider<UserProfileRepository> userProfileRepositoryProvider) {
+    this.userProfileRepositoryProvider = userProfileRepositoryProvider;
+  }
+
+  /**
+   * Each call constructs a new use case and asks the profile repository provider again.
+   */
+  @Override
+  public GetDomainInfoUseCase get() {
+    return newInstance(userProfileRepositoryProvider.get());
+  }
+
+  public static GetDomainInfoUseCase_Factory create(
+      DependencyProvider<UserProfileRepository> userProfileRepositoryProvider) {
+    return new GetDomainInfoUseCase_Factory(userProfileRepositoryProvider);
+  }
+
+  public static GetDomainInfoUseCase newInstance(UserProfileRepository userProfileRepository) {
+    return new GetDomainInfoUseCase(userProfileRepository);
+  }
+}

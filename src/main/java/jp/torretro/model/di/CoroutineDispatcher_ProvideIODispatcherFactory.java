@@ -1,0 +1,38 @@
+package jp.torretro.model.di;
+
+import factory.Factory;
+
+import preconditions.Preconditions;
+
+/**
+ * Supplies the IO dispatcher through one shared, stateless factory; get takes no dependencies.
+ */
+public final class CoroutineDispatcher_ProvideIODispatcherFactory implements Factory {
+  @Override
+  public coroutines.CoroutineDispatcher get() {
+    return provideIODispatcher();
+  }
+
+  public static CoroutineDispatcher_ProvideIODispatcherFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static coroutines.CoroutineDispatcher provideIODispatcher() {
+    coroutines.CoroutineDispatcher dispatcher = CoroutineDispatcher.INSTANCE.provideIODispatcher();
+    Preconditions.checkNotNullFromProvides(dispatcher);
+    return dispatcher;
+  }
+
+  /**
+   * The holder class is initialised on the first create(), so the singleton is built lazily.
+   */
+  public static final class InstanceHolder {
+    private static final CoroutineDispatcher_ProvideIODispatcherFactory INSTANCE = new CoroutineDispatcher_ProvideIODispatcherFactory();
+
+    private InstanceHolder() {}
+
+    public static CoroutineDispatcher_ProvideIODispatcherFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

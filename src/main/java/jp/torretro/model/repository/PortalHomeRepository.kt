@@ -1,0 +1,16 @@
+package jp.torretro.model.repository
+
+import jp.torretro.model.domain.base.DataResult
+import jp.torretro.model.domain.profile.HomeEntity
+
+interface PortalHomeRepository {
+    val restrictedDomainList: Array<String>
+    val mobileUnsupportedDomainList: Array<String>
+    val isTablet: Boolean
+    suspend fun fetchAndSaveHomeMenu(hashUserId: String, deviceType: String): DataResult<List<HomeEntity>>
+    suspend fun fetchAndSavePartnerMenu(hashUserId: String, deviceType: String): DataResult<List<HomeEntity>>
+    /**
+     * Unlike the two fetch methods, this returns a bare list with no DataResult failure case.
+     */
+    suspend fun getHomeDataSource(hashUserId: String): List<HomeEntity>
+}

@@ -1,0 +1,10 @@
+package jp.torretro.portal.presentation
+
+import event.StopwatchCommentEvent
+
+/**
+ * As a data class, two instances with equal messages compare equal.
+ */
+data class SnackBar(
+    val snackBarData: MainViewModel.SnackbarMessage,
+) : StopwatchCommentEvent

@@ -1,0 +1,172 @@
+package jp.torretro.portal.presentation.home
+
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebView
+import androidx.fragment.app.viewModels
+import jp.torretro.model.domain.profile.UserType
+import jp.torretro.model.domain.stopwatch.StopwatchEntity
+import jp.torretro.model.repository.InsanityTransitionException
+import jp.torretro.portal.R
+import jp.torretro.portal.model.type.Screen
+import app.databinding.FabWebViewBinding
+import app.ext.bindFabIcon
+import app.home.callbacks.HomeWebViewFragmentBase
+import app.home.callbacks.HomeWebViewModel
+import app.home.callbacks.WebViewStateObserver
+import app.home.callbacks.WebViewScrollListener
+import app.stopwatch.measurement.StopwatchMeasurementFragmentArgs
+import app.util.FabCallback
+
+class HomeWebViewFragment : HomeWebViewFragmentBase<FabWebViewBinding>() {
+    private var urlTitle: String? = null
+    private var isStudyUrl = false
+    private var isReloading = false
+    private val loadingObserver = WebViewStateObserver(this)
+    private val scrollListener = WebViewScrollListener(this)
+
+    private val viewModel: HomeWebViewModel by viewModels()
+
+    override fun getLayoutId(): Int = R.layout.fab_web_view
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.run {
+            urlTitle = getString("key_url_title")?.replace("\n", "")
+            // Decided once from the creation URL; it drives both the stopwatch navigation in
+            // onCreateView and the FAB visibility in onPageFinished.
+            isStudyUrl = url.contains("https://study")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        if (isStudyUrl) {
+            // The typed getSerializable overload exists only from API 33; older versions need the
+            // deprecated cast form.
+            val stopwatchEntity: StopwatchEntity? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                arguments?.getSerializable("stopwatch_entity", StopwatchEntity::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                arguments?.getSerializable("stopwatch_entity") as StopwatchEntity?
+            }
+
+            stopwatchEntity?.let {
+                // The entity is removed so the navigation happens once; a later onCreateView with
+                // the same arguments finds nothing and does not navigate again.
+                arguments?.remove("stopwatch_entity")
+                when (it.state) {
+                    StopwatchEntity.State.START -> {
+                        viewModel.launchNavigate(StopwatchMeasurementFragmentArgs.Builder(it.learningSubjectEntity).build().toBundle())
+                    }
+                    StopwatchEntity.State.STOP -> {
+                        viewModel.launchNavigateNoArgs()
+                    }
+                    else -> {}
+                }
+            }
+        }
+
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        webViewModel.state.removeObserver(loadingObserver)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated() {
+        toolbarController.setTitle(urlTitle.orEmpty(), true, false)
+
+        val webViewLayout = binding.webViewLayout
+        val view = webViewLayout.webView
+        val settings: WebSettings = view.settings
+        // Appended, so the platform's default agent string stays as the prefix.
+        settings.userAgentString = settings.userAgentString + userAgent
+        webView = view
+        setProgressLayout(webViewLayout.swipeRefresh)
+        setOfflineView(webViewLayout.bottomFrame)
+        setOfflineText(webViewLayout.titleText)
+        setRetryButton(webViewLayout.actionButton)
+        setFullscreenView(webViewLayout.topFrame)
+        webView.webViewClient = HomeWebViewClient()
+        webViewModel.init(url)
+        webViewModel.state.observe(viewLifecycleOwner, loadingObserver)
+
+        binding.home = this
+        binding.fab.setOnClickListener {
+            clickFab()
+        }
+        viewModel.stopwatchFabVisibility.observe(this, FabCallback(binding.fab))
+        binding.fab.bindFabIcon(viewModel.fabIconResId)
+
+        webView.apply {
+            viewTreeObserver.addOnScrollChangedListener(scrollListener)
+            addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+
+                // The scroll listener sits on the shared tree observer, so it is removed when the
+                // WebView leaves the window, and this listener then removes itself.
+                override fun onViewDetachedFromWindow(v: View) {
+                    viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+                    removeOnAttachStateChangeListener(this)
+                }
+            })
+        }
+
+        super.onViewCreated()
+    }
+
+    override fun reload() {
+        super.reload()
+        // Cleared again in onPageFinished; while set, onPageStarted turns refreshOnStart off.
+        isReloading = true
+    }
+
+    private inner class HomeWebViewClient : PortalWebViewClient() {
+        override fun onPageFinished(view: WebView?, url: String) {
+            super.onPageFinished(view, url)
+
+            // Runs for every finished page, including reloads and in-site navigations.
+            analyticsTracker.track(screenName, Screen.WEBVIEW, urlTitle)
+
+            // Clearing history on the questionnaire page keeps Back from returning to earlier
+            // pages in this WebView.
+            if (url == "https://${getString(R.string.server_domain_school)}/questionnaire#/") {
+                view?.clearHistory()
+            }
+
+            // The stopwatch FAB is shown only to students on the study site.
+            viewModel.fabVisibility.value = (portalViewModel.profile.localProfileEntity?.typeId?.let {
+                // A missing profile or typeId counts as not a student.
+                UserType.valueOfId(it) == UserType.STUDENT
+            } ?: false) && isStudyUrl
+            isReloading = false
+        }
+
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+
+            // Non-portal URLs are only reported; the load still goes ahead.
+            if (!portalViewModel.isPortalUrl(url)) {
+                reportError(InsanityTransitionException(url))
+            }
+
+            val serverDomainNoEffectRegistrable = "https://${getString(R.string.server_domain_no_effect_registrable)}"
+            val serverDomainContains = "https://${getString(R.string.server_domain_contains)}"
+            val serverDomainContains2 = "https://${getString(R.string.server_domain_contains2)}"
+
+            // This can only turn refreshOnStart off. Once a page on one of these domains starts,
+            // or a reload is running, it stays off.
+            refreshOnStart = refreshOnStart && !url.contains(serverDomainNoEffectRegistrable) && !url.contains(serverDomainContains) && !url.contains(serverDomainContains2) && !isReloading
+        }
+    }
+}

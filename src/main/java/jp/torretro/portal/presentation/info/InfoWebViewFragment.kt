@@ -1,0 +1,123 @@
+package jp.torretro.portal.presentation.info
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.text.TextUtils
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.lifecycle.Observer
+import app.home.callbacks.WebViewUiHandler
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.WebViewHostDualBinding
+import infopager.HiltInfoWebViewBase
+import jp.torretro.model.repository.InsanityTransitionException
+import jp.torretro.portal.R
+import jp.torretro.portal.model.type.Screen
+
+@AndroidEntryPoint
+class InfoWebViewFragment : HiltInfoWebViewBase<WebViewHostDualBinding>() {
+
+    private var urlTitle: String? = null
+
+    override fun getLayoutResId(): Int {
+        return R.layout.web_view_host_dual
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Read once here. A missing title becomes an empty toolbar title in setupContent.
+        this.urlTitle = arguments?.getString("key_url_title")
+    }
+
+    override fun setupContent() {
+        presentationViewModel.setup(
+            title = urlTitle.orEmpty(),
+            canBack = true,
+            showCloseButton = false
+        )
+        with(binding.webViewBinding) {
+            webView.apply webViewScope@{
+                settings.apply {
+                    // Appends to the WebView's default agent rather than replacing it.
+                    userAgentString = "$userAgentString$userAgent"
+                }
+                portalWebView = this
+                setProgressLayout(swipeRefresh)
+                setOfflineView(bottomFrame)
+                setOfflineText(titleText)
+                setRetryButton(actionButton)
+                setFullscreenView(topFrame)
+                webViewClient = InfoWebViewClient()
+
+                webViewModel.apply {
+                    loginWithAccessToken(initContext())
+                    state.observe(viewLifecycleOwner, ObserverCallback(WebViewUiHandler(this@webViewScope)))
+                }
+            }
+        }
+        // Lets data-bound expressions observe LiveData with this fragment's lifecycle.
+        binding.lifecycleOwner = this
+        super.setupContent()
+    }
+
+    inner class InfoWebViewClient : PortalWebViewClient() {
+
+        override fun onPageFinished(view: WebView?, url: String) {
+            super.onPageFinished(view, url)
+            // Only pages with a non-empty title are tracked; a null or "" title sends nothing.
+            view?.title
+                ?.takeIf { !TextUtils.isEmpty(it) }
+                ?.let {
+                    analyticsTracker.trackScreenWithTitle(
+                        activity = activity,
+                        screen = Screen.WEBVIEW,
+                        screenName = it
+                    )
+                }
+        }
+
+        override fun onPageStarted(view: WebView, url: String, bitmap: Bitmap?) {
+            super.onPageStarted(view, url, bitmap)
+            // An invalid transition is only reported; the page load is not stopped here.
+            if (portalViewModel.isValidTransition(url).not()) {
+                reportError(InsanityTransitionException(url))
+            }
+        }
+
+        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+            return super.shouldOverrideUrlLoading(view, request)
+        }
+
+        /**
+         * WebView still calls the String overload below API 24, so both overloads delegate to
+         * super.
+         */
+        @Deprecated("Deprecated in Java")
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+            return super.shouldOverrideUrlLoading(view, url)
+        }
+    }
+
+    class ObserverCallback(private val function: WebViewUiHandler) : Observer<Any?> {
+
+        fun getFunction(): WebViewUiHandler {
+            return function
+        }
+
+        override fun onChanged(value: Any?) {
+            function(value)
+        }
+
+        /**
+         * Equality and hash follow the wrapped handler, so wrappers of equal handlers count as the
+         * same observer.
+         */
+        override fun equals(other: Any?): Boolean {
+            return other is ObserverCallback && function == other.getFunction()
+        }
+
+        override fun hashCode(): Int {
+            return function.hashCode()
+        }
+    }
+}

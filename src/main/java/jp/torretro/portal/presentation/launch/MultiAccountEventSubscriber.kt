@@ -1,0 +1,45 @@
+package jp.torretro.portal.presentation.launch
+
+import app.auth.DelegatingAction as AuthDelegatingAction
+import app.dialog.InfoDialog
+import app.dialog.SimpleMessageDialog
+import app.launch.DelegatingAction
+import app.multiaccount.MultiAccountViewModel
+import multiaccount.NavigateBackEffect
+import multiaccount.RetryEffect
+import app.tracking.StopwatchCommentEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Suspends for as long as eventFlow is collected, so it runs inside collectFlowData.
+ */
+suspend fun LaunchScreenFragment.subscribeMultiAccountEvent() =
+    multiAccountViewModel.eventFlow.collect(AccountListCollector(multiAccountViewModel, this))
+
+class AccountListCollector(
+    private val multiAccountViewModel: MultiAccountViewModel,
+    private val fragment: LaunchScreenFragment,
+) :
+    FlowCollector<List<StopwatchCommentEvent>> {
+    override suspend fun emit(value: List<StopwatchCommentEvent>) {
+        // Only the first event of each emitted list is handled; an empty list is ignored.
+        val effect = value.firstOrNull() ?: return
+
+        // Sent to messageSource before any dialog is shown, whatever its type.
+        multiAccountViewModel.messageSource.send(effect)
+        when (effect) {
+            is NavigateBackEffect -> {
+                val dialog =
+                    SimpleMessageDialog(AuthDelegatingAction(fragment, 2))
+                dialog.show(fragment.activityFragmentManager, "a")
+            }
+
+            is RetryEffect -> {
+                val dialog = InfoDialog(DelegatingAction(fragment, 0))
+                dialog.show(fragment.activityFragmentManager, "a")
+            }
+
+            else -> {}
+        }
+    }
+}

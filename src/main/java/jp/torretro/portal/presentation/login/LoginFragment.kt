@@ -1,0 +1,255 @@
+package jp.torretro.portal.presentation.login
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.webkit.URLUtil
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.liveData
+import androidx.navigation.fragment.navArgs
+import app.auth.MicrosoftSignInManager
+import app.databinding.ExtendedFabWebViewBinding
+import app.dialog.ShareOrLoginClickListener
+import extensions.lifecycleScope
+import extensions.setLocalStorageItem
+import flows.collectFlowData
+import javax.inject.Inject
+import jp.torretro.model.domain.auth.KaisatsuScript
+import jp.torretro.portal.R
+import jp.torretro.portal.model.type.Event
+import jp.torretro.portal.model.type.Screen
+import kotlinx.coroutines.runBlocking
+import logger.AppLogger
+import app.ui.login.CheckWebViewRequiredUpdateCoroutine
+import app.ui.login.EvaluateUrlCoroutine
+import app.ui.login.FabScrollListener
+import app.ui.login.LoginFragmentArgs
+import app.ui.login.LoginFragmentBase
+import app.ui.login.LoginShrinkDelayCoroutine
+import app.ui.login.LoginSubscribeEventCoroutine
+import app.ui.login.LoginViewModel
+import app.ui.login.PageFinishedCallback
+import app.ui.login.WebViewUpdateDialogHandler
+
+class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
+
+    private val viewModel: LoginViewModel
+        by viewModels()
+    private val accountState: LoginFragmentArgs
+        by navArgs()
+
+    @Inject
+    lateinit var firebaseAuthenticator: MicrosoftSignInManager
+
+    /**
+     * Back first walks the web view's history and only leaves the screen once that history is
+     * empty.
+     */
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+
+        override fun handleOnBackPressed() {
+            analyticsTracker.trackEvent(Event.WEB_VIEW_BACK_SWIPE, null)
+            if (webView.canGoBack()) {
+                webView.goBack()
+            } else {
+                // Disabled before handing back to the dispatcher. While it stays enabled,
+                // onBackPressed() would call this same callback again instead of the next handler.
+                isEnabled = false
+                if (accountState.isAddAccount) {
+                    activity?.onBackPressedDispatcher?.onBackPressed()
+                } else {
+                    activity?.finish()
+                }
+            }
+        }
+    }
+
+    override val layoutId: Int
+        get() = R.layout.extended_fab_web_view
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The base URL is replaced with the configured login URL when it is not a valid URL. This
+        // runs in onCreate, before onViewCreated loads getUrl().
+        if (!URLUtil.isValidUrl(getUrl())) {
+            urlField = viewModel.config.getLoginUrl()
+        }
+        viewModel.authenticator = firebaseAuthenticator
+    }
+
+    /**
+     * The callback is registered only between onResume and onPause, so it handles back only while
+     * this fragment is resumed.
+     */
+    override fun onPause() {
+        super.onPause()
+        onBackPressedCallback.remove()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activity?.onBackPressedDispatcher
+            ?.addCallback(onBackPressedCallback)
+    }
+
+    override fun onAfterLoginCheck() {
+        // Only the exact login URL counts as a login screen view. Any other starting URL is not
+        // tracked here.
+        if (getUrl() == viewModel.config.getLoginUrl()) {
+            if (accountState.isAddAccount) {
+                analyticsTracker.trackScreen(activity, Screen.LOGIN_ACCOUNT_ADDITION)
+            } else {
+                analyticsTracker.trackScreen(activity, Screen.LOGIN_FIRST_ACCOUNT)
+            }
+        }
+    }
+
+    override fun onViewCreated() {
+        viewModel.initialize()
+
+        binding.run {
+            lifecycleOwner = this@LoginFragment
+
+            fab.setOnClickListener(ShareOrLoginClickListener(1, this@LoginFragment))
+
+            webViewBinding.apply {
+                webView.apply {
+                    settings.userAgentString += this@LoginFragment.getUserAgent()
+                    webViewField = this
+                }
+
+                setProgressLayout(swipeRefresh)
+                setOfflineView(bottomFrame)
+                setOfflineText(titleText)
+                setRetryButton(actionButton)
+                setFullscreenView(topFrame)
+
+                webView.run {
+                    viewTreeObserver.addOnScrollChangedListener(
+                        FabScrollListener(this, binding, this@LoginFragment)
+                    )
+                }
+
+                val owner = this@LoginFragment.lifecycleScope()
+                val shrinkDelayCoroutine = LoginShrinkDelayCoroutine(fab, null)
+                owner.launchWhenStarted(shrinkDelayCoroutine)
+                // The FAB is shown only for a first account and is gone when adding an account.
+                fab.visibility = if (!accountState.isAddAccount) View.VISIBLE else View.GONE
+
+                val checkCoroutine = CheckWebViewRequiredUpdateCoroutine(viewModel, null)
+                liveData(block = checkCoroutine)
+                    .observe(viewLifecycleOwner, WebViewUpdateDialogHandler(this@LoginFragment))
+                webView.run {
+                    webViewClient = LoginWebViewClient(requireContext())
+                    loadUrl(this@LoginFragment.getUrl())
+                }
+            }
+
+            lifecycle.addObserver(firebaseAuthenticator)
+            collectFlowData(this@LoginFragment, LoginSubscribeEventCoroutine(this@LoginFragment, null))
+        }
+        super.onViewCreated()
+
+        getPresentationViewModel().run {
+            setup(
+                title = getString(R.string.menu_login),
+                isOffline = accountState.isAddAccount,
+                isMenuHidden = false,
+                isLookaheadHidden = false,
+                isFullscreen = false
+            )
+        }
+        // Pull-to-refresh is switched off after the base setup has run.
+        progressLayout.isEnabled = false
+    }
+
+    inner class LoginWebViewClient(context: Context) : PortalWebViewClient() {
+
+        init {
+            refreshOnStart = false
+        }
+
+        override fun shouldOverrideUrlLoading(
+            view: WebView,
+            request: WebResourceRequest
+        ): Boolean {
+            val url = request.url.toString()
+            AppLogger.sink.log("shouldOverrideUrlLoading() url: " + url)
+            AppLogger.sink.log("needsSkipUrlLoading() url: " + url)
+            val evaluateJs = EvaluateUrlCoroutine(viewModel, url, null)
+            // runBlocking holds the web view's callback thread until the coroutine returns.
+            // Returning true keeps the web view from loading the URL.
+            return runBlocking(block = evaluateJs)
+        }
+
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            AppLogger.sink.log("onPageStarted() url: " + url)
+            // The local storage keys are seeded only when the started URL equals the login URL
+            // string exactly. A different query string or trailing slash skips them.
+            if (url == viewModel.config.getLoginUrl()) {
+                view.setLocalStorageItem(KaisatsuScript.GOOGLE_OAUTH.key, KaisatsuScript.GOOGLE_OAUTH.value)
+                view.setLocalStorageItem(KaisatsuScript.MICROSOFT_OAUTH.key, KaisatsuScript.MICROSOFT_OAUTH.value)
+                // The COMPLETE value is prefixed with the hideWebLink string resource.
+                view.setLocalStorageItem(
+                    KaisatsuScript.COMPLETE.key,
+                    getString(R.string.hideWebLink) + KaisatsuScript.COMPLETE.value
+                )
+                view.setLocalStorageItem(KaisatsuScript.CLAIM_TYPE.key, KaisatsuScript.CLAIM_TYPE.value)
+            }
+        }
+
+        override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+            // When adding an account, every history update clears the history. canGoBack() then
+            // stays false, so back leaves the screen instead of returning to an earlier login
+            // page.
+            if (accountState.isAddAccount) {
+                view?.clearHistory()
+            }
+            super.doUpdateVisitedHistory(view, url, isReload)
+        }
+
+        override fun onPageFinished(view: WebView?, url: String) {
+            webView.evaluateJavascript(
+                """
+                (function() {
+                    if (!document.domain.endsWith("benesse.ne.jp")) return "success";
+
+                    // webviewの時はロゴのリンクを非活性にして、ヘッダーフッターのリンクを消す
+                    // フッターのコピーライトはセンター寄せする
+                    var ${'$'}benesseHeader = ${'$'}('#benesse-header,#g_header');
+                    var ${'$'}benesseHeaderLinks = ${'$'}benesseHeader.find('a');
+                    var ${'$'}benesseHeaderLink = ${'$'}benesseHeader.find('.benesse-header__link,.ghn_li_help');
+                    var ${'$'}benesseFooter = ${'$'}('#benesse-footer, #g_footer');
+                    var ${'$'}benesseFooterLinks = ${'$'}benesseFooter.find('.benesse-footer__link,.arw_r');
+                    var ${'$'}benesseFooterCopyright = ${'$'}benesseFooter.find('.benesse-footer__copyright,#site_copyright');
+                    var ${'$'}benesseFooterInner = ${'$'}benesseFooter.find('.benesse-footer__inner,#g_footer');
+                    
+                    ${'$'}benesseHeaderLink.remove();
+                    ${'$'}benesseFooterLinks.remove();
+                    ${'$'}benesseFooterCopyright.attr('style', 'margin-left: 0 !important; text-align: center !important; float: none !important;');
+                    ${'$'}benesseFooterInner.attr('style', 'text-align: center;');
+                    
+                    ${'$'}benesseHeaderLinks.on('click', function(e) {
+                        e.preventDefault();                    
+                    });
+
+                    window.close = ()=>{
+                        location.href = "https://auth.portal.example/redirect_top";
+                    };
+                    
+                    return "success";
+                })()""",
+                PageFinishedCallback(this@LoginWebViewClient)
+            )
+
+            // evaluateJavascript is asynchronous, so super.onPageFinished runs before the script
+            // result reaches PageFinishedCallback.
+            super.onPageFinished(view, url)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package multiaccount
+
+import app.event.StopwatchCommentEvent
+
+/**
+ * アカウント追加押下
+ */
+internal object AddAccountEffect : StopwatchCommentEvent

@@ -1,0 +1,8 @@
+package multiaccount
+
+import app.event.StopwatchCommentEvent
+
+/**
+ * アカウント変更
+ */
+internal object SwitchAccountEffect : StopwatchCommentEvent
