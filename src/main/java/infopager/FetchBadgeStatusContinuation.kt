@@ -5,7 +5,7 @@ import jp.torretro.domain.base.AuthCheckResult
 import jp.torretro.domain.notification.FetchBadgeStatusUseCase
 import jp.torretro.model.domain.account.AccountEntity
 import kotlinx.coroutines.flow.update
-import util.DateFormats
+import app.date.DateFormats
 
 /**
  * Returns a copy of target and never mutates it. Only the current account touches UI state or

@@ -7,7 +7,7 @@ import jp.torretro.domain.notification.FetchNotificationsUseCase
 import jp.torretro.model.domain.notification.InformationListItemEntity
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.update
-import util.DateFormats
+import app.date.DateFormats
 
 internal suspend fun InfoViewModel.fetchNotificationsFor(
     requestData: FetchNotificationsUseCase.RequestData,

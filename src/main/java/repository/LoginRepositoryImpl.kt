@@ -20,8 +20,10 @@ import jp.torretro.model.repository.PortalLoginRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import mapper.toEntity
-import preference.AppPreferences
-import remoteconfig.RemoteConfigSource
+import app.push.EncryptedPrefsFactory
+import jp.torretro.portal.R
+import repository.PortalRepositoryBase.ErrorMapper.toPortalError
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigSource
 import retrofit2.HttpException
 
 //
@@ -84,7 +86,7 @@ class LoginRepositoryImpl(
             try {
                 // A config value that is not numeric makes toInt throw, and the catch below
                 // returns that as a Failure.
-                val version = remoteConfig.getValue("web_view_required_version").toInt()
+                val version = remoteConfig.getValue("web_view_required_version").asString().toInt()
                 DataResult.Success(version)
             } catch (throwable: Throwable) {
                 DataResult.Failure(toPortalError(throwable))
@@ -156,7 +158,7 @@ class LoginRepositoryImpl(
     }
 
     override fun setAccessToken(accessToken: String) {
-        AppPreferences.prefs.edit {
+        EncryptedPrefsFactory.prefs!!.edit {
             putString("key_access_token", accessToken).apply()
         }
     }

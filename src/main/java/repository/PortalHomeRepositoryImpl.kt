@@ -1,16 +1,17 @@
 package repository
 
-import N8.EntityMapper
+import jp.torretro.portal.R
+import entities.EntityMapper
 import android.content.Context
 import com.squareup.moshi.Moshi
-import h8.HomeDatabase
+import jp.torretro.db.PortalDatabase as HomeDatabase
 import jp.torretro.api.PortalApi
 import jp.torretro.model.di.IO
 import jp.torretro.model.domain.base.DataResult
 import jp.torretro.model.domain.profile.DeviceWidthType
 import jp.torretro.model.domain.profile.HomeEntity
 import jp.torretro.model.repository.PortalHomeRepository
-import k8.HomeItem
+import entities.HomeItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import repository.PortalRepositoryBase.ErrorMapper.toPortalError
@@ -19,11 +20,10 @@ class PortalHomeRepositoryImpl(
         private val portalApi: PortalApi,
         private val homeDatabase: HomeDatabase,
         private val context: Context,
-        private val moshi: Moshi,
+        override val moshi: Moshi,
         @IO private val ioDispatcher: CoroutineDispatcher
 ) : PortalHomeRepository, PortalRepositoryBase {
 
-    override fun getMoshi(): Moshi = this.moshi
 
     override suspend fun fetchAndSaveHomeMenu(classCode: String, endpoint: String): DataResult<List<HomeEntity>> =
             withContext(ioDispatcher) {

@@ -1,5 +1,6 @@
 package repository
 
+import repository.PortalRepositoryBase.ErrorMapper.toPortalError
 import com.squareup.moshi.Moshi
 import jp.torretro.api.PortalApi
 import jp.torretro.api.model.InfoItem
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
 class PortalInfoRepositoryImpl(
     private val portalApi: PortalApi,
     private val notificationInfoDataSource: NotificationCache,
-    private val moshi: Moshi,
+    override val moshi: Moshi,
     @IO private val ioDispatcher: CoroutineDispatcher,
 ) : PortalInfoRepository, PortalRepositoryBase {
 
@@ -28,8 +29,6 @@ class PortalInfoRepositoryImpl(
     private val announcementLoading = AtomicBoolean(false)
     private val deliveryLoading = AtomicBoolean(false)
     private val reactionLoading = AtomicBoolean(false)
-
-    override fun getMoshi(): Moshi = moshi
 
     override suspend fun badges(
         accessToken: String,

@@ -1,5 +1,6 @@
 package repository
 
+import repository.PortalRepositoryBase.ErrorMapper.toPortalError
 import androidx.core.content.edit
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -20,14 +21,14 @@ import jp.torretro.model.domain.profile.UserType
 import jp.torretro.model.domain.verification.EmergencyMessageEntity
 import jp.torretro.model.domain.verification.VersionItemEntity
 import jp.torretro.model.repository.PortalLaunchRepository
-import json.JsonParser
+import com.squareup.moshi.Moshi as JsonParser
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import mapper.toStatusesEntity
 import app.push.PushPrefs
-import remoteconfig.RemoteConfigSource
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigSource
 
 class PortalLaunchRepositoryImpl(
     private val portalApi: PortalApi,
@@ -39,8 +40,8 @@ class PortalLaunchRepositoryImpl(
     @IO private val ioDispatcher: CoroutineDispatcher
 ) : PortalLaunchRepository, PortalRepositoryBase {
 
-    override val firstStart: Boolean
-        get() = PushPrefs.isFirstStart()
+    override fun getFirstStart(): Boolean =
+        PushPrefs.isFirstStart()
 
     /**
      * Stays empty until saveApiVersion runs; the elvis operator keeps the value non-null even if
@@ -49,8 +50,8 @@ class PortalLaunchRepositoryImpl(
     override val apiVersion: String
         get() = PushPrefs.prefs.getString("key_api_version", "") ?: ""
 
-    override val updateModifiedDate: String
-        get() = PushPrefs.prefs.getString("key_update_modified_date", "") ?: ""
+    override fun getUpdateModifiedDate(): String =
+        PushPrefs.prefs.getString("key_update_modified_date", "") ?: ""
 
     override suspend fun fetchFcmToken(): DataResult<String> =
         suspendCancellableCoroutine { cont ->
@@ -64,8 +65,7 @@ class PortalLaunchRepositoryImpl(
                     // Throwable.
                     cont.resume(
                         DataResult.Failure(
-                            PortalRepositoryBase.ErrorMapper.toPortalError(
-                                this,
+                            toPortalError(
                                 task.exception ?: Throwable()
                             )
                         )
@@ -91,8 +91,7 @@ class PortalLaunchRepositoryImpl(
                     } else {
                         cont.resume(
                             DataResult.Failure(
-                                PortalRepositoryBase.ErrorMapper.toPortalError(
-                                    this,
+                                toPortalError(
                                     task.exception ?: Throwable()
                                 )
                             )
@@ -113,7 +112,7 @@ class PortalLaunchRepositoryImpl(
         try {
             DataResult.Success(kaisatsuAuthApi.statuses().toStatusesEntity())
         } catch (e: Exception) {
-            DataResult.Failure(PortalRepositoryBase.ErrorMapper.toPortalError(this@PortalLaunchRepositoryImpl, e))
+            DataResult.Failure(toPortalError(e))
         }
     }
 
@@ -124,7 +123,7 @@ class PortalLaunchRepositoryImpl(
             val item = portalApi.status("Bearer $accessToken")
             DataResult.Success(StatusEntity(item.portal_user_id, item.restrict_type))
         } catch (e: Exception) {
-            DataResult.Failure(PortalRepositoryBase.ErrorMapper.toPortalError(this@PortalLaunchRepositoryImpl, e))
+            DataResult.Failure(toPortalError(e))
         }
     }
 
@@ -145,7 +144,7 @@ class PortalLaunchRepositoryImpl(
                 )
             )
         } catch (e: Exception) {
-            DataResult.Failure(PortalRepositoryBase.ErrorMapper.toPortalError(this@PortalLaunchRepositoryImpl, e))
+            DataResult.Failure(toPortalError(e))
         }
     }
 
@@ -156,7 +155,7 @@ class PortalLaunchRepositoryImpl(
                 moshi.adapter(ConfigItem::class.java).fromJson(json)?.let { ConfigEntity(it.preview_home_school_ids) }
             )
         } catch (e: Exception) {
-            DataResult.Failure(PortalRepositoryBase.ErrorMapper.toPortalError(this@PortalLaunchRepositoryImpl, e))
+            DataResult.Failure(toPortalError(e))
         }
     }
 
@@ -166,13 +165,13 @@ class PortalLaunchRepositoryImpl(
             // These run before the result is built, so a response without ga sets the user id and
             // both properties to null.
             firebaseAnalytics.setUserId(item.ga?.dimension4)
-            firebaseAnalytics.setUserProperty("user_type", item.ga?.userType)
+            firebaseAnalytics.setUserProperty("user_type", item.ga?.getUserType())
             firebaseAnalytics.setUserProperty("school_id", item.ga?.dimension12)
             // Only dimension4 and dimension13 reach the entity; dimension12 and userType go only
             // to analytics.
             DataResult.Success(item.ga?.let { CustomDimensionEntity(it.dimension4, it.dimension13) })
         } catch (e: Exception) {
-            DataResult.Failure(PortalRepositoryBase.ErrorMapper.toPortalError(this@PortalLaunchRepositoryImpl, e))
+            DataResult.Failure(toPortalError(e))
         }
     }
 
@@ -189,7 +188,7 @@ class PortalLaunchRepositoryImpl(
                 )
             )
         } catch (e: Exception) {
-            DataResult.Failure(PortalRepositoryBase.ErrorMapper.toPortalError(this@PortalLaunchRepositoryImpl, e))
+            DataResult.Failure(toPortalError(e))
         }
     }
 
@@ -204,7 +203,7 @@ class PortalLaunchRepositoryImpl(
                 }
             )
         } catch (e: Exception) {
-            DataResult.Failure(PortalRepositoryBase.ErrorMapper.toPortalError(this@PortalLaunchRepositoryImpl, e))
+            DataResult.Failure(toPortalError(e))
         }
     }
 
@@ -219,7 +218,7 @@ class PortalLaunchRepositoryImpl(
             portalApi.tokenUnRegister(DeviceTokenItem(token))
             DataResult.Success(Unit)
         } catch (e: Throwable) {
-            DataResult.Failure(PortalRepositoryBase.ErrorMapper.toPortalError(this@PortalLaunchRepositoryImpl, e))
+            DataResult.Failure(toPortalError(e))
         }
     }
 
@@ -231,7 +230,7 @@ class PortalLaunchRepositoryImpl(
             PushPrefs.saveRegistrationId(item.device_token)
             DataResult.Success(Unit)
         } catch (e: Exception) {
-            DataResult.Failure(PortalRepositoryBase.ErrorMapper.toPortalError(this@PortalLaunchRepositoryImpl, e))
+            DataResult.Failure(toPortalError(e))
         }
     }
 
@@ -241,7 +240,7 @@ class PortalLaunchRepositoryImpl(
             // from a Failure.
             DataResult.Success(kaisatsuAuthApi.accessTokensExtend("Bearer $accessToken").success)
         } catch (e: Throwable) {
-            DataResult.Failure(PortalRepositoryBase.ErrorMapper.toPortalError(this@PortalLaunchRepositoryImpl, e))
+            DataResult.Failure(toPortalError(e))
         }
     }
 }

@@ -1,5 +1,6 @@
 package repository
 
+import repository.PortalRepositoryBase.ErrorMapper.toPortalError
 import androidx.core.content.edit
 import app.push.EncryptedPrefsFactory
 import app.push.PushPrefs
@@ -13,7 +14,7 @@ import jp.torretro.model.domain.stopwatch.StopwatchEntity
 import jp.torretro.model.repository.PortalMultiAccountRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import remoteconfig.RemoteConfigSource
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigSource
 
 internal class PortalMultiAccountRepositoryImpl(
     override val moshi: Moshi,
@@ -28,7 +29,7 @@ internal class PortalMultiAccountRepositoryImpl(
     override fun getAccountList(): AccountListEntity? = runCatching {
         // key_account_listキーに保存されている値を取得
         moshi.adapter(AccountListEntity::class.java).fromJson(
-            EncryptedPrefsFactory.prefs.getString("key_account_list", "").orEmpty()
+            EncryptedPrefsFactory.prefs!!.getString("key_account_list", "").orEmpty()
         )
     }.getOrDefault(AccountListEntity())
 
@@ -128,6 +129,11 @@ internal class PortalMultiAccountRepositoryImpl(
             } ?: DataResult.Failure(PortalError.NotFoundError())
     }
 
+    override fun saveAccountList(accountList: List<AccountEntity>): DataResult<Unit> {
+        writeAccountList(accountList)
+        return DataResult.Success(Unit)
+    }
+
     /**
      * accountListを指定された値で上書き保存する
      * accountList変更系のメソッド内で使う共通処理
@@ -142,7 +148,7 @@ internal class PortalMultiAccountRepositoryImpl(
             )
 
         // key_account_listキーにvalueを保存
-        EncryptedPrefsFactory.prefs.edit {
+        EncryptedPrefsFactory.prefs!!.edit {
             putString("key_account_list", value).apply()
         }
     }
@@ -210,7 +216,7 @@ internal class PortalMultiAccountRepositoryImpl(
     override fun getCurrentBoundaryStartAt(hashUserId: String): String {
         // The key uses only the slice of hashUserId at NOTIFICATION_ID_RANGE. substring throws if
         // the string is shorter than that range.
-        val key = "key_boundary_start_at" + hashUserId.substring(PushPrefs.NOTIFICATION_ID_RANGE)
+        val key = "key_boundary_start_at" + hashUserId.substring(PushPrefs.notificationIdRange)
         // Returns an empty string when nothing is stored for this key.
         return PushPrefs.prefs.getString(key, "").orEmpty()
     }

@@ -1,12 +1,12 @@
 package repository
 
-import A5.CrashLogger
-import S9.AppLogger
-import Z7.PushPrefs
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import timber.log.Timber as AppLogger
+import app.push.PushPrefs
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import com.squareup.moshi.Moshi
-import g8.DateFormats
+import app.date.DateFormats
 import java.io.IOException
 import java.net.ConnectException
 import java.net.NoRouteToHostException
@@ -20,7 +20,7 @@ import retrofit2.HttpException
 
 interface PortalRepositoryBase {
 
-    fun getMoshi(): Moshi
+    val moshi: Moshi
 
     object ErrorMapper {
         /**
@@ -33,16 +33,16 @@ interface PortalRepositoryBase {
                     is NoRouteToHostException,
                     is UnknownHostException,
                     is ConnectException -> {
-                        AppLogger.logError(throwable)
+                        AppLogger.e(throwable)
                         PortalError.Offline
                     }
 
                     is SocketTimeoutException -> {
-                        AppLogger.logError(throwable)
+                        AppLogger.e(throwable)
                         PortalError.Timeout
                     }
                     is HttpException -> {
-                        AppLogger.logError(throwable)
+                        AppLogger.e(throwable)
                         // A missing response or error body gives a null source, and that yields
                         // GeneralError without any parsing.
                         val source = throwable.response()?.errorBody()?.source()
@@ -55,7 +55,7 @@ interface PortalRepositoryBase {
                                         // A body that parses to null also falls back to
                                         // GeneralError. Malformed JSON is reported as a decoding
                                         // error instead.
-                                        getMoshi().adapter(ErrorEntity::class.java)
+                                        moshi.adapter(ErrorEntity::class.java)
                                             .fromJson(source)?.let {
                                                 PortalError.ApiError(it)
                                             } ?: PortalError.GeneralError()
@@ -70,7 +70,7 @@ interface PortalRepositoryBase {
                                     PortalError.GeneralError()
                                 } else {
                                     try {
-                                        getMoshi().adapter(ErrorEntity::class.java)
+                                        moshi.adapter(ErrorEntity::class.java)
                                             .fromJson(source)?.let {
                                                 // The reason in the body is matched against the
                                                 // known ApiForbiddenErrorType values. An unknown
@@ -100,8 +100,8 @@ interface PortalRepositoryBase {
                         // carries them.
                         val firebaseCrashlytics = CrashLogger.getInstance()
                         // A null message is stored as the text "null".
-                        firebaseCrashlytics.setKey("error", throwable.message.toString())
-                        firebaseCrashlytics.setKey(
+                        firebaseCrashlytics.setCustomKey("error", throwable.message.toString())
+                        firebaseCrashlytics.setCustomKey(
                             "device_time",
                             DateFormats.parser.parse(DateFormats.currentTimestamp())?.let {
                                 DateFormats.deviceFormat.format(it)
@@ -109,7 +109,7 @@ interface PortalRepositoryBase {
                         )
                         // This is the last stored request endpoint, or an empty string when none
                         // was saved.
-                        firebaseCrashlytics.setKey(
+                        firebaseCrashlytics.setCustomKey(
                             "endpoint",
                             PushPrefs.prefs.getString("key_request_endpoint", "")
                                 ?: ""
@@ -118,11 +118,11 @@ interface PortalRepositoryBase {
                         PortalError.GeneralError.jsonDecodingError()
                     }
                     is IOException -> {
-                        AppLogger.logError(throwable)
+                        AppLogger.e(throwable)
                         PortalError.GeneralError()
                     }
                     else -> {
-                        AppLogger.logError(throwable)
+                        AppLogger.e(throwable)
                         PortalError.UnknownError
                     }
                 }

@@ -1,10 +1,11 @@
 package repository
 
+import repository.PortalRepositoryBase.ErrorMapper.toPortalError
 import android.webkit.URLUtil
 
 import com.squareup.moshi.Moshi
 
-import config.RemoteConfigSource
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigSource
 
 import jp.torretro.api.PortalApi
 import jp.torretro.api.model.BetaDownloadItem
@@ -39,7 +40,7 @@ class PortalSettingsRepositoryImpl(
     /**
      * Parsing runs on the IO dispatcher, so callers may invoke this from the main thread.
      */
-    override suspend fun betaDownload(): DataResult<BetaDownloadEntity> =
+    override suspend fun betaDownload(): DataResult<BetaDownloadEntity?> =
         withContext(ioDispatcher) {
             try {
                 // If Moshi yields null for the config value, this returns Success(null), not
@@ -58,11 +59,11 @@ class PortalSettingsRepositoryImpl(
             } catch (exception: Exception) {
                 // Malformed JSON or a config read error ends here as Failure instead of
                 // propagating.
-                DataResult.Failure(exception.toPortalError())
+                DataResult.Failure(toPortalError(exception))
             }
         }
 
-    override suspend fun questionnaire(userType: UserType): DataResult<QuestionnaireEntity> =
+    override suspend fun questionnaire(userType: UserType): DataResult<QuestionnaireEntity?> =
         withContext(ioDispatcher) {
             try {
                 val result = moshi.adapter(QuestionnaireItem::class.java).fromJson(
@@ -76,7 +77,7 @@ class PortalSettingsRepositoryImpl(
                 }
                 DataResult.Success(result)
             } catch (exception: Exception) {
-                DataResult.Failure(exception.toPortalError())
+                DataResult.Failure(toPortalError(exception))
             }
         }
 
@@ -87,7 +88,7 @@ class PortalSettingsRepositoryImpl(
                 remoteConfig.getBoolean("is_training_target_enabled")
             }.fold(
                 onSuccess = { DataResult.Success(it) },
-                onFailure = { DataResult.Failure(it.toPortalError()) },
+                onFailure = { DataResult.Failure(toPortalError(it)) },
             )
         }
 
@@ -96,7 +97,7 @@ class PortalSettingsRepositoryImpl(
             val result = portalApi.getNotificationSettings()
             DataResult.Success(result.toEntities())
         } catch (exception: Exception) {
-            DataResult.Failure(exception.toPortalError())
+            DataResult.Failure(toPortalError(exception))
         }
     }
 
@@ -108,7 +109,7 @@ class PortalSettingsRepositoryImpl(
             // DataResult<*>.
             DataResult.Success(result)
         } catch (exception: Exception) {
-            DataResult.Failure(exception.toPortalError())
+            DataResult.Failure(toPortalError(exception))
         }
     }
 }

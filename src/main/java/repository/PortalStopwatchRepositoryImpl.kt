@@ -1,8 +1,9 @@
 package repository
 
+import repository.PortalRepositoryBase.ErrorMapper.toPortalError
 import androidx.core.content.edit
 import app.push.PushPrefs
-import app.remoteconfig.RemoteConfigSource
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigSource
 import com.squareup.moshi.Moshi
 import jp.torretro.api.PortalApi
 import jp.torretro.api.model.CommentSubjectLearningReportItem

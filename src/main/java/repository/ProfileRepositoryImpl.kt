@@ -1,5 +1,6 @@
 package repository
 
+import repository.PortalRepositoryBase.ErrorMapper.toPortalError
 import com.squareup.moshi.Moshi
 import data.ClassroomData
 import data.DomainData
@@ -22,7 +23,7 @@ import mapper.toDomainEntities
 class ProfileRepositoryImpl(
     private val portalApi: PortalApi,
     private val dataSource: UserProfileDataSource,
-    private val moshi: Moshi
+    override val moshi: Moshi
 ) : UserProfileRepository, PortalRepositoryBase {
 
     private fun toClassroomEntities(classrooms: List<ClassroomItem>): List<ClassroomData> =
@@ -37,8 +38,6 @@ class ProfileRepositoryImpl(
                 school_year = item.school_year
             )
         }
-
-    override fun getMoshi(): Moshi = moshi
 
     /**
      * The four API calls finish before anything is written to dataSource, so a failure in any of
@@ -136,19 +135,19 @@ class ProfileRepositoryImpl(
             dataSource.profileEntity = profileEntity
             DataResult.Success(profileEntity)
         } catch (e: Exception) {
-            DataResult.Failure(e.toPortalError())
+            DataResult.Failure(toPortalError(e))
         }
     }
 
-    override fun getProfileEntity(): ProfileEntity? = dataSource.profileEntity
+    override var profileEntity: ProfileEntity?
+        get() = dataSource.profileEntity
+        set(entity) {
+            dataSource.profileEntity = entity
+        }
 
-    override fun setProfileEntity(entity: ProfileEntity) {
-        dataSource.profileEntity = entity
-    }
+    override val classroomsEntityList: List<ClassRoomEntity> get() = dataSource.classroomsEntityList.orEmpty()
 
-    override fun getClassroomsEntityList(): List<ClassRoomEntity>? = dataSource.classroomsEntityList
-
-    override fun getDomainEntityList(): List<DomainEntity>? = dataSource.whiteDomainEntityList
+    override val domainEntityList: List<DomainEntity> get() = dataSource.whiteDomainEntityList.orEmpty()
 
     override fun deleteProfileEntity() {
         // Only the profile is cleared; the stored classrooms and domain list remain readable.

@@ -9,32 +9,31 @@ import util.ProfileHolder
 class UserProfileDataSourceImpl : UserProfileDataSource {
     // Reads and writes are synchronized by the delegate.
     override var profileEntity: ProfileEntity? by ProfileHolder(null)
-    private val classroomsEntityList: ArrayList<ClassRoomEntity> = arrayListOf()
-    private val whiteDomainEntityList: ArrayList<DomainEntity> = arrayListOf()
+    private val classrooms: ArrayList<ClassRoomEntity> = arrayListOf()
+    private val whiteDomains: ArrayList<DomainEntity> = arrayListOf()
 
     /**
      * A copy is returned, so later setter calls never change a list a caller already holds.
      */
-    override fun getClassroomsEntityList(): List<ClassRoomEntity> =
-        classroomsEntityList.toList()
+    override var classroomsEntityList: List<ClassRoomEntity>?
+        get() = classrooms.toList()
 
     /**
      * Replaces all contents, and an empty list clears them. Nothing is merged or deduplicated.
      */
-    override fun setClassroomsEntityList(list: List<ClassRoomEntity>) {
-        this.classroomsEntityList.apply {
-            clear()
-            addAll(list)
+        set(list) {
+            classrooms.apply {
+                clear()
+                addAll(list.orEmpty())
+            }
         }
-    }
 
-    override fun getWhiteDomainEntityList(): List<DomainEntity> =
-        whiteDomainEntityList.toList()
-
-    override fun setWhiteDomainEntityList(list: List<DomainEntity>) {
-        this.whiteDomainEntityList.apply {
-            clear()
-            addAll(list)
+    override var whiteDomainEntityList: List<DomainEntity>?
+        get() = whiteDomains.toList()
+        set(list) {
+            whiteDomains.apply {
+                clear()
+                addAll(list.orEmpty())
+            }
         }
-    }
 }

@@ -2,8 +2,8 @@ package app.database
 
 import android.database.Cursor
 
-import s2.k_2
-import s2.m_2
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * データベースクエリ実行ユーティリティ
@@ -18,8 +18,8 @@ object DatabaseQueries {
      * @return Cursor 実行結果
      */
     @JvmStatic
-    fun query(db: k_2, sqLiteQuery: m_2): Cursor {
-        return db.j(sqLiteQuery, null)
+    fun query(db: RoomDatabase, sqLiteQuery: SupportSQLiteQuery): Cursor {
+        return db.query(sqLiteQuery, null)
     }
 
 }

@@ -3,4 +3,4 @@ package app.di2;
 /**
  * Adds no members; this is the type ensureCached accepts and returns.
  */
-public interface ScopedProvider<T> extends W7.a_2<T> {}
+public interface ScopedProvider<T> extends javax.inject.Provider<T> {}

@@ -24,7 +24,7 @@ import app.log.CrashLogger
 import app.portal.FileDownloadEvent.FileDownloadComplete
 import app.portal.FileDownloadEvent.FileDownloadStart
 
-import app.time.DateFormats
+import app.date.DateFormats
 
 import java.io.BufferedInputStream
 import java.io.File

@@ -3,39 +3,21 @@ package app.home.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import builders.CoroutineBuilders;
-
-import continuations.CoroutineContinuations;
-
-import coroutines.CancellableContinuationImpl;
-import coroutines.CoroutineDispatcher;
-import coroutines.DeferredJob;
-import coroutines.GlobalCoroutineScope;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.DatabaseQueries;
 
 import entities.HomeItem;
 
-import executors.ExecutorDispatchers;
-
-import app.kotlin.internal.KotlinIntrinsics;
-
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import queries.QueryCallable;
-
-import room.CallableCoroutine;
-import room.CancelHandler;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
-import room.TransactionElement;
-
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteStatement;
-
-import suspension.CoroutineSuspendMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +39,7 @@ public final class HomeDao_Impl extends HomeDao {
 
         // The null check comes after the assignment; a null database throws here before any
         // adapter is built.
-        KotlinIntrinsics.checkNotNull(database, "database");
+        Intrinsics.checkNotNull(database, "database");
         insertAdapter = new HomeInsertAdapter(database);
         new HomeDeleteAllStatement(database);
         new HomeDeleteByUserStatement(database);
@@ -68,22 +50,14 @@ public final class HomeDao_Impl extends HomeDao {
         // The assertions run before the writable database is opened, so a rejected call opens
         // nothing.
         database.assertNotSuspendingTransaction();
-        database.assertNotMainThread();
-        database.assertNotMainThread();
-        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
-        database.invalidationTracker.syncTriggers(db);
-        // In write-ahead logging mode a non-exclusive transaction lets other connections keep
+        // In write-ahead logging mode the transaction is non-exclusive, so other connections keep
         // reading during the write.
-        if (db.isWriteAheadLoggingEnabled()) {
-            db.beginTransactionNonExclusive();
-        } else {
-            db.beginTransaction();
-        }
+        database.beginTransaction();
         // All items go in one transaction; if any insert throws, success is never marked and the
         // whole batch is rolled back.
         try {
             insertAdapter.insert(items);
-            database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
@@ -93,7 +67,7 @@ public final class HomeDao_Impl extends HomeDao {
     public final int countByUser(String hashUserId) {
         // COUNT(*) always yields one row; the zero fallback still covers an empty cursor.
         final String _sql = "SELECT COUNT(*) FROM home WHERE hash_user_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, hashUserId);
         database.assertNotSuspendingTransaction();
@@ -115,20 +89,12 @@ public final class HomeDao_Impl extends HomeDao {
 
     @Override
     public final void replaceHomeItems(String hashUserId, List<HomeItem> items, String categoryName) throws CloneNotSupportedException {
-        database.assertNotMainThread();
-        database.assertNotMainThread();
-        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
-        database.invalidationTracker.syncTriggers(db);
-        if (db.isWriteAheadLoggingEnabled()) {
-            db.beginTransactionNonExclusive();
-        } else {
-            db.beginTransaction();
-        }
+        database.beginTransaction();
         // The base implementation's steps share one transaction, so a partial replace is rolled
         // back if any step throws.
         try {
             super.replaceHomeItems(hashUserId, items, categoryName);
-            database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
@@ -151,13 +117,10 @@ public final class HomeDao_Impl extends HomeDao {
         }
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        KotlinIntrinsics.checkNotNull(_sql, "sql");
-        database.assertNotMainThread();
-        database.assertNotSuspendingTransaction();
-        SupportSQLiteDatabase _db = database.getOpenHelper().getWritableDatabase();
+        Intrinsics.checkNotNull(_sql, "sql");
         // The statement is compiled and bound before the transaction starts; only its execution
         // runs inside it.
-        final SupportSQLiteStatement _stmt = _db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // Binding follows the SQL order: user id at 1, category at 2, names from 3 on, so two
         // names take 3 and 4.
         int _argIndex = 1;
@@ -171,20 +134,12 @@ public final class HomeDao_Impl extends HomeDao {
             _stmt.bindString(_item, _tmp);
             _item++;
         }
-        database.assertNotMainThread();
-        database.assertNotMainThread();
-        final SupportSQLiteDatabase db= database.getOpenHelper().getWritableDatabase();
-        database.invalidationTracker.syncTriggers(db);
-        if (db.isWriteAheadLoggingEnabled()) {
-            db.beginTransactionNonExclusive();
-        } else {
-            db.beginTransaction();
-        }
+        database.beginTransaction();
         try {
             // If the delete throws, success is not marked and the transaction ends without
             // committing.
             _stmt.executeUpdateDelete();
-            database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
@@ -193,52 +148,17 @@ public final class HomeDao_Impl extends HomeDao {
     @Override
     public final Object getHomeItems(final String hashUserId, final Continuation<? super List<HomeItem>> continuation) {
         final String _sql = "SELECT * FROM home WHERE hash_user_id = ? ORDER BY order_position ASC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, hashUserId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         final QueryCallable _callable = new QueryCallable(1, this, _statement);
-        final RoomDatabase _database = database;
-        final SupportSQLiteDatabase _openDatabase = _database.sqliteDatabase;
-        Object result;
-        // Inside an open transaction the query runs on the calling thread and its result is
-        // returned directly.
-        if (_openDatabase != null && _openDatabase.isOpen()
-                && _database.getOpenHelper().getWritableDatabase().inTransaction()) {
-            // Already inside a transaction: run the query directly
-            result = _callable.call();
-        } else {
-            TransactionElement transactionElement = continuation.getContext().get(TransactionElement.KEY);
-            Map<String, Object> backingFieldMap = _database.backingFieldMap;
-            // The dispatcher wrapping the query executor is built once and cached under
-            // "QueryDispatcher" in backingFieldMap for later queries.
-            Object dispatcher = backingFieldMap.get("QueryDispatcher");
-            if (dispatcher == null) {
-                Executor executor = _database.internalQueryExecutor;
-                if (executor == null) {
-                    // A missing executor is reported as an uninitialized internalQueryExecutor.
-                    KotlinIntrinsics.throwUninitializedProperty("internalQueryExecutor");
-                    throw null;
-                }
-                dispatcher = ExecutorDispatchers.from(executor);
-                backingFieldMap.put("QueryDispatcher", dispatcher);
-            }
-            CoroutineDispatcher queryDispatcher = (CoroutineDispatcher) dispatcher;
-            CancellableContinuationImpl<Object> cancellable =
-                    new CancellableContinuationImpl<>(1, CoroutineContinuations.intercepted(continuation));
-            cancellable.initCancellability();
-            DeferredJob job = CoroutineBuilders.launch(GlobalCoroutineScope.INSTANCE, queryDispatcher, null,
-                    new CallableCoroutine(_callable, cancellable, null), 2);
-            // Cancelling the coroutine triggers the handler holding both the cancellation signal
-            // and the launched job.
-            cancellable.invokeOnCancellation(new CancelHandler(_cancellationSignal, job));
-            result = cancellable.getResult();
-            CoroutineSuspendMarker suspended = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-        }
-        return result;
+        // Inside an open transaction the query runs on the calling thread; otherwise on the
+        // database's query executor, and cancelling the coroutine cancels the query.
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, _callable, (Continuation) continuation);
     }
 
-    public static final class HomeInsertAdapter extends EntityInsertionAdapter {
+    public static final class HomeInsertAdapter extends EntityInsertionAdapter<HomeItem> {
         @Override
         public final String createQuery() {
             // OR REPLACE makes a conflicting row be replaced instead of failing the batch.
@@ -250,8 +170,7 @@ public final class HomeDao_Impl extends HomeDao {
         }
 
         @Override
-        public final void bind(final SupportSQLiteStatement statement, final Object item) {
-            final HomeItem entity = (HomeItem) item;
+        public final void bind(final SupportSQLiteStatement statement, final HomeItem entity) {
             // Bind indexes 1 to 9 must match the column order in createQuery.
             statement.bindString(1, entity.id);
             statement.bindString(2, entity.hashUserId);

@@ -1,6 +1,6 @@
 package jp.torretro.api
 
-import R9.f_2
+import retrofit2.http.GET as f_2
 
 import jp.torretro.api.model.EmergencyMessageItem
 

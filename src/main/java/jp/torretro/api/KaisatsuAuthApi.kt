@@ -1,10 +1,10 @@
 package jp.torretro.api
 
-import R9.a_2
-import R9.f_2
-import R9.i_2
-import R9.k_2
-import R9.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
 
 import jp.torretro.api.model.AccessTokensExtendResponse
 import jp.torretro.api.model.BackUrlItem

@@ -1,15 +1,15 @@
 package jp.torretro.api
 
-import P9.A_2
+import retrofit2.Response as A_2
 
-import R9.a_2
-import R9.f_2
-import R9.h_2
-import R9.i_2
-import R9.o_2
-import R9.p_2
-import R9.s_2
-import R9.t
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.HTTP as h_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t
 
 import jp.torretro.api.model.CommentSubjectLearningReportItem
 import jp.torretro.api.model.CustomDimensionItem
@@ -29,7 +29,7 @@ import jp.torretro.api.model.StatusItem
 import jp.torretro.api.model.SubjectLearningReportItem
 import jp.torretro.api.model.VersionItem
 
-import y9.D_2
+import okhttp3.ResponseBody as D_2
 
 interface PortalApi {
 

@@ -1,6 +1,6 @@
 package jp.torretro.api.model
 
-import Z6.j_2
+import com.squareup.moshi.Json as j_2
 
 /**
  * data is nullable, so neither flag can be read until it is checked.

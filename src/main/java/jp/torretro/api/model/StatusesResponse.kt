@@ -1,6 +1,6 @@
 package jp.torretro.api.model
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Wraps the payload with a success flag; data is non-null.

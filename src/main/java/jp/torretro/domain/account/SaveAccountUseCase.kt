@@ -27,7 +27,7 @@ class SaveAccountUseCase(
          * unmigrated branch uses them.
          */
         val stopwatchEntity = (portalStopwatchRepository.getStopwatchData() as DataResult.Success<StopwatchEntity?>).data
-        val currentBoundaryStartAtEncrypted = portalMultiAccountRepository.getCurrentBoundaryStartAt(parameters.accountEntity.hashUserId)
+        val currentBoundaryStartAtEncrypted = portalMultiAccountRepository.getCurrentBoundaryStartAt(parameters.accountEntity.hashUserId.id)
         /**
          * Before migration, the account is saved with the current stopwatch data and boundary
          * start copied in; afterwards it is saved as given.
@@ -37,7 +37,7 @@ class SaveAccountUseCase(
         } else {
             val migrated = parameters.accountEntity.copy(
                 stopwatchEntity = stopwatchEntity,
-                currentBoundaryStartAtEncrypted = currentBoundaryStartAtEncrypted
+                boundaryStartAt = currentBoundaryStartAtEncrypted
             )
             // The migration is marked complete before saveAccount runs, whatever the save returns.
             portalMultiAccountRepository.completeMultiAccountMigration()

@@ -1,8 +1,8 @@
 package jp.torretro.domain.account;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import jp.torretro.model.repository.PortalMultiAccountRepository;
 import jp.torretro.model.repository.PortalStopwatchRepository;

@@ -34,7 +34,7 @@ class AuthoriseLoginUseCase(
             is DataResult.Failure -> {
                 // Request failures go through the shared auth-check mapping used by the other use
                 // cases here.
-                getAuthCheckResult(resultStatus)
+                resultStatus.getAuthCheckResult()
             }
         }
     }

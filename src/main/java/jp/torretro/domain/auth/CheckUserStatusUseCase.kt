@@ -34,7 +34,7 @@ class CheckUserStatusUseCase(
                 }
             }
             is DataResult.Failure -> {
-                getAuthCheckResult(resultStatus)
+                resultStatus.getAuthCheckResult()
             }
         }
     }

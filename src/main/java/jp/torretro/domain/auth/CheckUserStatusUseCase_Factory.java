@@ -1,6 +1,6 @@
 package jp.torretro.domain.auth;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import jp.torretro.model.repository.PortalLaunchRepository;
 

@@ -17,7 +17,7 @@ class ExtendAccessTokensUseCase(
         // call, and it is read only after the extension succeeds.
         return when (val result = portalLaunchRepository.extendAccessTokens(parameters)) {
             is DataResult.Success -> UseCaseResult.Success(portalLaunchRepository.fetchExtendAccessTokenInterval())
-            is DataResult.Failure -> getAuthCheckResult(result)
+            is DataResult.Failure -> result.getAuthCheckResult()
         }
     }
 

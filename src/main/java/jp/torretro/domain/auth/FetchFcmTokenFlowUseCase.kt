@@ -2,6 +2,7 @@ package jp.torretro.domain.auth
 
 import jp.torretro.domain.FlowUseCase
 import jp.torretro.domain.base.UseCase
+import jp.torretro.domain.base.UseCase.PortalResult
 import jp.torretro.model.di.IO
 import jp.torretro.model.domain.base.DataResult
 import jp.torretro.model.repository.PortalLaunchRepository

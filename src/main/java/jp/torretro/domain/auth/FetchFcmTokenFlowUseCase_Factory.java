@@ -1,12 +1,12 @@
 package jp.torretro.domain.auth;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import jp.torretro.model.repository.PortalLaunchRepository;
 
 import app.di2.ScopedProvider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Needs two providers, and each get() yields a new FetchFcmTokenFlowUseCase built from both.

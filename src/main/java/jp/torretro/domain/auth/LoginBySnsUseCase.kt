@@ -20,11 +20,11 @@ class LoginBySnsUseCase(
     private fun getResult(dataResult: DataResult<LoginStatusEntity>): PortalResult {
         return when (dataResult) {
             is DataResult.Success -> LoginBySnsResult.Success(data = dataResult.data)
-            is DataResult.Failure -> PortalResult.Error(error = dataResult.errorEntity)
+            is DataResult.Failure -> PortalResult.Error(errorEntity = dataResult.errorEntity)
         }
     }
 
-    fun getContinueLoginUrl() = loginRepository.getContinueLoginUrl()
+    fun getContinueLoginUrl() = loginRepository.continueLoginUrl
 
     override suspend fun execute(parameters: SnsType): PortalResult {
         // This when is exhaustive over the sealed SnsType, so adding a provider forces a new

@@ -58,7 +58,7 @@ class LoginUseCase(
         }
     }
 
-    fun getLoginUrl() = loginRepository.getLoginUrl()
+    fun getLoginUrl() = loginRepository.loginUrl
 
     override suspend fun execute(parameters: String): PortalResult {
         return evaluateUrl(url = parameters)

@@ -26,7 +26,7 @@ class LoginWithAccessTokenUseCase(
                 if (result.data.success) {
                     UseCaseResult.Success(data = result.data.data)
                 } else {
-                    AuthCheckResult.UnAuthorized(error = PortalError.ServerError(errorType = ErrorType.UNAUTHORIZED))
+                    AuthCheckResult.UnAuthorized(errorEntity = PortalError.ServerError(errorType = ErrorType.UNAUTHORIZED))
                 }
             }
             is DataResult.Failure -> {
@@ -34,9 +34,9 @@ class LoginWithAccessTokenUseCase(
                 // entities are mapped by getAuthCheckResult.
                 when ((result.errorEntity as? PortalError.ServerError)?.errorType) {
                     ErrorType.NOT_FOUND -> {
-                        AuthCheckResult.UnAuthorized(error = PortalError.ServerError(errorType = ErrorType.UNAUTHORIZED))
+                        AuthCheckResult.UnAuthorized(errorEntity = PortalError.ServerError(errorType = ErrorType.UNAUTHORIZED))
                     }
-                    else -> getAuthCheckResult(result)
+                    else -> result.getAuthCheckResult()
                 }
             }
         }

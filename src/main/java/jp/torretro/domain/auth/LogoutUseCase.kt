@@ -14,7 +14,7 @@ class LogoutUseCase(
     override suspend fun execute(parameters: Unit): PortalResult {
         return when (val result = portalLoginRepository.logout()) {
             is DataResult.Success -> PortalResult.Success
-            is DataResult.Failure -> PortalResult.Error(error = result.errorEntity)
+            is DataResult.Failure -> PortalResult.Error(errorEntity = result.errorEntity)
         }
     }
 }

@@ -13,9 +13,9 @@ class RegisterDeviceTokenUseCase(
      * locally and only maps the outcome.
      */
     override suspend fun execute(parameters: String): PortalResult {
-        return when (val result = portalLaunchRepository.tokenRegister(registerId = parameters)) {
+        return when (val result = portalLaunchRepository.tokenRegister(deviceToken = parameters)) {
             is DataResult.Success -> PortalResult.Success
-            is DataResult.Failure -> PortalResult.Error(error = result.errorEntity)
+            is DataResult.Failure -> PortalResult.Error(errorEntity = result.errorEntity)
         }
     }
 }

@@ -9,14 +9,14 @@ class UnRegisterDeviceTokenUseCase(
 ) : UseCase<String>() {
 
     override suspend fun execute(parameters: String): PortalResult {
-        return when (val result = portalLaunchRepository.tokenUnRegister(registerId = parameters)) {
+        return when (val result = portalLaunchRepository.tokenUnRegister(deviceToken = parameters)) {
             is DataResult.Success -> {
                 // The local registration id is reset only after the server confirms unregistering.
                 // On failure it stays set.
                 portalLaunchRepository.resetRegistrationId()
                 PortalResult.Success
             }
-            is DataResult.Failure -> PortalResult.Error(error = result.errorEntity)
+            is DataResult.Failure -> PortalResult.Error(errorEntity = result.errorEntity)
         }
     }
 }

@@ -1,6 +1,6 @@
 package jp.torretro.domain.notification;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import jp.torretro.model.repository.PortalInfoRepository;
 
@@ -11,10 +11,10 @@ import app.di2.ScopedProvider;
  * resolved up front.
  */
 public final class FetchBadgeStatusUseCase_Factory implements ScopedProvider {
-  private final DependencyProvider<PortalInfoRepository> portalInfoRepositoryProvider;
+  private final Provider<PortalInfoRepository> portalInfoRepositoryProvider;
 
   public FetchBadgeStatusUseCase_Factory(
-      DependencyProvider<PortalInfoRepository> portalInfoRepositoryProvider) {
+      Provider<PortalInfoRepository> portalInfoRepositoryProvider) {
     this.portalInfoRepositoryProvider = portalInfoRepositoryProvider;
   }
 
@@ -28,7 +28,7 @@ public final class FetchBadgeStatusUseCase_Factory implements ScopedProvider {
   }
 
   public static FetchBadgeStatusUseCase_Factory create(
-      DependencyProvider<PortalInfoRepository> portalInfoRepositoryProvider) {
+      Provider<PortalInfoRepository> portalInfoRepositoryProvider) {
     return new FetchBadgeStatusUseCase_Factory(portalInfoRepositoryProvider);
   }
 

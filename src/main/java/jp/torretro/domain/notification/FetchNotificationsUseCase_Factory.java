@@ -1,25 +1,25 @@
 package jp.torretro.domain.notification;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import jp.torretro.model.repository.PortalInfoRepository;
 
 import app.di2.ScopedProvider;
 
-import dispatch.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a FetchNotificationsUseCase from two providers: one for the PortalInfoRepository and one
- * for the TaskDispatcher that is passed in as ioDispatcher.
+ * for the CoroutineDispatcher that is passed in as ioDispatcher.
  */
 public final class FetchNotificationsUseCase_Factory implements ScopedProvider {
-  private final DependencyProvider<PortalInfoRepository> portalInfoRepositoryProvider;
+  private final Provider<PortalInfoRepository> portalInfoRepositoryProvider;
 
-  private final DependencyProvider<TaskDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public FetchNotificationsUseCase_Factory(
-      DependencyProvider<PortalInfoRepository> portalInfoRepositoryProvider,
-      DependencyProvider<TaskDispatcher> ioDispatcherProvider) {
+      Provider<PortalInfoRepository> portalInfoRepositoryProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.portalInfoRepositoryProvider = portalInfoRepositoryProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -34,8 +34,8 @@ public final class FetchNotificationsUseCase_Factory implements ScopedProvider {
   }
 
   public static FetchNotificationsUseCase_Factory create(
-      DependencyProvider<PortalInfoRepository> portalInfoRepositoryProvider,
-      DependencyProvider<TaskDispatcher> ioDispatcherProvider) {
+      Provider<PortalInfoRepository> portalInfoRepositoryProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new FetchNotificationsUseCase_Factory(portalInfoRepositoryProvider, ioDispatcherProvider);
   }
 
@@ -44,7 +44,7 @@ public final class FetchNotificationsUseCase_Factory implements ScopedProvider {
    * compile.
    */
   public static FetchNotificationsUseCase newInstance(PortalInfoRepository portalInfoRepository,
-      TaskDispatcher ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new FetchNotificationsUseCase(portalInfoRepository, ioDispatcher);
   }
 }

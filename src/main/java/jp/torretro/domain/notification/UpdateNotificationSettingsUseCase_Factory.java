@@ -1,6 +1,6 @@
 package jp.torretro.domain.notification;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import jp.torretro.model.repository.PortalSettingsRepository;
 
@@ -11,10 +11,10 @@ import app.di2.ScopedProvider;
  * notification use cases here take PortalInfoRepository instead.
  */
 public final class UpdateNotificationSettingsUseCase_Factory implements ScopedProvider {
-  private final DependencyProvider<PortalSettingsRepository> portalSettingsRepositoryProvider;
+  private final Provider<PortalSettingsRepository> portalSettingsRepositoryProvider;
 
   public UpdateNotificationSettingsUseCase_Factory(
-      DependencyProvider<PortalSettingsRepository> portalSettingsRepositoryProvider) {
+      Provider<PortalSettingsRepository> portalSettingsRepositoryProvider) {
     this.portalSettingsRepositoryProvider = portalSettingsRepositoryProvider;
   }
 
@@ -28,7 +28,7 @@ public final class UpdateNotificationSettingsUseCase_Factory implements ScopedPr
   }
 
   public static UpdateNotificationSettingsUseCase_Factory create(
-      DependencyProvider<PortalSettingsRepository> portalSettingsRepositoryProvider) {
+      Provider<PortalSettingsRepository> portalSettingsRepositoryProvider) {
     return new UpdateNotificationSettingsUseCase_Factory(portalSettingsRepositoryProvider);
   }
 

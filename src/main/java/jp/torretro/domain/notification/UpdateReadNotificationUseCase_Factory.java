@@ -1,6 +1,6 @@
 package jp.torretro.domain.notification;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import jp.torretro.model.repository.PortalInfoRepository;
 
@@ -11,10 +11,10 @@ import app.di2.ScopedProvider;
  * the badge and notification fetchers use.
  */
 public final class UpdateReadNotificationUseCase_Factory implements ScopedProvider {
-  private final DependencyProvider<PortalInfoRepository> portalInfoRepositoryProvider;
+  private final Provider<PortalInfoRepository> portalInfoRepositoryProvider;
 
   public UpdateReadNotificationUseCase_Factory(
-      DependencyProvider<PortalInfoRepository> portalInfoRepositoryProvider) {
+      Provider<PortalInfoRepository> portalInfoRepositoryProvider) {
     this.portalInfoRepositoryProvider = portalInfoRepositoryProvider;
   }
 
@@ -27,7 +27,7 @@ public final class UpdateReadNotificationUseCase_Factory implements ScopedProvid
   }
 
   public static UpdateReadNotificationUseCase_Factory create(
-      DependencyProvider<PortalInfoRepository> portalInfoRepositoryProvider) {
+      Provider<PortalInfoRepository> portalInfoRepositoryProvider) {
     return new UpdateReadNotificationUseCase_Factory(portalInfoRepositoryProvider);
   }
 

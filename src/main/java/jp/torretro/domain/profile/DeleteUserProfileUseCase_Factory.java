@@ -1,6 +1,6 @@
 package jp.torretro.domain.profile;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import jp.torretro.model.repository.UserProfileRepository;
 
@@ -11,10 +11,10 @@ import app.di2.ScopedProvider;
  * is called.
  */
 public final class DeleteUserProfileUseCase_Factory implements ScopedProvider {
-  private final DependencyProvider<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
   public DeleteUserProfileUseCase_Factory(
-      DependencyProvider<UserProfileRepository> userProfileRepositoryProvider) {
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
   }
 
@@ -28,7 +28,7 @@ public final class DeleteUserProfileUseCase_Factory implements ScopedProvider {
   }
 
   public static DeleteUserProfileUseCase_Factory create(
-      DependencyProvider<UserProfileRepository> userProfileRepositoryProvider) {
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
     return new DeleteUserProfileUseCase_Factory(userProfileRepositoryProvider);
   }
 

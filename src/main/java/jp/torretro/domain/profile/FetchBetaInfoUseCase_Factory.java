@@ -1,6 +1,6 @@
 package jp.torretro.domain.profile;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import jp.torretro.model.repository.PortalSettingsRepository;
 
@@ -11,10 +11,10 @@ import app.di2.ScopedProvider;
  * and not resolved in the constructor.
  */
 public final class FetchBetaInfoUseCase_Factory implements ScopedProvider {
-  private final DependencyProvider<PortalSettingsRepository> portalSettingsRepositoryProvider;
+  private final Provider<PortalSettingsRepository> portalSettingsRepositoryProvider;
 
   public FetchBetaInfoUseCase_Factory(
-      DependencyProvider<PortalSettingsRepository> portalSettingsRepositoryProvider) {
+      Provider<PortalSettingsRepository> portalSettingsRepositoryProvider) {
     this.portalSettingsRepositoryProvider = portalSettingsRepositoryProvider;
   }
 
@@ -27,7 +27,7 @@ public final class FetchBetaInfoUseCase_Factory implements ScopedProvider {
   }
 
   public static FetchBetaInfoUseCase_Factory create(
-      DependencyProvider<PortalSettingsRepository> portalSettingsRepositoryProvider) {
+      Provider<PortalSettingsRepository> portalSettingsRepositoryProvider) {
     return new FetchBetaInfoUseCase_Factory(portalSettingsRepositoryProvider);
   }
 

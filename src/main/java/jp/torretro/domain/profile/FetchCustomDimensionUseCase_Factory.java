@@ -1,6 +1,6 @@
 package jp.torretro.domain.profile;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import jp.torretro.model.repository.PortalLaunchRepository;
 
@@ -11,10 +11,10 @@ import app.di2.ScopedProvider;
  * stored and not resolved in the constructor.
  */
 public final class FetchCustomDimensionUseCase_Factory implements ScopedProvider {
-  private final DependencyProvider<PortalLaunchRepository> portalLaunchRepositoryProvider;
+  private final Provider<PortalLaunchRepository> portalLaunchRepositoryProvider;
 
   public FetchCustomDimensionUseCase_Factory(
-      DependencyProvider<PortalLaunchRepository> portalLaunchRepositoryProvider) {
+      Provider<PortalLaunchRepository> portalLaunchRepositoryProvider) {
     this.portalLaunchRepositoryProvider = portalLaunchRepositoryProvider;
   }
 
@@ -27,7 +27,7 @@ public final class FetchCustomDimensionUseCase_Factory implements ScopedProvider
   }
 
   public static FetchCustomDimensionUseCase_Factory create(
-      DependencyProvider<PortalLaunchRepository> portalLaunchRepositoryProvider) {
+      Provider<PortalLaunchRepository> portalLaunchRepositoryProvider) {
     return new FetchCustomDimensionUseCase_Factory(portalLaunchRepositoryProvider);
   }
 

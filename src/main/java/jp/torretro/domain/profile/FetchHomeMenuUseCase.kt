@@ -19,7 +19,7 @@ class FetchHomeMenuUseCase(
 
         return when (val result =
             portalHomeRepository.fetchAndSaveHomeMenu(
-                parameters.hashUserId,
+                parameters.hashUserId.id,
                 parameters.deviceType
             )) {
 

@@ -1,6 +1,6 @@
 package jp.torretro.domain.profile;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import jp.torretro.model.repository.PortalHomeRepository;
 
@@ -11,9 +11,9 @@ import app.di2.ScopedProvider;
  * called.
  */
 public final class FetchHomeMenuUseCase_Factory implements ScopedProvider {
-  private final DependencyProvider<PortalHomeRepository> portalHomeRepositoryProvider;
+  private final Provider<PortalHomeRepository> portalHomeRepositoryProvider;
 
-  public FetchHomeMenuUseCase_Factory(DependencyProvider<PortalHomeRepository> portalHomeRepositoryProvider) {
+  public FetchHomeMenuUseCase_Factory(Provider<PortalHomeRepository> portalHomeRepositoryProvider) {
     this.portalHomeRepositoryProvider = portalHomeRepositoryProvider;
   }
 
@@ -26,7 +26,7 @@ public final class FetchHomeMenuUseCase_Factory implements ScopedProvider {
   }
 
   public static FetchHomeMenuUseCase_Factory create(
-      DependencyProvider<PortalHomeRepository> portalHomeRepositoryProvider) {
+      Provider<PortalHomeRepository> portalHomeRepositoryProvider) {
     return new FetchHomeMenuUseCase_Factory(portalHomeRepositoryProvider);
   }
 

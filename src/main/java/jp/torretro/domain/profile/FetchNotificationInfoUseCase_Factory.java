@@ -1,6 +1,6 @@
 package jp.torretro.domain.profile;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import jp.torretro.model.repository.PortalLaunchRepository;
 
@@ -11,10 +11,10 @@ import app.di2.ScopedProvider;
  * it does not use the notification repositories.
  */
 public final class FetchNotificationInfoUseCase_Factory implements ScopedProvider {
-  private final DependencyProvider<PortalLaunchRepository> portalLaunchRepositoryProvider;
+  private final Provider<PortalLaunchRepository> portalLaunchRepositoryProvider;
 
   public FetchNotificationInfoUseCase_Factory(
-      DependencyProvider<PortalLaunchRepository> portalLaunchRepositoryProvider) {
+      Provider<PortalLaunchRepository> portalLaunchRepositoryProvider) {
     this.portalLaunchRepositoryProvider = portalLaunchRepositoryProvider;
   }
 
@@ -27,7 +27,7 @@ public final class FetchNotificationInfoUseCase_Factory implements ScopedProvide
   }
 
   public static FetchNotificationInfoUseCase_Factory create(
-      DependencyProvider<PortalLaunchRepository> portalLaunchRepositoryProvider) {
+      Provider<PortalLaunchRepository> portalLaunchRepositoryProvider) {
     return new FetchNotificationInfoUseCase_Factory(portalLaunchRepositoryProvider);
   }
 

@@ -20,12 +20,12 @@ class FetchPartnerMenuUseCase(
     override suspend fun execute(parameters: RequestData): PortalResult {
         // The repository call is named fetchAndSave, so it may store the partner menu as well as
         // return it.
-        val getResult = portalHomeRepository.fetchAndSavePartnerMenu(parameters.hashUserId, parameters.deviceType)
+        val getResult = portalHomeRepository.fetchAndSavePartnerMenu(parameters.hashUserId.id, parameters.deviceType)
         // Success carries the home entities; any failure goes through checkSnackBarResult instead
         // of becoming a plain Error.
         return when (getResult) {
             is DataResult.Success -> UseCaseResult.Success(getResult.data)
-            is DataResult.Failure -> checkSnackBarResult(getResult)
+            is DataResult.Failure -> getResult.checkSnackBarResult()
         }
     }
 }

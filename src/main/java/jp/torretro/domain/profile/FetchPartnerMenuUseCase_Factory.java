@@ -1,6 +1,6 @@
 package jp.torretro.domain.profile;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import jp.torretro.model.repository.PortalHomeRepository;
 
@@ -11,10 +11,10 @@ import app.di2.ScopedProvider;
  * the home menu factory.
  */
 public final class FetchPartnerMenuUseCase_Factory implements ScopedProvider {
-  private final DependencyProvider<PortalHomeRepository> portalHomeRepositoryProvider;
+  private final Provider<PortalHomeRepository> portalHomeRepositoryProvider;
 
   public FetchPartnerMenuUseCase_Factory(
-      DependencyProvider<PortalHomeRepository> portalHomeRepositoryProvider) {
+      Provider<PortalHomeRepository> portalHomeRepositoryProvider) {
     this.portalHomeRepositoryProvider = portalHomeRepositoryProvider;
   }
 
@@ -27,7 +27,7 @@ public final class FetchPartnerMenuUseCase_Factory implements ScopedProvider {
   }
 
   public static FetchPartnerMenuUseCase_Factory create(
-      DependencyProvider<PortalHomeRepository> portalHomeRepositoryProvider) {
+      Provider<PortalHomeRepository> portalHomeRepositoryProvider) {
     return new FetchPartnerMenuUseCase_Factory(portalHomeRepositoryProvider);
   }
 

@@ -31,6 +31,6 @@ class FetchUserProfileUseCase(
      */
     override suspend fun execute(parameters: RequestData) = when(val getResult = userProfileRepository.fetchProfileEntity()) {
         is DataResult.Success -> ProfileResult.FetchedProfile(getResult.data)
-        is DataResult.Failure -> getAuthCheckResult(getResult)
+        is DataResult.Failure -> getResult.getAuthCheckResult()
     }
 }

@@ -1,6 +1,6 @@
 package jp.torretro.domain.profile;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import jp.torretro.model.repository.UserProfileRepository;
 
@@ -11,10 +11,10 @@ import app.di2.ScopedProvider;
  * called.
  */
 public final class GetDomainInfoUseCase_Factory implements ScopedProvider {
-  private final DependencyProvider<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
   public GetDomainInfoUseCase_Factory(
-      DependencyProvider<UserProfileRepository> userProfileRepositoryProvider) {
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
   }
 
@@ -27,7 +27,7 @@ public final class GetDomainInfoUseCase_Factory implements ScopedProvider {
   }
 
   public static GetDomainInfoUseCase_Factory create(
-      DependencyProvider<UserProfileRepository> userProfileRepositoryProvider) {
+      Provider<UserProfileRepository> userProfileRepositoryProvider) {
     return new GetDomainInfoUseCase_Factory(userProfileRepositoryProvider);
   }
 

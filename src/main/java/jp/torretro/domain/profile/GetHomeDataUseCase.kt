@@ -8,5 +8,5 @@ class GetHomeDataUseCase(private val portalHomeRepository: PortalHomeRepository)
     /**
      * The operator lets callers invoke this use case like a function.
      */
-    suspend operator fun invoke(parameters: HashUserId) = portalHomeRepository.getHomeDataSource(parameters)
+    suspend operator fun invoke(parameters: HashUserId) = portalHomeRepository.getHomeDataSource(parameters.id)
 }

@@ -52,7 +52,7 @@ class ControlStopwatchMeasurementUseCase(private val portalStopwatchRepository: 
                         // measurement.
                         val stopwatchEntity = copy(
                             startTime = if (this.startTime == 0L) System.currentTimeMillis() else this.startTime,
-                            accumulatedTime = currentTime,
+                            elapsedTime = currentTime,
                             state = parameters,
                         )
 
@@ -60,11 +60,11 @@ class ControlStopwatchMeasurementUseCase(private val portalStopwatchRepository: 
                         saveStopwatchData(stopwatchEntity)
                         stopwatchEntity
                     }
-                    // STOP keeps the stored start and accumulated times and changes the state;
-                    // null stored data yields null.
+                    // STOP keeps the stored start time and records the last measured time as the
+                    // stop time; null stored data yields null.
                     StopwatchEntity.State.STOP -> stopwatchDataResult.data?.run {
                         val stopwatchEntity = copy(
-                            elapsedTime = stopwatchDataResult.data?.elapsedTime ?: 0L,
+                            stopTime = stopwatchDataResult.data?.elapsedTime ?: 0L,
                             state = parameters,
                         )
 

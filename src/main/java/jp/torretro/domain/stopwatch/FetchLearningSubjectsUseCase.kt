@@ -24,12 +24,12 @@ class FetchLearningSubjectsUseCase(private val portalStopwatchRepository: Portal
             is DataResult.Failure -> {
                 // Unlike the other stopwatch use cases, failures are mapped by getStopwatchResult
                 // rather than wrapped in PortalResult.Error.
-                getStopwatchResult(result)
+                result.getStopwatchResult()
             }
         }
     }
 
-    sealed class UseCaseResult : StopwatchResult {
+    sealed class UseCaseResult : PortalResult {
         data class Success(val data: List<LearningSubjectEntity>) : UseCaseResult()
 
         object Empty : UseCaseResult()

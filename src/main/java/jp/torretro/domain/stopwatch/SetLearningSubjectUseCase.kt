@@ -17,9 +17,9 @@ class SetLearningSubjectUseCase(
                 // no stored data, a new StopwatchEntity holds just this subject.
                 val stopwatchData = (
                     result.data?.copy(
-                        learningSubject = parameters
+                        learningSubjectEntity = parameters
                     ) ?: StopwatchEntity(
-                        learningSubject = parameters
+                        learningSubjectEntity = parameters
                     )
                 )
                 // Success is returned once the read succeeds; the save's outcome does not change

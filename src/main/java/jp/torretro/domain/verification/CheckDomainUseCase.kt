@@ -70,9 +70,9 @@ class CheckDomainUseCase(
 
     override suspend fun execute(parameters: RequestData): PortalResult {
         // Without a stored profile, no domain rule applies.
-        val user = userProfileRepository.getProfileEntity() ?: return CheckDomainResult.None
+        val user = userProfileRepository.profileEntity ?: return CheckDomainResult.None
         val requestUrl = parameters.url
-        val allowDomains = userProfileRepository.getDomainEntityList()
+        val allowDomains = userProfileRepository.domainEntityList
 
         val isTablet = homeRepository.isTablet()
         val isUserAllRestricted = RestrictType.valueOfId(user.restrictType) == RestrictType.ALL

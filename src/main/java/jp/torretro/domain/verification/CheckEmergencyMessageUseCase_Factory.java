@@ -1,8 +1,8 @@
 package jp.torretro.domain.verification;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import jp.torretro.model.repository.PortalLaunchRepository;
 

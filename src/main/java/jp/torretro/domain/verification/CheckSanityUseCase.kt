@@ -15,12 +15,12 @@ class CheckSanityUseCase(
     }
 
     private fun isExistingProfile(): Boolean {
-        return userProfileRepository.getProfileEntity() != null
+        return userProfileRepository.profileEntity != null
     }
 
     override suspend fun execute(parameters: String): PortalResult {
         // Case-insensitive prefix match against each known login URL.
-        val isLoginUrl = portalLoginRepository.getLoginUrls().firstOrNull {
+        val isLoginUrl = portalLoginRepository.loginUrls.firstOrNull {
             parameters.startsWith(
                 it,
                 ignoreCase = true

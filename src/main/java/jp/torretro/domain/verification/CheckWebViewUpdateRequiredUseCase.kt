@@ -63,8 +63,8 @@ class CheckWebViewUpdateRequiredUseCase(
             true -> WebViewUpdateResult.Success(
                 checkWebViewUpdateRequired(
                     requiredVersion = result.data.toInt(),
-                    versionName = portalLoginRepository.webViewPackageInfo.first,
-                    packageName = portalLoginRepository.webViewPackageInfo.second,
+                    versionName = portalLoginRepository.getWebViewPackageInfo().first,
+                    packageName = portalLoginRepository.getWebViewPackageInfo().second,
                 ),
             )
             else -> WebViewUpdateResult.Success(data = WebViewUpdateType.NONE)

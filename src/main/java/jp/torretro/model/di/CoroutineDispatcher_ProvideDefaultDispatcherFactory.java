@@ -1,8 +1,8 @@
 package jp.torretro.model.di;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the default dispatcher; create returns one shared factory instance held in
@@ -10,7 +10,7 @@ import preconditions.Preconditions;
  */
 public final class CoroutineDispatcher_ProvideDefaultDispatcherFactory implements Factory {
   @Override
-  public coroutines.CoroutineDispatcher get() {
+  public kotlinx.coroutines.CoroutineDispatcher get() {
     return provideDefaultDispatcher();
   }
 
@@ -18,10 +18,10 @@ public final class CoroutineDispatcher_ProvideDefaultDispatcherFactory implement
     return InstanceHolder.instance();
   }
 
-  public static coroutines.CoroutineDispatcher provideDefaultDispatcher() {
+  public static kotlinx.coroutines.CoroutineDispatcher provideDefaultDispatcher() {
     // The unqualified CoroutineDispatcher resolves to this package's class; the return type is
     // fully qualified to keep the two apart.
-    coroutines.CoroutineDispatcher dispatcher = CoroutineDispatcher.INSTANCE.provideDefaultDispatcher();
+    kotlinx.coroutines.CoroutineDispatcher dispatcher = CoroutineDispatcher.INSTANCE.provideDefaultDispatcher();
     Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }

@@ -1,15 +1,15 @@
 package jp.torretro.model.di;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the IO dispatcher through one shared, stateless factory; get takes no dependencies.
  */
 public final class CoroutineDispatcher_ProvideIODispatcherFactory implements Factory {
   @Override
-  public coroutines.CoroutineDispatcher get() {
+  public kotlinx.coroutines.CoroutineDispatcher get() {
     return provideIODispatcher();
   }
 
@@ -17,8 +17,8 @@ public final class CoroutineDispatcher_ProvideIODispatcherFactory implements Fac
     return InstanceHolder.instance();
   }
 
-  public static coroutines.CoroutineDispatcher provideIODispatcher() {
-    coroutines.CoroutineDispatcher dispatcher = CoroutineDispatcher.INSTANCE.provideIODispatcher();
+  public static kotlinx.coroutines.CoroutineDispatcher provideIODispatcher() {
+    kotlinx.coroutines.CoroutineDispatcher dispatcher = CoroutineDispatcher.INSTANCE.provideIODispatcher();
     Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }

@@ -1,8 +1,8 @@
 package jp.torretro.model.di;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the main dispatcher; the factory has no state, so one shared instance serves every
@@ -10,7 +10,7 @@ import preconditions.Preconditions;
  */
 public final class CoroutineDispatcher_ProvideMainDispatcherFactory implements Factory {
   @Override
-  public coroutines.CoroutineDispatcher get() {
+  public kotlinx.coroutines.CoroutineDispatcher get() {
     return provideMainDispatcher();
   }
 
@@ -18,10 +18,10 @@ public final class CoroutineDispatcher_ProvideMainDispatcherFactory implements F
     return InstanceHolder.instance();
   }
 
-  public static coroutines.CoroutineDispatcher provideMainDispatcher() {
+  public static kotlinx.coroutines.CoroutineDispatcher provideMainDispatcher() {
     // The unqualified CoroutineDispatcher here is this package's class, not
-    // coroutines.CoroutineDispatcher.
-    coroutines.CoroutineDispatcher dispatcher = CoroutineDispatcher.INSTANCE.provideMainDispatcher();
+    // kotlinx.coroutines.CoroutineDispatcher.
+    kotlinx.coroutines.CoroutineDispatcher dispatcher = CoroutineDispatcher.INSTANCE.provideMainDispatcher();
     Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }

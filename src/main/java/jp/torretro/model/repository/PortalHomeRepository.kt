@@ -4,9 +4,9 @@ import jp.torretro.model.domain.base.DataResult
 import jp.torretro.model.domain.profile.HomeEntity
 
 interface PortalHomeRepository {
-    val restrictedDomainList: Array<String>
-    val mobileUnsupportedDomainList: Array<String>
-    val isTablet: Boolean
+    fun getRestrictedDomainList(): Array<String>
+    fun getMobileUnsupportedDomainList(): Array<String>
+    fun isTablet(): Boolean
     suspend fun fetchAndSaveHomeMenu(hashUserId: String, deviceType: String): DataResult<List<HomeEntity>>
     suspend fun fetchAndSavePartnerMenu(hashUserId: String, deviceType: String): DataResult<List<HomeEntity>>
     /**

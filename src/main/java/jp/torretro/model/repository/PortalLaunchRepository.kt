@@ -11,8 +11,8 @@ import jp.torretro.model.domain.verification.EmergencyMessageEntity
 import jp.torretro.model.domain.verification.VersionItemEntity
 
 interface PortalLaunchRepository {
-    suspend fun config(): DataResult<ConfigEntity>
-    suspend fun customDimension(): DataResult<CustomDimensionEntity>
+    suspend fun config(): DataResult<ConfigEntity?>
+    suspend fun customDimension(): DataResult<CustomDimensionEntity?>
     suspend fun emergencyMessage(): DataResult<EmergencyMessageEntity>
     suspend fun checkVersion(): DataResult<VersionItemEntity>
     /**
@@ -35,7 +35,7 @@ interface PortalLaunchRepository {
     suspend fun fetchExtendAccessTokenInterval(): Long
     suspend fun fetchFcmToken(): DataResult<String>
     suspend fun fetchAndActivate(): DataResult<Boolean>
-    suspend fun informationNotice(userType: UserType): DataResult<NoticeItemEntity>
+    suspend fun informationNotice(userType: UserType): DataResult<NoticeItemEntity?>
     fun getUpdateModifiedDate(): String
     fun getFirstStart(): Boolean
     fun resetRegistrationId()

@@ -7,7 +7,7 @@ import jp.torretro.model.domain.stopwatch.StopwatchEntity
 
 interface PortalMultiAccountRepository {
     fun completeMultiAccountMigration()
-    val isMultiAccountMigration: Boolean
+    fun isMultiAccountMigration(): Boolean
 
     suspend fun fetchMultiAccountEnabled(): DataResult<Boolean>
     suspend fun fetchMultiAccountPrDialogEnabled(): DataResult<Boolean>
@@ -18,18 +18,19 @@ interface PortalMultiAccountRepository {
     /**
      * The type allows null, so callers must handle the case where no account is current.
      */
-    val currentAccount: AccountEntity?
-    fun getAccountList(): AccountListEntity
-    val isAccountLimit: Boolean
+    fun getCurrentAccount(): AccountEntity?
+    fun getAccountList(): AccountListEntity?
+    fun isAccountLimit(): Boolean
     /**
      * A var, so callers write this count directly, unlike the read-only account state.
      */
-    var accountConfirmationCount: Int
+    fun getAccountConfirmationCount(): Int
+    fun setAccountConfirmationCount(count: Int)
     /**
      * Account writes do not suspend, yet still return DataResult, so failures come back as values.
      */
     fun saveAccount(accountEntity: AccountEntity, isUpdate: Boolean): DataResult<Unit>
     fun saveAccountList(accountList: List<AccountEntity>): DataResult<Unit>
     fun deleteAccount(accountEntity: AccountEntity): DataResult<Unit>
-    fun selectAccount(accountEntity: AccountEntity, stopwatchEntity: StopwatchEntity): DataResult<AccountEntity>
+    fun selectAccount(accountEntity: AccountEntity, stopwatchEntity: StopwatchEntity?): DataResult<AccountEntity>
 }

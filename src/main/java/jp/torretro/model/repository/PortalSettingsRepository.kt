@@ -13,7 +13,7 @@ interface PortalSettingsRepository {
      * DataResult<*> lets callers check for success or failure but not read a typed value.
      */
     suspend fun putNotificationSettings(notificationSettingsEntities: List<NotificationSettingsEntity>): DataResult<*>
-    suspend fun questionnaire(userType: UserType): DataResult<QuestionnaireEntity>
+    suspend fun questionnaire(userType: UserType): DataResult<QuestionnaireEntity?>
     /**
      * A success may carry null, so a success still needs a null check.
      */

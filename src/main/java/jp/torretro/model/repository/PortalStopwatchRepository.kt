@@ -15,7 +15,7 @@ interface PortalStopwatchRepository {
      * Unlike the fetch calls this is a plain property, and it still wraps the entity in
      * DataResult, so a read can yield a failure instead of a StopwatchEntity.
      */
-    val stopwatchData: DataResult<StopwatchEntity>
+    fun getStopwatchData(): DataResult<StopwatchEntity?>
     suspend fun fetchSubjectLearningReport(id: Int, dateString: String): DataResult<SubjectLearningReportEntity>
     /**
      * The payload type is Any, so callers can only rely on success versus failure, not on a typed
@@ -24,5 +24,6 @@ interface PortalStopwatchRepository {
     suspend fun postCommentSubjectLearningReport(commentSubjectLearningReportEntity: CommentSubjectLearningReportEntity): DataResult<Any>
     suspend fun fetchAppReviewStudyRecordAvailable(): DataResult<Boolean>
     suspend fun fetchAppReviewStudyRecordRegistrationCount(): DataResult<Int>
-    var studyRecordRegistration: Int
+    fun getStudyRecordRegistration(): Int
+    fun setStudyRecordRegistration(count: Int)
 }

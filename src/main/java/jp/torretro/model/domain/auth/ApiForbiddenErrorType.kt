@@ -1,7 +1,7 @@
 package jp.torretro.model.domain.auth
 
 import androidx.annotation.StringRes
-import jp.torretro.model.R
+import jp.torretro.portal.R
 
 /**
  * reason is kept apart from the constant name because they can differ: NOT_ALLOW_REQUEST carries

@@ -19,5 +19,5 @@ data class KaisatsuErrorEntity(
         val url: String,
         val title: String,
         val label: String,
-    )
+    ) : Serializable
 }

@@ -2,7 +2,7 @@ package jp.torretro.model.domain.base
 
 import java.io.Serializable
 
-import jp.torretro.model.R
+import jp.torretro.portal.R
 import jp.torretro.model.domain.auth.ApiForbiddenErrorType
 
 /**
@@ -49,5 +49,9 @@ sealed class PortalError : Serializable {
     data class GeneralError(
         val titleResId: Int = R.string.default_error_title,
         val mesResId: Int = R.string.default_error_message
-    ) : PortalError()
+    ) : PortalError() {
+        companion object {
+            fun jsonDecodingError() = GeneralError(mesResId = R.string.json_decoding_error_message)
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package jp.torretro.model.domain.notification
 
-import jp.torretro.model.R
+import jp.torretro.portal.R
 
 /**
  * title holds a string resource id, not text; ordinals follow declaration order.

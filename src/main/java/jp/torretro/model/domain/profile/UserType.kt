@@ -1,7 +1,7 @@
 package jp.torretro.model.domain.profile
 
 import java.util.Locale
-import jp.torretro.model.R
+import jp.torretro.portal.R
 
 /**
  * role stays null for STUDENT only.

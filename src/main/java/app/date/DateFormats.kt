@@ -1,0 +1,25 @@
+package app.date
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The date formats the app shares: server timestamps, API dates, file-name stamps and display dates.
+ */
+object DateFormats {
+    /** Server timestamps, as in information items (`2024-04-01T09:30:00+09:00`). */
+    val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
+    val inputFormat get() = parser
+    /** The device's local time, for crash reports. */
+    val deviceFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
+    /** Date headers of the information list. */
+    val outputFormat = SimpleDateFormat("yyyy/MM/dd", Locale.US)
+    /** Dates that the API takes (`date=`, `boundary_start_at=`). */
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    val displayDateFormat get() = dateFormat
+
+    fun currentTimestamp(): String = parser.format(Date())
+    fun currentDate(): String = dateFormat.format(Date())
+    fun currentDateTime(): String = SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date())
+}
