@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Lays out the sources that the build compiles: every file under src/main/java and stubs/android,
-less the first-commit files that tools/excluded.txt leaves out (one glob a line, '#' starts its reason),
+less the first-commit files that tools/excluded.txt leaves out (one glob a line, '#' starts its reason;
+a line '!glob' takes matching files back in),
 as symlinks under <out>. With --report it prints how many first-commit sources are built and lists the others.
 usage: sources.py <root> <out> | sources.py <root> --report
 """
@@ -25,7 +26,10 @@ def sources(base):
                 yield os.path.relpath(os.path.join(d, f), base)
 
 def excluded(rel, pats):
-    return next((why for pat, why in pats if fnmatch.fnmatchcase(rel, pat)), None)
+    """The reason a file stays out, or None; a '!glob' line brings matching files back in."""
+    if any(pat[0] == '!' and fnmatch.fnmatchcase(rel, pat[1:]) for pat, _ in pats):
+        return None
+    return next((why for pat, why in pats if pat[0] != '!' and fnmatch.fnmatchcase(rel, pat)), None)
 
 pats = patterns()
 if sys.argv[2] == '--report':

@@ -2,4 +2,4 @@ package jp.torretro.api.model
 
 import com.squareup.moshi.Json as j_2
 
-data class BackUrlItem(@field:j_2(name = "back_url") val backUrl: String)
+data class BackUrlItem(@j_2(name = "back_url") val backUrl: String)

@@ -6,5 +6,5 @@ import com.squareup.moshi.Json as j_2
  * The annotation's name id_token differs from the Kotlin property name idToken.
  */
 data class IdTokenItem(
-    @field:j_2(name = "id_token") val idToken: String
+    @j_2(name = "id_token") val idToken: String
 )

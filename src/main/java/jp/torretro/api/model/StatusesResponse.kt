@@ -10,11 +10,11 @@ data class StatusesResponse(
     val data: Data
 ) {
     data class Data(
-        @field:JsonName(name = "username") val userName: String?,
-        @field:JsonName(name = "account_type") val accountType: String,
-        @field:JsonName(name = "school_name") val schoolName: String,
-        @field:JsonName(name = "user_display_name") val userDisplayName: String,
-        @field:JsonName(name = "profile_image_url") val profileImageUrl: String,
-        @field:JsonName(name = "login_from") val loginFrom: String
+        @JsonName(name = "username") val userName: String?,
+        @JsonName(name = "account_type") val accountType: String,
+        @JsonName(name = "school_name") val schoolName: String,
+        @JsonName(name = "user_display_name") val userDisplayName: String,
+        @JsonName(name = "profile_image_url") val profileImageUrl: String,
+        @JsonName(name = "login_from") val loginFrom: String
     )
 }

@@ -1,5 +1,6 @@
 package jp.torretro.domain.profile
 
+import jp.torretro.domain.base.isOlderVersionThan
 import jp.torretro.domain.base.UseCase
 import jp.torretro.model.domain.base.DataResult
 import jp.torretro.model.repository.PortalSettingsRepository
@@ -19,11 +20,10 @@ class FetchBetaInfoUseCase(
                 // A beta link is offered only when the published version is newer than this build
                 val shouldShowUpdateDialog =
                     version.isNotEmpty() &&
-                    "4.0.18" < version &&
+                    "4.0.18".isOlderVersionThan(version) &&
                     appUrl.isNotEmpty()
 
-                // The version test is a plain String comparison, character by character: "4.0.2"
-                // passes, "4.0.100" does not.
+                // Versions compare by their numbers: "4.0.100" is newer, "4.0.2" is not.
                 if(shouldShowUpdateDialog)
                     BetaInfoResult.BetaLinkExists(appUrl) else PortalResult.Success
             }

@@ -1,5 +1,6 @@
 package jp.torretro.domain.verification
 
+import jp.torretro.domain.base.isOlderVersionThan
 import jp.torretro.domain.base.UseCase
 import jp.torretro.model.domain.base.DataResult
 import jp.torretro.model.domain.verification.VersionItemEntity
@@ -23,9 +24,9 @@ class CheckAppVersionUseCase(
     ): PortalResult {
         // The optional prompt is skipped when modifiedAt equals the stored update date.
         val isRequired = versionItem.modifiedAt != portalLaunchRepository.getUpdateModifiedDate()
-            && "4.0.18" < versionItem.latestVersion
+            && "4.0.18".isOlderVersionThan(versionItem.latestVersion)
         return when {
-            "4.0.18" < versionItem.minVersion -> UpdateResult.ForceUpdate(versionItem)
+            "4.0.18".isOlderVersionThan(versionItem.minVersion) -> UpdateResult.ForceUpdate(versionItem)
             isRequired -> UpdateResult.LatestUpdate(versionItem)
             else -> PortalResult.Success
         }
