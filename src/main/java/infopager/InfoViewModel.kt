@@ -3,7 +3,7 @@ package infopager
 import app.messaging.LaunchIntentResolver
 import app.tracking.AnalyticsTracker
 import app.tracking.ErrorMessageMapper
-import app.customtabs.UiEventChannel
+import app.event.UiEventChannel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map

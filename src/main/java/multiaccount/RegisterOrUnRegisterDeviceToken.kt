@@ -1,6 +1,6 @@
 package multiaccount
 
-import app.event.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 import jp.torretro.model.domain.account.AccountEntity
 
 /**

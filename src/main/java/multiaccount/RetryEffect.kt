@@ -1,6 +1,6 @@
 package multiaccount
 
-import app.event.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 
 /**
  * A single shared instance, so every emitted RetryEffect compares equal.

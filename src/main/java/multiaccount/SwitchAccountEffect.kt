@@ -1,6 +1,6 @@
 package multiaccount
 
-import app.event.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 
 /**
  * アカウント変更

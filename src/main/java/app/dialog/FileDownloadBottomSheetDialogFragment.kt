@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.R
+import jp.torretro.portal.R
 import app.databinding.TextButtonBinding
 
 class FileDownloadBottomSheetDialogFragment : BaseBottomSheetDialog() {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import app.R
+import jp.torretro.portal.R
 import app.databinding.CheckBoxBinding
 import jp.torretro.portal.presentation.home.HomeViewModel
 

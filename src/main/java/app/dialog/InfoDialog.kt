@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import app.R
+import jp.torretro.portal.R
 
 /**
  * Recreation uses the no-arg constructor, so onDismiss becomes the empty lambda.

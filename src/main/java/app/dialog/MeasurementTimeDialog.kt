@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.R
+import jp.torretro.portal.R
 
 class MeasurementTimeDialog @JvmOverloads constructor(
     val onDismiss: () -> Unit = {}

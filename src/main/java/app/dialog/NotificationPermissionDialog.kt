@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
-import app.R
+import jp.torretro.portal.R
 import app.databinding.ImageTextRelativeBinding
 import app.image.loadImageResource
 import jp.torretro.model.domain.profile.UserType

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
-import app.R
+import jp.torretro.portal.R
 import app.push.PushPrefs
 
 class ReleaseNoticeDialog : BaseReleaseNoticeDialog() {

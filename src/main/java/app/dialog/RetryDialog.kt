@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
-import app.R
+import jp.torretro.portal.R
 import jp.torretro.portal.presentation.MainViewModel
 
 class RetryDialog : BaseHiltPrivacyFragment() {

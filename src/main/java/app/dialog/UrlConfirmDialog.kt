@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.webkit.URLUtil
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
-import app.R
+import jp.torretro.portal.R
 import app.launch.LaunchViewModel
 
 class UrlConfirmDialog : BaseInjectablePanelFragment() {

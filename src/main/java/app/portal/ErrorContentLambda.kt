@@ -16,7 +16,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.R
+import jp.torretro.portal.R
 
 class ErrorContentLambda(
     private val constraintSetState: ConstraintLayoutScope,

@@ -1,7 +1,7 @@
 package app.portal
 
 import android.content.Intent
-import app.stopwatch.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 
 /**
  * Every case is also a StopwatchCommentEvent, so it travels wherever that type is accepted.

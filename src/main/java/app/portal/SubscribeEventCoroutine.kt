@@ -1,6 +1,6 @@
 package app.portal
 
-import app.R
+import jp.torretro.portal.R
 import app.databinding.ViewBindingHolder
 import app.dialog.AlertMessageDialog
 import app.dialog.ForceLogoutDialog

@@ -1,6 +1,6 @@
 package app.walkthrough
 
-import event.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 import jp.torretro.portal.model.type.Screen
 
 /**

@@ -1,7 +1,7 @@
 package app.walkthrough
 
 import P8.P
-import event.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 import jp.torretro.portal.presentation.walkthrough.WalkThroughFragment
 import kotlinx.coroutines.flow.FlowCollector
 

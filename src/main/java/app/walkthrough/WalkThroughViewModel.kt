@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import event.EventHub
-import event.UiEventChannel
+import app.event.EventHub
+import app.event.UiEventChannel
 import jp.torretro.domain.account.FetchMultiAccountEnabledFlagUseCase
 import jp.torretro.domain.auth.LoginUseCase
 import kotlinx.coroutines.flow.MutableStateFlow

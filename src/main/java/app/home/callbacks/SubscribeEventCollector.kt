@@ -8,7 +8,7 @@ import app.dialog.MultiAccountActivateDialog
 import app.dialog.NotificationPermissionDialog
 import app.dialog.NotificationPermissionDialog2
 import app.dialog.ReleaseNoticeDialog
-import app.event.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 import app.portal.PermissionOrRefreshAction
 import app.push.PushPrefs
 import app.stopwatch.measurement.MeasurementEventHandler

@@ -8,7 +8,7 @@ import appstate.AppStateHelper
 import com.google.common.collect.ImmutableMap
 import app.di2.ScopedProvider
 import di.ViewModelMap
-import events.EventHub
+import app.event.EventHub
 import jp.torretro.domain.account.ChangeCurrentAccountDataUseCase
 import jp.torretro.domain.account.DeleteAccountUseCase
 import jp.torretro.domain.account.FetchAppReviewAccountConfirmationAvailableUseCase

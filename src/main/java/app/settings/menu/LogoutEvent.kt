@@ -1,6 +1,6 @@
 package app.settings.menu
 
-import app.events.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 
 /**
  * A stateless singleton, so subscribeEvent can match it with a plain type check.

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.events.EventHub
-import app.events.StopwatchCommentEvent
-import app.events.UiEventChannel
+import app.event.EventHub
+import app.ui.StopwatchCommentEvent
+import app.event.UiEventChannel
 import app.tracking.AnalyticsTracker
 import javax.inject.Inject
 import jp.torretro.domain.account.FetchMultiAccountEnabledFlagUseCase

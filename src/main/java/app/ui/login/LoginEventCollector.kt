@@ -3,7 +3,7 @@ package app.ui.login
 import android.os.Bundle
 import app.auth.SnsErrorType
 import app.dialog.ConfirmActionDialog
-import app.ui.event.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 import jp.torretro.portal.presentation.login.LoginFragment
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package app.ui.login
 
-import app.ui.event.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 
 /**
  * Proceeds the login by loading a URL.

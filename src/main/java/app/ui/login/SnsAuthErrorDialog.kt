@@ -1,7 +1,7 @@
 package app.ui.login
 
 import app.auth.SnsAuthError
-import app.ui.event.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 
 /**
  * Shows a dialog for login process through SNS.

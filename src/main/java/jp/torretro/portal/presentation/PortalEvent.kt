@@ -1,6 +1,6 @@
 package jp.torretro.portal.presentation
 
-import event.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 
 /**
  * Each event is an object, so there is a single instance and equality is by identity.

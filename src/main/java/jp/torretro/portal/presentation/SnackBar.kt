@@ -1,6 +1,6 @@
 package jp.torretro.portal.presentation
 
-import event.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 
 /**
  * As a data class, two instances with equal messages compare equal.

@@ -13,8 +13,8 @@ import app.portal.bridge.Navigate
 import app.push.PushPrefs
 import app.tracking.AnalyticsTracker
 import app.tracking.DeviceType
-import events.EventHub
-import events.UiEventChannel
+import app.event.EventHub
+import app.event.UiEventChannel
 import jp.torretro.domain.account.FetchMultiAccountPrDialogEnabledFlagUseCase
 import jp.torretro.domain.account.GetAccountListUseCase
 import jp.torretro.domain.account.GetCurrentAccountUseCase

@@ -7,7 +7,7 @@ import app.launch.DelegatingAction
 import app.multiaccount.MultiAccountViewModel
 import multiaccount.NavigateBackEffect
 import multiaccount.RetryEffect
-import app.tracking.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import event.EventHub
-import event.UiEventChannel
+import app.event.EventHub
+import app.event.UiEventChannel
 import jp.torretro.domain.stopwatch.ControlStopwatchMeasurementUseCase
 import jp.torretro.domain.stopwatch.FetchSubjectLearningReportUseCase
 import jp.torretro.domain.stopwatch.PostCommentLearningSubjectUseCase

@@ -3,7 +3,7 @@ package jp.torretro.portal.presentation.stopwatch.comment
 import android.os.Bundle
 import app.dialog.MeasurementTimeDialog
 import app.dialog.PortalErrorDialog
-import event.StopwatchCommentEvent
+import app.ui.StopwatchCommentEvent
 import kotlinx.coroutines.flow.FlowCollector
 import stopwatch.comment.ui.ErrorEvent
 import stopwatch.comment.ui.FetchErrorEvent

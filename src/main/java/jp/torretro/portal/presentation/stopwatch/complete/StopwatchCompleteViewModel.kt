@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import event.UiEventChannel
+import app.event.UiEventChannel
 import javax.inject.Inject
 import jp.torretro.domain.stopwatch.FetchAppReviewStudyRecordAvailableUseCase
 import jp.torretro.domain.stopwatch.FetchExceedStudyRecordRegistrationUseCase

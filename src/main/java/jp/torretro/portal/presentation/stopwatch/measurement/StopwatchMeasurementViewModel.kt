@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import event.UiEventChannel
+import app.event.UiEventChannel
 import format.toMeasurementTime
 import java.util.concurrent.TimeUnit
 import jp.torretro.domain.stopwatch.ControlStopwatchMeasurementUseCase
