@@ -1,28 +1,26 @@
 package app.theme
 
-import F.Z_2
-
-import Q.A_2
-
-import S.h_2
-import S.p_2
-import S.q_2
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material.ripple.RippleTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 
 import androidx.compose.runtime.Composable
 
-object AdaptiveContentColor : p_2 {
+object AdaptiveContentColor : RippleTheme {
     @Composable
-    override fun a(): h_2 {
-        val bg = A_2.a_5.current.d()
-        // A Z_2.u value of exactly 0.5 falls through to q_2.c.
-        return if (Z_2.u(bg) > 0.5) q_2.b else q_2.c
+    override fun rippleAlpha(): RippleAlpha {
+        val bg = LocalContentColor.current
+        // A luminance of exactly 0.5 counts as a dark background.
+        return RippleTheme.defaultRippleAlpha(bg, lightTheme = bg.luminance() > 0.5)
     }
 
     @Composable
-    override fun b(): Long {
-        val bg = A_2.a_5.current.d()
+    override fun defaultColor(): Color {
+        val bg = LocalContentColor.current
         // The computed value is discarded, and the background color itself is returned.
-        Z_2.u(bg)
+        bg.luminance()
         return bg
     }
 }

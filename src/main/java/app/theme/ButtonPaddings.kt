@@ -1,17 +1,17 @@
 package app.theme
 
-import Q.D1_2
-
-import M.f_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes
+import androidx.compose.ui.unit.dp
 
 object ButtonPaddings {
     /**
      * Three positional sizes: the first two are 8 and the last is 6.
      */
     @JvmField
-    val buttonPadding = D1_2(
-        f_2.a(8f),
-        f_2.a(8f),
-        f_2.a(6f)
+    val buttonPadding = Shapes(
+        RoundedCornerShape(8.dp),
+        RoundedCornerShape(8.dp),
+        RoundedCornerShape(6.dp)
     )
 }

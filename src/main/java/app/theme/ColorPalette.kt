@@ -1,6 +1,6 @@
 package app.theme
 
-import F.Z_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Colors are written as 0xAARRGGBB. Every entry is fully opaque except shadow, whose alpha byte is
@@ -8,36 +8,56 @@ import F.Z_2
  */
 object ColorPalette {
     @JvmField
-    val primary = Z_2.e(0xFF009FE8)
+    val primary = Color(0xFF009FE8)
 
     @JvmField
-    val error = Z_2.e(0xFFFF4646)
+    val error = Color(0xFFFF4646)
 
     @JvmField
-    val secondary = Z_2.e(0xFF111111)
+    val secondary = Color(0xFF111111)
 
     @JvmField
-    val shadow = Z_2.d(0x66000000)
+    val shadow = Color(0x66000000)
 
     @JvmField
-    val background = Z_2.e(0xFFEDEDED)
+    val background = Color(0xFFEDEDED)
 
     init {
-        Z_2.e(0xFFDEDEDE)
+        Color(0xFFDEDEDE)
     }
 
     @JvmField
-    val surface = Z_2.e(0xFF858585)
+    val surface = Color(0xFF858585)
 
     @JvmField
-    val outline = Z_2.e(0xFFDDDDDD)
+    val outline = Color(0xFFDDDDDD)
 
     @JvmField
-    val white = Z_2.e(0xFFFFFFFF)
+    val white = Color(0xFFFFFFFF)
 
     @JvmField
-    val divider = Z_2.e(0xFFF8F8F8)
+    val divider = Color(0xFFF8F8F8)
 
     @JvmField
-    val tertiary = Z_2.e(0xFF016FA2)
+    val tertiary = Color(0xFF016FA2)
+
+    // The same colours under the other names the screens use.
+    val Primary get() = primary
+    val buttonBackground get() = primary
+    val accent get() = tertiary
+    val warning get() = error
+    val TextPrimary get() = secondary
+    val text get() = secondary
+    val BACKGROUND get() = background
+    val SurfaceDisabled get() = background
+    val TextDisabled get() = surface
+    val textSub get() = surface
+    val disabled get() = surface
+    val Border get() = outline
+    val BORDER get() = outline
+    val Surface get() = white
+    val base get() = white
+    val itemBackground get() = white
+    val onPrimary get() = white
+    val buttonText get() = white
 }

@@ -1,26 +1,26 @@
 package app.theme
 
-import F.Z_2
-
-import S.h_2
-import S.p_2
-import S.q_2
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material.ripple.RippleTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 
 import androidx.compose.runtime.Composable
 
-object ForegroundColor : p_2 {
+object ForegroundColor : RippleTheme {
     @Composable
-    override fun a(): h_2 {
+    override fun rippleAlpha(): RippleAlpha {
         // Reads the fixed surface color, so unlike AdaptiveContentColor the result never depends
         // on composition state.
         val bg = ColorPalette.surface
-        return if (Z_2.u(bg) > 0.5) q_2.b else q_2.c
+        return RippleTheme.defaultRippleAlpha(bg, lightTheme = bg.luminance() > 0.5)
     }
 
     @Composable
-    override fun b(): Long {
+    override fun defaultColor(): Color {
         val bg = ColorPalette.surface
-        Z_2.u(bg)
+        bg.luminance()
         return bg
     }
 }

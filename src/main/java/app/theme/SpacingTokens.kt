@@ -1,53 +1,59 @@
 package app.theme
 
-import I3.n_2
+import androidx.compose.ui.unit.sp
 
 /**
- * Each token is named after the number passed to n_2.d. The init blocks compute values that are
+ * Text sizes in sp, each token named after its number. The init blocks compute values that are
  * not kept.
  */
 object SpacingTokens {
+    @JvmField
+    val spacing8 = 8.sp
+
     init {
-        n_2.d(8)
-        n_2.d(10)
+        10.sp
+    }
+
+    /** Labels under icons. */
+    @JvmField
+    val labelFontSize = 12.sp
+
+    @JvmField
+    val spacing12 = 12.sp
+
+    @JvmField
+    val spacing14 = 14.sp
+
+    @JvmField
+    val spacing16 = 16.sp
+
+    @JvmField
+    val spacing18 = 18.sp
+
+    @JvmField
+    val spacing20 = 20.sp
+
+    init {
+        24.sp
     }
 
     @JvmField
-    val spacing12 = n_2.d(12)
-
-    @JvmField
-    val spacing14 = n_2.d(14)
-
-    @JvmField
-    val spacing16 = n_2.d(16)
-
-    @JvmField
-    val spacing18 = n_2.d(18)
-
-    @JvmField
-    val spacing20 = n_2.d(20)
+    val spacing28 = 28.sp
 
     init {
-        n_2.d(24)
+        30.sp
     }
 
     @JvmField
-    val spacing28 = n_2.d(28)
+    val spacing32 = 32.sp
+
+    @JvmField
+    val spacing36 = 36.sp
 
     init {
-        n_2.d(30)
+        40.sp
     }
 
     @JvmField
-    val spacing32 = n_2.d(32)
-
-    @JvmField
-    val spacing36 = n_2.d(36)
-
-    init {
-        n_2.d(40)
-    }
-
-    @JvmField
-    val spacing60 = n_2.d(60)
+    val spacing60 = 60.sp
 }

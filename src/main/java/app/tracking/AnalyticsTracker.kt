@@ -1,8 +1,8 @@
 package app.tracking
 
 import android.os.Bundle
-import app.host.FragmentHostActivity
-import logging.AppLogger
+import androidx.fragment.app.FragmentActivity as FragmentHostActivity
+import timber.log.Timber as AppLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.Serializable
 import jp.torretro.portal.model.type.Event
