@@ -2,7 +2,8 @@ package app.portal.bridge;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import jp.torretro.portal.presentation.PortalMainActivity;
 
 /**
@@ -10,15 +11,15 @@ import jp.torretro.portal.presentation.PortalMainActivity;
  * once per instance. The activity must be a PortalMainActivity, or the cast fails.
  */
 public final class ActivityAttachListener implements OnContextAvailableListener {
-    public final BaseActivity activity;
+    public final BaseActivity<?> activity;
 
-    public ActivityAttachListener(BaseActivity activity) {
+    public ActivityAttachListener(BaseActivity<?> activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onContextAvailable(Context context) {
-        BaseActivity activity = this.activity;
+        BaseActivity<?> activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;
             ((ActivityInjector) activity.generatedComponent()).inject((PortalMainActivity) activity);

@@ -1,26 +1,28 @@
 package app.portal.bridge;
 
 import android.app.Activity;
-import android.content.Context;
 
-import broadcast.BroadcastManager;
-import checks.Checks;
-import collect.ImmutableMap;
-import collect.RegularImmutableMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.SavedStateHandle;
+
+import java.util.Map;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 import download.receiver.MainActivityReceiver;
-import app.di.hilt.FragmentComponentBuilder;
-import fragments.FragmentActivity;
-import fragments.FragmentManager;
 import jp.torretro.portal.presentation.PortalMainActivity;
-import jvm.Intrinsics;
-import providers.ClassKeyMap;
-import util.SharedUtils;
-import viewmodel.ViewModelFactories;
-import app.di.hilt.ViewModelComponentBuilder;
 
 /**
  * Per-activity component. It injects PortalMainActivity and hands out fragment and view model
- * builders tied to the same singleton and application components.
+ * builders tied to the same singleton and activity-retained components.
  */
 public final class ActivityComponent extends ActivityComponentBase {
     public final ActivityComponent self = this;
@@ -36,77 +38,107 @@ public final class ActivityComponent extends ActivityComponentBase {
     }
 
     /**
-     * The activity must be a FragmentActivity, or the cast throws ClassCastException.
+     * The activity's fragment manager (the fragments' activityFragmentManager). The activity must be a
+     * FragmentActivity, or the cast throws ClassCastException.
      */
     public static FragmentManager getFragmentManager(ActivityComponent activityComponent) {
-        Activity activity = activityComponent.activity;
-        Intrinsics.checkNotNullParameter(activity, "context");
-        FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-        return fragmentManager;
+        return Preconditions.checkNotNullFromProvides(
+                ((FragmentActivity) activityComponent.activity).getSupportFragmentManager());
+    }
+
+    /**
+     * The keys of the view models that the view model component builds: their class names, in
+     * provider-id order (ViewModelFactoryImpl.VIEW_MODEL_KEYS). Only the keys matter; every value is
+     * TRUE.
+     */
+    public static Map<Class<?>, Boolean> viewModelKeys() {
+        String[] keys = ViewModelFactoryImpl.VIEW_MODEL_KEYS;
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(keys.length);
+        for (String key : keys) {
+            builder.put(key, Boolean.TRUE);
+        }
+        return LazyClassKeyMap.of(builder.build());
     }
 
     @Override
-    public final ViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // Validates the capacity given to the builder. The 18 should stay equal to the number of
-        // keys put below.
-        SharedUtils.checkNonnegative(18, "expectedSize");
-        // Keys of the view models that can be created through the view model component.
-        ImmutableMap.Builder builder = new ImmutableMap.Builder<>(18);
-        // Only the keys matter; every value is TRUE.
-        Boolean value = Boolean.TRUE;
-        builder.put("jp.torretro.portal.presentation.d", value);
-        builder.put("r8.w", value);
-        builder.put("jp.torretro.portal.presentation.home.j", value);
-        builder.put("t8.k0", value);
-        builder.put("u8.D", value);
-        builder.put("v8.x", value);
-        builder.put("w8.y", value);
-        builder.put("jp.torretro.portal.presentation.f", value);
-        builder.put("x8.q", value);
-        builder.put("q8.o", value);
-        builder.put("y8.s", value);
-        builder.put("z8.t", value);
-        builder.put("A8.n", value);
-        builder.put("jp.torretro.portal.presentation.stopwatch.comment.i", value);
-        builder.put("jp.torretro.portal.presentation.stopwatch.complete.a", value);
-        builder.put("jp.torretro.portal.presentation.stopwatch.learningsubject.g", value);
-        builder.put("jp.torretro.portal.presentation.stopwatch.measurement.g", value);
-        builder.put("H8.r", value);
-        RegularImmutableMap map = builder.build();
-        ClassKeyMap keyMap = new ClassKeyMap<>(map);
-        ApplicationComponent appComponent = this.appComponent;
-        SingletonComponentImpl singletonCImpl = this.singletonCImpl;
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // A new builder is made on each call. The view model components it creates share this
-        // activity's singleton and application components.
-        ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(singletonCImpl,
-                appComponent);
-        return new ViewModelFactories.InternalFactoryFactory(keyMap, viewModelComponentBuilder);
+        // activity's singleton and activity-retained components.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(),
+                new ViewModelBuilder(singletonCImpl, appComponent));
     }
 
     @Override
     public final void inject(PortalMainActivity activity) {
-        SingletonComponentImpl singletonCImpl = this.singletonCImpl;
-        activity.injectedService = singletonCImpl.injectedServiceProvider.get();
-        // The broadcast manager comes from the application context, not from the activity.
-        Context context = (Context) singletonCImpl.applicationContextModule.applicationContext;
-        Checks.checkNotNull(context);
-        BroadcastManager broadcastManager = BroadcastManager.getInstance(context);
-        Intrinsics.checkNotNullExpressionValue(broadcastManager, "getInstance(...)");
-        activity.broadcastManager = broadcastManager;
-        // The receiver is built on the activity this component was created for, not on the
-        // parameter.
-        activity.receiver = new MainActivityReceiver(this.activity);
+        // The broadcast manager is the application's, not the activity's.
+        activity.localBroadcastManager = singletonCImpl.localBroadcastManagerProvider.get();
+        // The receiver is built on the activity this component was created for.
+        activity.notificationReceiver = new MainActivityReceiver(this.activity);
     }
 
     @Override
     public final FragmentComponentBuilder fragmentComponentBuilder() {
         // Fragment components receive this activity component, so they resolve against the same
         // activity.
-        return new FragmentComponentBuilder(singletonCImpl, appComponent, self);
+        return new FragmentBuilder(singletonCImpl, appComponent, self);
     }
 
-    public static final class Constants {
-        public static final int VALUE = 0;
+    /** Builds one FragmentInjector (the fragment component) per fragment. */
+    public static final class FragmentBuilder implements FragmentComponentBuilder {
+        public final SingletonComponentImpl singletonCImpl;
+        public final ApplicationComponent appComponent;
+        public final ActivityComponent activityComponent;
+        public Fragment fragment;
+
+        public FragmentBuilder(SingletonComponentImpl singletonCImpl, ApplicationComponent appComponent,
+                ActivityComponent activityComponent) {
+            this.singletonCImpl = singletonCImpl;
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public FragmentBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentInjector build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentInjector(singletonCImpl, appComponent, activityComponent, fragment);
+        }
+    }
+
+    /** Builds one ViewModelFactoryImpl (the view model component) per view model. */
+    public static final class ViewModelBuilder implements ViewModelComponentBuilder {
+        public final SingletonComponentImpl singletonCImpl;
+        public final ApplicationComponent appComponent;
+        public SavedStateHandle savedStateHandle;
+        public ViewModelLifecycle viewModelLifecycle;
+
+        public ViewModelBuilder(SingletonComponentImpl singletonCImpl, ApplicationComponent appComponent) {
+            this.singletonCImpl = singletonCImpl;
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+            return this;
+        }
+
+        @Override
+        public ViewModelFactoryImpl build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+            return new ViewModelFactoryImpl(singletonCImpl, appComponent, savedStateHandle);
+        }
     }
 }

@@ -1,20 +1,27 @@
 package app.portal.bridge;
 
-import providers.DoubleCheck;
-import providers.Provider;
-import retained.ActivityRetainedLifecycle;
-import viewmodel.RetainedLifecycleImpl;
+import javax.inject.Provider;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.internal.DoubleCheck;
+
+/**
+ * The activity-retained component: one per activity across configuration changes, kept by Hilt's
+ * ActivityRetainedComponentManager in a ViewModel of the activity.
+ */
 public final class ApplicationComponent extends ApplicationComponentBase {
     public final ApplicationComponent self = this;
     public final SingletonComponentImpl singletonCImpl;
+    public final SavedStateHandleHolder savedStateHandleHolder;
     public final Provider<ActivityRetainedLifecycle> provider;
 
-    public ApplicationComponent(SingletonComponentImpl singletonCImpl) {
+    public ApplicationComponent(SingletonComponentImpl singletonCImpl, SavedStateHandleHolder savedStateHandleHolder) {
         this.singletonCImpl = singletonCImpl;
-        // DoubleCheck makes the provider lazy and memoized. The first get() creates one
-        // RetainedLifecycleImpl, and every later call returns that same instance.
-        provider = DoubleCheck.provider(new LazyFactory<>());
+        this.savedStateHandleHolder = savedStateHandleHolder;
+        // DoubleCheck makes the provider lazy and memoized. The first get() creates one lifecycle,
+        // and every later call returns that same instance.
+        provider = DoubleCheck.provider(new LazyFactory(singletonCImpl));
     }
 
     @Override
@@ -24,18 +31,22 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
     @Override
     public final ComponentHolder activityComponentBuilder() {
-        ApplicationComponent self = this.self;
-        SingletonComponentImpl singletonCImpl = this.singletonCImpl;
         return new ComponentHolder(singletonCImpl, self);
     }
 
     /**
      * Creates a new lifecycle on every call. Only the DoubleCheck wrapper limits it to one.
      */
-    public static final class LazyFactory<T> implements Provider<T> {
+    public static final class LazyFactory implements Provider<ActivityRetainedLifecycle> {
+        public final SingletonComponentImpl singletonCImpl;
+
+        public LazyFactory(SingletonComponentImpl singletonCImpl) {
+            this.singletonCImpl = singletonCImpl;
+        }
+
         @Override
-        public final T get() {
-            return (T) new RetainedLifecycleImpl();
+        public final ActivityRetainedLifecycle get() {
+            return singletonCImpl.activityRetainedModule.provideActivityRetainedLifecycle();
         }
     }
 }

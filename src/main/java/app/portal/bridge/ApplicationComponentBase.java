@@ -1,9 +1,9 @@
 package app.portal.bridge;
 
-import components.ActivityRetainedComponent;
-import generated.GeneratedComponent;
-import managers.ActivityComponentManager;
-import managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity-retained component. It builds activity components and exposes the retained lifecycle.
@@ -11,6 +11,6 @@ import managers.ActivityRetainedComponentManager;
 public abstract class ApplicationComponentBase implements
         ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
         GeneratedComponent {
 }

@@ -2,31 +2,24 @@ package app.portal.bridge;
 
 import android.os.Bundle;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
-import java.util.Map;
+import app.ui.BaseBindingActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import activity.ComponentActivity;
-import binding.Binding;
-import core.BindingActivity;
-import entrypoints.EntryPoints;
-import extras.CreationExtras;
-import extras.ViewModelProviderImpl;
-import generated.GeneratedComponentManager;
-import jvm.ClassReference;
-import jvm.Intrinsics;
-import app.kotlin.internal.Reflection;
-import managers.ActivityComponentManager;
-import managers.ActivityRetainedComponentManager;
-import managers.ActivityRetainedViewModelFactory;
-import savedstate.SavedStateHolder;
-import viewmodel.HiltViewModelFactory;
-import viewmodel.ViewModelFactories;
-import app.di.hilt.ViewModelComponentBuilder;
-
-public abstract class BaseActivity<B extends Binding> extends BindingActivity<B> implements GeneratedComponentManager {
-    public SavedStateHolder savedStateHolder;
+/**
+ * The Hilt base of PortalMainActivity: builds the activity component through Hilt's
+ * ActivityComponentManager, injects the activity once its context is available, and gives its
+ * view models the view model component's factory.
+ */
+public abstract class BaseActivity<B extends ViewDataBinding> extends BaseBindingActivity<B>
+        implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder savedStateHolder;
     /**
      * volatile together with the lock below gives double-checked locking. The manager is created
      * once even when several threads ask at the same time, and readers see it fully built.
@@ -41,11 +34,10 @@ public abstract class BaseActivity<B extends Binding> extends BindingActivity<B>
         addOnContextAvailableListener(new ActivityAttachListener(this));
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
-            Object lock;
-            lock = componentManagerLock;
-            synchronized (lock) {
+            synchronized (componentManagerLock) {
                 if (componentManager == null) {
                     componentManager = new ActivityComponentManager(this);
                 }
@@ -56,21 +48,14 @@ public abstract class BaseActivity<B extends Binding> extends BindingActivity<B>
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
-        // The view model keys and builder come from
-        // ActivityComponent.getHiltInternalFactoryFactory. The framework's default factory is
-        // passed along as the delegate.
-        ViewModelFactories.InternalFactoryFactory factoryFactory = ((ViewModelFactories.ActivityEntryPoint) EntryPoints
-                .get(this, ViewModelFactories.ActivityEntryPoint.class)).getHiltInternalFactoryFactory();
-        delegate.getClass();
-        ViewModelComponentBuilder viewModelComponentBuilder = factoryFactory.viewModelComponentBuilder;
-        Map viewModelKeys = factoryFactory.viewModelKeys;
-        return new HiltViewModelFactory(viewModelKeys, delegate, viewModelComponentBuilder);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The view model keys and builder come from ActivityComponent.getHiltInternalFactoryFactory.
+        // The framework's default factory serves every other view model.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,29 +64,11 @@ public abstract class BaseActivity<B extends Binding> extends BindingActivity<B>
         // Runs only when the application provides generated components. Otherwise savedStateHolder
         // stays null, and onDestroy skips its cleanup.
         if (getApplication() instanceof GeneratedComponentManager) {
-            ActivityRetainedComponentManager retainedManager = getComponentManager().activityRetainedComponentManager;
-            ComponentActivity owner = retainedManager.activity;
-            ActivityRetainedViewModelFactory factory = new ActivityRetainedViewModelFactory(retainedManager.context);
-            Intrinsics.checkNotNullParameter(owner, "owner");
-            ViewModelStore store = owner.getViewModelStore();
-            CreationExtras extras = owner.getDefaultViewModelCreationExtras();
-            ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-            ClassReference modelClass = Reflection
-                    .getOrCreateKotlinClass(ActivityRetainedComponentManager.ActivityRetainedComponentViewModel.class);
-            // Local and anonymous classes have no qualified name, so they cannot be keyed.
-            String qualifiedName = modelClass.getQualifiedName();
-            if (qualifiedName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels".toString());
-            }
-            // The key is ViewModelProvider's default key prefix plus the class name. A default
-            // lookup for this class therefore returns the same retained instance.
-            SavedStateHolder holder = ((ActivityRetainedComponentManager.ActivityRetainedComponentViewModel) provider
-                    .getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)))
-                    .savedStateHolder;
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             savedStateHolder = holder;
             // A holder without extras gets the activity's default creation extras.
-            if ((CreationExtras) holder.extras == null) {
-                holder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -109,11 +76,11 @@ public abstract class BaseActivity<B extends Binding> extends BindingActivity<B>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SavedStateHolder holder = savedStateHolder;
+        SavedStateHandleHolder holder = savedStateHolder;
         if (holder != null) {
             // Only the extras are dropped. The holder lives on in the retained view model, and the
             // next onCreate sets the extras again.
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

@@ -1,102 +1,65 @@
 package app.portal.bridge;
 
-import app.accountswitch.ui.AccountSwitchingFragmentInjector;
-import stopwatch.comment.ui.StopwatchCommentCallback;
-import app.dialog.AccountScreenInjector;
-import app.dialog.ActivityEventHandler;
-import dialog.AlertInjector;
-import app.dialog.AuthDialogInjector;
-import app.dialog.CallbackHandler;
-import app.dialog.ConfirmHandler;
-import app.dialog.DialogEventHandler;
-import dialog.DialogInjector;
-import app.dialog.FragmentHandler;
-import dialog.FragmentInjector;
-import app.dialog.FragmentInjector2;
-import app.dialog.Injectable;
-import app.dialog.LoginHandler;
-import app.dialog.LogoutScreenInjector;
-import app.dialog.MainScreenInjector;
-import app.dialog.ModalInjector;
-import dialog.NoticeInjector;
-import dialog.PromptInjector;
-import app.dialog.ResultHandler;
-import dialog.SheetInjector;
-import generated.GeneratedComponent;
-import app.home.callbacks.HomeFragmentInjector;
-import app.home.callbacks.HomeWebViewCallback;
-import infopager.InfoPagerInjector;
-import infopager.InfoWebViewInjector;
-import app.launch.LaunchScreenFragmentComponent;
-import app.launch.LaunchScreenWebViewFragmentComponent;
-import app.stopwatch.learningsubject.LearningSubjectInjector;
-import app.ui.login.HelpFragmentInjector;
-import app.ui.login.LoginFragmentInjector;
-import app.stopwatch.measurement.StopwatchMeasurementInjector;
-import multiaccount.MultiAccountFragmentInjector;
-import notification.NotificationFragmentInjector;
-import screen.ScreenFragmentInjector;
-import app.settings.menu.SettingsMenuInjector;
-import app.settings.menu.WebViewFragmentInjector;
-import stopwatch.StopwatchFragmentInjector;
-import viewmodel.ViewModelFactories;
-import walkthrough.WalkthroughInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment-level component. One object implements every fragment and dialog injector interface, so
  * any of those injectors can be obtained by casting this component. A fragment whose injector
  * interface is not listed here cannot be cast from this component and fails with
- * ClassCastException. A new injectable fragment type needs its interface added to this list.
+ * ClassCastException. A new injectable fragment type needs its interface added to this list (and
+ * its inject method to FragmentInjector). Several areas name their interface FragmentInjector, so
+ * all are written with their packages.
  */
 public abstract class FragmentComponentBase implements
-        ViewModelFactories.FragmentEntryPoint,
+        FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent,
 
-        AccountSwitchingFragmentInjector,
+        app.accountswitch.ui.AccountSwitchingFragmentInjector,
+        accountselect.MultiAccountSelectFragmentInjector,
 
-        DialogInjector,
-        Injectable,
-        AccountScreenInjector,
-        AuthDialogInjector,
-        FragmentInjector,
-        ActivityEventHandler,
-        PromptInjector,
-        LoginHandler,
-        MainScreenInjector,
-        LogoutScreenInjector,
-        ModalInjector,
-        ResultHandler,
-        DialogEventHandler,
-        ConfirmHandler,
-        FragmentHandler,
-        CallbackHandler,
-        NoticeInjector,
-        AlertInjector,
-        SheetInjector,
-        FragmentInjector2,
+        app.dialog.AccountScreenInjector,
+        app.dialog.ActivityEventHandler,
+        app.dialog.AuthDialogInjector,
+        app.dialog.CallbackHandler,
+        app.dialog.ConfirmHandler,
+        app.dialog.DialogEventHandler,
+        app.dialog.FragmentHandler,
+        app.dialog.FragmentInjector,
+        app.dialog.FragmentInjector2,
+        app.dialog.FragmentListener,
+        app.dialog.FragmentListenerB,
+        app.dialog.FragmentListenerC,
+        app.dialog.FragmentListenerD,
+        app.dialog.Injectable,
+        app.dialog.LoginHandler,
+        app.dialog.LogoutScreenInjector,
+        app.dialog.MainScreenInjector,
+        app.dialog.ModalInjector,
+        app.dialog.ResultHandler,
 
-        HomeFragmentInjector,
-        HomeWebViewCallback,
+        app.home.callbacks.HomeFragmentInjector,
+        app.home.callbacks.HomeWebViewCallback,
 
-        InfoPagerInjector,
-        InfoWebViewInjector,
+        infopager.InfoPagerInjector,
+        infopager.InfoWebViewInjector,
 
-        LaunchScreenFragmentComponent,
-        LaunchScreenWebViewFragmentComponent,
+        app.launch.LaunchScreenFragmentComponent,
+        app.launch.LaunchScreenWebViewFragmentComponent,
+        app.walkthrough.WalkthroughInjector,
 
-        HelpFragmentInjector,
-        LoginFragmentInjector,
+        app.ui.login.HelpFragmentInjector,
+        app.ui.login.LoginFragmentInjector,
 
-        MultiAccountFragmentInjector,
-        ScreenFragmentInjector,
+        app.settings.menu.SettingsMenuInjector,
+        app.settings.menu.WebViewFragmentInjector,
+        app.settings.notification.FragmentInjector,
+        settingsinfo.SettingsInfoInjector,
 
-        SettingsMenuInjector,
-        WebViewFragmentInjector,
-        NotificationFragmentInjector,
-
-        StopwatchCommentCallback,
-        StopwatchFragmentInjector,
-        LearningSubjectInjector,
-        StopwatchMeasurementInjector,
-        WalkthroughInjector {
+        stopwatch.comment.ui.StopwatchCommentCallback,
+        app.stopwatch.ui.FragmentInjector,
+        app.stopwatch.learningsubject.LearningSubjectInjector,
+        app.stopwatch.measurement.StopwatchMeasurementInjector {
 }

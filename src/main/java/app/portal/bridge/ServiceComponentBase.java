@@ -1,22 +1,20 @@
 package app.portal.bridge;
 
-import download.ReceiverInjector;
-import download.ServiceInjector;
-import flags.FragmentGetContextFix;
-import generated.GeneratedComponent;
-import managers.ActivityRetainedComponentManager;
-import managers.ServiceComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Implements ApplicationInjector, which BaseApplication casts its generated component to. It also
- * injects receivers and services, and builds activity-retained and service components.
+ * The singleton component's interfaces. It implements ApplicationInjector, which BaseApplication
+ * casts its generated component to, and builds the activity-retained and service components.
  */
 public abstract class ServiceComponentBase implements
+        SingletonComponent,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent,
-        ApplicationInjector,
-        ReceiverInjector,
-        ServiceInjector {
+        ApplicationInjector {
 }

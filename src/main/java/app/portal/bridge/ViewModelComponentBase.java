@@ -1,12 +1,14 @@
 package app.portal.bridge;
 
-import generated.GeneratedComponent;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Component that supplies the view model factories used by HiltViewModelFactory.
+ * Component that supplies the view model providers used by HiltViewModelFactory.
  */
 public abstract class ViewModelComponentBase implements
+        ViewModelComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         GeneratedComponent {
 }

@@ -1,13 +1,10 @@
 package app.portal.bridge
 
-import android.content.Context
-import android.net.ConnectivityManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import appstate.AppStateHelper
-import com.google.common.collect.ImmutableMap
-import app.di2.ScopedProvider
-import di.ViewModelMap
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.MapBuilder
+import javax.inject.Provider
 import app.event.EventHub
 import jp.torretro.domain.account.ChangeCurrentAccountDataUseCase
 import jp.torretro.domain.account.DeleteAccountUseCase
@@ -66,15 +63,32 @@ import jp.torretro.domain.verification.CheckSanityUseCase
 import jp.torretro.domain.verification.CheckWebViewUpdateRequiredUseCase
 import jp.torretro.domain.verification.GetVersionsUseCase
 import jp.torretro.model.di.CoroutineDispatcher_ProvideIODispatcherFactory
+import app.accountswitch.ui.NotificationAccountSwitchingViewModel
+import app.home.callbacks.HomeWebViewModel
+import app.launch.LaunchViewModel
 import app.messaging.LaunchIntentResolver
-import app.tracking.ConnectivityHolder
+import app.portal.CommonWebViewViewModel
+import app.settings.menu.SettingsMenuViewModel
+import app.settings.notification.NotificationSettingsViewModel
+import app.ui.login.LoginViewModel
+import app.walkthrough.WalkThroughViewModel
+import infopager.InfoViewModel
+import jp.torretro.portal.presentation.MainViewModel
+import jp.torretro.portal.presentation.ToolbarViewModel
+import jp.torretro.portal.presentation.home.HomeViewModel
+import jp.torretro.portal.presentation.stopwatch.comment.StopwatchCommentInputViewModel
+import jp.torretro.portal.presentation.stopwatch.complete.StopwatchCompleteViewModel
+import jp.torretro.portal.presentation.stopwatch.learningsubject.StopwatchLearningSubjectViewModel
+import jp.torretro.portal.presentation.stopwatch.measurement.StopwatchMeasurementViewModel
+import settings.SettingsInfoViewModel
+import x8.MultiAccountViewModel
 import app.tracking.DeviceType
 import app.tracking.ErrorMessageMapper
 
 /**
- * One instance serves one SavedStateHandle. Every provider below reads component and
- * savedStateHandle back through this object. Constructor properties are assigned before the
- * provider fields, so a provider's get() always sees both set.
+ * The view model component: one instance serves one view model and its SavedStateHandle. Every
+ * provider below reads component and savedStateHandle back through this object. Constructor
+ * properties are assigned before the provider fields, so a provider's get() always sees both set.
  */
 class ViewModelFactoryImpl(
     val component: SingletonComponentImpl,
@@ -84,32 +98,32 @@ class ViewModelFactoryImpl(
 
     /**
      * The third argument is the provider id that picks the branch in SwitchingProvider.get(). Ids
-     * run 0 to 17 with no gaps, and each field must keep the id its branch expects. Swapping two
-     * ids silently swaps which view model a key yields.
+     * run 0 to 17 with no gaps, and each field must keep the id its branch expects; VIEW_MODEL_KEYS
+     * names the class of each id in the same order.
      */
-    val presentationViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 0)
+    val toolbarViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 0)
 
-    val loginViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 1)
+    val commonWebViewViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 1)
 
     val homeViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 2)
 
-    val stopwatchEnableViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 3)
+    val homeWebViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 3)
 
-    val notificationViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 4)
+    val infoViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 4)
 
-    val emergencyViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 5)
+    val launchViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 5)
 
-    val webViewUpdateViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 6)
+    val loginViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 6)
 
-    val accountViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 7)
+    val mainViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 7)
 
-    val accountSettingsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 8)
+    val multiAccountViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 8)
 
-    val accountListViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 9)
+    val notificationAccountSwitchingViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 9)
 
-    val versionViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 10)
+    val settingsInfoViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 10)
 
-    val questionnaireViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 11)
+    val settingsMenuViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 11)
 
     val notificationSettingsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 12)
 
@@ -122,50 +136,35 @@ class ViewModelFactoryImpl(
     val measurementViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 16)
 
     /**
-     * Id 17 is the last branch. A new provider needs id 18, a new branch in get(), a new map
-     * entry, and a larger expected size.
+     * Id 17 is the last branch. A new provider needs id 18, a new branch in get() and a new key in
+     * VIEW_MODEL_KEYS.
      */
-    val authViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 17)
+    val walkThroughViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(this.component, this, 17)
+
+    private val providers: List<Provider<ViewModel>> = listOf(
+        toolbarViewModelProvider, commonWebViewViewModelProvider, homeViewModelProvider, homeWebViewModelProvider,
+        infoViewModelProvider, launchViewModelProvider, loginViewModelProvider, mainViewModelProvider,
+        multiAccountViewModelProvider, notificationAccountSwitchingViewModelProvider, settingsInfoViewModelProvider,
+        settingsMenuViewModelProvider, notificationSettingsViewModelProvider, commentViewModelProvider,
+        completeViewModelProvider, learningSubjectViewModelProvider, measurementViewModelProvider,
+        walkThroughViewModelProvider,
+    )
 
     /**
      * Built anew on every call. The providers inside are the shared fields, so every map returned
-     * by this instance hands out the same provider objects.
+     * by this instance hands out the same provider objects. HiltViewModelFactory looks a view model
+     * up by its class; LazyClassKeyMap matches the class by its name.
      */
-    override fun getViewModelMap(): ViewModelMap<ScopedProvider<ViewModel>> {
-        // Keys are the view model class names the map is looked up by
-        return ViewModelMap(
-            ImmutableMap.builderWithExpectedSize<String, ScopedProvider<ViewModel>>(18).apply {
-                // Guava's build() throws IllegalArgumentException on a duplicate key, so two
-                // entries can never share a key string. Keys must match the lookup string exactly,
-                // as written, including case.
-                put("jp.torretro.portal.presentation.d", presentationViewModelProvider)
-                put("r8.w", loginViewModelProvider)
-                put("jp.torretro.portal.presentation.home.j", homeViewModelProvider)
-                put("t8.k0", stopwatchEnableViewModelProvider)
-                put("u8.D", notificationViewModelProvider)
-                put("v8.x", emergencyViewModelProvider)
-                put("w8.y", webViewUpdateViewModelProvider)
-                put("jp.torretro.portal.presentation.f", accountViewModelProvider)
-                put("x8.q", accountSettingsViewModelProvider)
-                put("q8.o", accountListViewModelProvider)
-                put("y8.s", versionViewModelProvider)
-                put("z8.t", questionnaireViewModelProvider)
-                put("A8.n", notificationSettingsViewModelProvider)
-                put("jp.torretro.portal.presentation.stopwatch.comment.i", commentViewModelProvider)
-                put("jp.torretro.portal.presentation.stopwatch.complete.a", completeViewModelProvider)
-                put("jp.torretro.portal.presentation.stopwatch.learningsubject.g", learningSubjectViewModelProvider)
-                put("jp.torretro.portal.presentation.stopwatch.measurement.g", measurementViewModelProvider)
-                put("H8.r", authViewModelProvider)
-            }.build(),
-        )
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
+        val builder = MapBuilder.newMapBuilder<String, Provider<ViewModel>>(VIEW_MODEL_KEYS.size)
+        VIEW_MODEL_KEYS.forEachIndexed { id, key -> builder.put(key, providers[id]) }
+        return LazyClassKeyMap.of(builder.build())
     }
 
     /**
-     * Empty, so a lookup that misses the map above finds no fallback provider here.
+     * Empty: no view model here is built with assisted injection.
      */
-    override fun getDefaultViewModelMap(): ImmutableMap<String, ScopedProvider<ViewModel>> {
-        return ImmutableMap.of()
-    }
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     /**
      * Only id 0 has a named constant. The other branches match bare literals that must agree with
@@ -178,53 +177,45 @@ class ViewModelFactoryImpl(
     /**
      * Builds a new object on every get() call; nothing is cached here. A use case or EventHub
      * created inside a branch is never shared between two results. Only values obtained through
-     * component's providers can be.
+     * component's providers can be (the tracker, the UI event channel, the session, the package
+     * manager: one each for the app).
      */
     class SwitchingProvider<T>(
         val component: SingletonComponentImpl,
         val viewModelFactory: ViewModelFactoryImpl,
         val providerId: Int,
-    ) : ScopedProvider<T> {
-        /**
-         * Silences the inaccessible-type diagnostic raised by the constructor calls in the
-         * branches below.
-         */
-        @Suppress("INACCESSIBLE_TYPE")
+    ) : Provider<T> {
+        @Suppress("UNCHECKED_CAST")
         override fun get(): T {
             // An id outside 0..17 reaches the else branch and throws AssertionError carrying that
-            // id. The `as T` casts are unchecked because T is erased. A wrong T surfaces as
-            // ClassCastException where the caller uses the result, not here.
+            // id. The `as T` casts are unchecked because T is erased.
+            val context = component.context()
             return when (providerId) {
                 // Each branch that takes an EventHub gets a fresh one, so two view models never
                 // share one through this factory.
-                SwitchIds.DEFAULT_INDEX -> jp.torretro.portal.presentation.d(component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get(), EventHub()) as T
-                1 -> r8.w(provideApiClient(viewModelFactory), LoginWithAccessTokenUseCase(component.loginRepository), CheckDomainUseCase(component.homeRepository, component.profileRepository), provideNetworkMonitor(viewModelFactory), component.uiEventChannelProvider.get(), EventHub()) as T
-                // provideIODispatcher() is called per construction. The shown code proves nothing
-                // about whether the dispatcher it returns is shared.
-                2 -> jp.torretro.portal.presentation.home.j(component.analyticsTrackerProvider.get(), GetHomeDataUseCase(component.homeRepository), LoginWithAccessTokenUseCase(component.loginRepository), provideApiClient(viewModelFactory), CheckDomainUseCase(component.homeRepository, component.profileRepository), provideFetchUserProfileUseCase(viewModelFactory), FetchNotificationInfoUseCase(component.launchRepository), FetchMultiAccountPrDialogEnabledFlagUseCase(component.multiAccountRepository), provideGetCurrentAccountUseCase(viewModelFactory), provideGetAccountListUseCase(viewModelFactory), DeviceType(component.contextProvider.context as Context), component.uiEventChannelProvider.get(), EventHub(), CoroutineDispatcher_ProvideIODispatcherFactory.provideIODispatcher()) as T
-                3 -> t8.k0(FetchStopwatchEnableFlagUseCase(component.stopwatchRepository), component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get()) as T
-                4 -> infopager.D(component.analyticsTrackerProvider.get(), provideApiClient(viewModelFactory), FetchBadgeStatusUseCase(component.infoRepository), FetchNotificationsUseCase(component.infoRepository, CoroutineDispatcher_ProvideIODispatcherFactory.provideIODispatcher()), provideFetchUserProfileUseCase(viewModelFactory), UpdateReadNotificationUseCase(component.infoRepository), provideGetAccountListUseCase(viewModelFactory), SaveAccountListUseCase(component.multiAccountRepository), provideNetworkMonitor(viewModelFactory), component.uiEventChannelProvider.get(), CoroutineDispatcher_ProvideIODispatcherFactory.provideIODispatcher()) as T
-                5 -> v8.x(CheckEmergencyMessageUseCase(component.launchRepository), CheckAppVersionUseCase(component.launchRepository), AuthoriseLoginUseCase(component.launchRepository), FetchAndActivateRemoteConfigUseCase(component.launchRepository), provideFetchUserProfileUseCase(viewModelFactory), FetchRemoteConfigUseCase(component.launchRepository), LoginUseCase(component.loginRepository), provideGetAccountListUseCase(viewModelFactory), RemoveCookieUseCase(component.loginRepository), component.analyticsTrackerProvider.get(), DeviceType(component.contextProvider.context as Context), component.uiEventChannelProvider.get(), EventHub(), CoroutineDispatcher_ProvideIODispatcherFactory.provideIODispatcher()) as T
-                // savedStateHandle belongs to the factory, so the results of ids 6, 7 and 9 share
-                // one handle when built by the same instance. Data written there by one is visible
-                // to the others.
-                6 -> w8.y(CheckWebViewUpdateRequiredUseCase(component.loginRepository), LoginUseCase(component.loginRepository), LoginBySnsUseCase(component.loginRepository), RemoveCookieUseCase(component.loginRepository), EventHub(), component.uiEventChannelProvider.get(), viewModelFactory.savedStateHandle) as T
-                // The branch with the most dependencies after id 8. Argument order must follow the
-                // constructor exactly. Several parameters share a type, such as the repeated use
-                // cases, so a swap may still compile.
-                7 -> jp.torretro.portal.presentation.f(CheckUserStatusUseCase(component.launchRepository), provideFetchUserProfileUseCase(viewModelFactory), ExtendAccessTokensUseCase(component.launchRepository), DeleteUserProfileUseCase(component.profileRepository), SaveProfileEntityUseCase(component.profileRepository), ControlStopwatchMeasurementUseCase(component.stopwatchRepository), SetStudyRecordRegistrationCountUseCase(component.stopwatchRepository), provideGetAccountListUseCase(viewModelFactory), provideSaveAccountUseCase(viewModelFactory), CheckSanityUseCase(component.loginRepository, component.profileRepository), component.sessionProvider.get(), component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get(), EventHub(), viewModelFactory.savedStateHandle) as T
-                // contextProvider.context is cast twice here, once for AppStateHelper and once for
-                // DeviceType. Each cast throws ClassCastException if the value is not a Context.
-                8 -> x8.q(RegisterDeviceTokenUseCase(component.launchRepository), UnRegisterDeviceTokenUseCase(component.launchRepository), FetchFcmTokenFlowUseCase(component.launchRepository, CoroutineDispatcher_ProvideIODispatcherFactory.provideIODispatcher()), FetchCustomDimensionUseCase(component.launchRepository), LogoutUseCase(component.loginRepository), provideGetAccountListUseCase(viewModelFactory), provideSaveAccountUseCase(viewModelFactory), SelectAccountUseCase(component.multiAccountRepository, component.stopwatchRepository), provideGetCurrentAccountUseCase(viewModelFactory), GetAccountLimitUseCase(component.multiAccountRepository), ChangeCurrentAccountDataUseCase(component.multiAccountRepository, component.loginRepository, component.stopwatchRepository), DeleteAccountUseCase(component.multiAccountRepository), FetchHomeMenuUseCase(component.homeRepository), FetchPartnerMenuUseCase(component.homeRepository), SetAccountConfirmationCountUseCase(component.multiAccountRepository), FetchExceedAccountConfirmationUseCase(component.multiAccountRepository), FetchAppReviewAccountConfirmationAvailableUseCase(component.multiAccountRepository), RemoveCookieUseCase(component.loginRepository), AppStateHelper(component.contextProvider.context as Context), DeviceType(component.contextProvider.context as Context), component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get(), EventHub()) as T
-                9 -> q8.o(component.uiEventChannelProvider.get(), EventHub(), component.analyticsTrackerProvider.get(), provideGetCurrentAccountUseCase(viewModelFactory), provideGetAccountListUseCase(viewModelFactory), viewModelFactory.savedStateHandle) as T
-                10 -> y8.s(provideGetAccountListUseCase(viewModelFactory), component.packageManagerProvider.get(), GetVersionsUseCase(component.launchRepository)) as T
-                11 -> z8.t(component.uiEventChannelProvider.get(), FetchQuestionnaireUseCase(component.settingsRepository), provideFetchUserProfileUseCase(viewModelFactory), EventHub(), AuthoriseLoginUseCase(component.launchRepository), provideSaveAccountUseCase(viewModelFactory), GetAccountLimitUseCase(component.multiAccountRepository), provideGetCurrentAccountUseCase(viewModelFactory), FetchMultiAccountEnabledFlagUseCase(component.multiAccountRepository), FetchTrainingTargetEnabledFlagUseCase(component.settingsRepository), component.analyticsTrackerProvider.get()) as T
-                12 -> A8.n(FetchNotificationSettingsUseCase(component.settingsRepository), UpdateNotificationSettingsUseCase(component.settingsRepository), provideGetCurrentAccountUseCase(viewModelFactory), provideSaveAccountUseCase(viewModelFactory), EventHub(), component.uiEventChannelProvider.get(), component.analyticsTrackerProvider.get()) as T
-                13 -> jp.torretro.portal.presentation.stopwatch.comment.i(FetchSubjectLearningReportUseCase(component.stopwatchRepository), ControlStopwatchMeasurementUseCase(component.stopwatchRepository), PostCommentLearningSubjectUseCase(component.stopwatchRepository), provideNetworkMonitor(viewModelFactory), component.analyticsTrackerProvider.get(), EventHub(), component.uiEventChannelProvider.get()) as T
-                14 -> jp.torretro.portal.presentation.stopwatch.complete.a(FetchAppReviewStudyRecordAvailableUseCase(component.stopwatchRepository), FetchExceedStudyRecordRegistrationUseCase(component.stopwatchRepository), SetStudyRecordRegistrationCountUseCase(component.stopwatchRepository), component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get()) as T
-                15 -> jp.torretro.portal.presentation.stopwatch.learningsubject.g(FetchLearningSubjectsUseCase(component.stopwatchRepository), provideNetworkMonitor(viewModelFactory), component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get()) as T
-                16 -> jp.torretro.portal.presentation.stopwatch.measurement.g(FetchSubjectLearningReportUseCase(component.stopwatchRepository), ControlStopwatchMeasurementUseCase(component.stopwatchRepository), SetLearningSubjectUseCase(component.stopwatchRepository), component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get()) as T
-                17 -> H8.r(component.uiEventChannelProvider.get(), component.analyticsTrackerProvider.get(), EventHub(), LoginUseCase(component.loginRepository), FetchMultiAccountEnabledFlagUseCase(component.multiAccountRepository)) as T
+                SwitchIds.DEFAULT_INDEX -> ToolbarViewModel(component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get(), EventHub()) as T
+                1 -> CommonWebViewViewModel(provideApiClient(viewModelFactory), LoginWithAccessTokenUseCase(component.loginRepository), CheckDomainUseCase(component.homeRepository, component.profileRepository), provideNetworkMonitor(viewModelFactory), component.uiEventChannelProvider.get(), EventHub()) as T
+                2 -> HomeViewModel(component.analyticsTrackerProvider.get(), GetHomeDataUseCase(component.homeRepository), LoginWithAccessTokenUseCase(component.loginRepository), provideApiClient(viewModelFactory), CheckDomainUseCase(component.homeRepository, component.profileRepository), provideFetchUserProfileUseCase(viewModelFactory), FetchNotificationInfoUseCase(component.launchRepository), FetchMultiAccountPrDialogEnabledFlagUseCase(component.multiAccountRepository), provideGetCurrentAccountUseCase(viewModelFactory), provideGetAccountListUseCase(viewModelFactory), DeviceType(context), component.uiEventChannelProvider.get(), EventHub(), CoroutineDispatcher_ProvideIODispatcherFactory.provideIODispatcher()) as T
+                3 -> HomeWebViewModel(FetchStopwatchEnableFlagUseCase(component.stopwatchRepository), component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get()) as T
+                4 -> InfoViewModel(component.analyticsTrackerProvider.get(), provideApiClient(viewModelFactory), FetchBadgeStatusUseCase(component.infoRepository), FetchNotificationsUseCase(component.infoRepository, CoroutineDispatcher_ProvideIODispatcherFactory.provideIODispatcher()), provideFetchUserProfileUseCase(viewModelFactory), UpdateReadNotificationUseCase(component.infoRepository), provideGetAccountListUseCase(viewModelFactory), SaveAccountListUseCase(component.multiAccountRepository), provideNetworkMonitor(viewModelFactory), component.uiEventChannelProvider.get(), CoroutineDispatcher_ProvideIODispatcherFactory.provideIODispatcher()) as T
+                5 -> LaunchViewModel(CheckEmergencyMessageUseCase(component.launchRepository), CheckAppVersionUseCase(component.launchRepository), AuthoriseLoginUseCase(component.launchRepository), FetchAndActivateRemoteConfigUseCase(component.launchRepository), provideFetchUserProfileUseCase(viewModelFactory), FetchRemoteConfigUseCase(component.launchRepository), LoginUseCase(component.loginRepository), provideGetAccountListUseCase(viewModelFactory), RemoveCookieUseCase(component.loginRepository), component.analyticsTrackerProvider.get(), DeviceType(context), component.uiEventChannelProvider.get(), EventHub(), CoroutineDispatcher_ProvideIODispatcherFactory.provideIODispatcher()) as T
+                // savedStateHandle belongs to the factory; each view model gets its own factory,
+                // so ids 6, 7 and 9 each read their own handle.
+                6 -> LoginViewModel(CheckWebViewUpdateRequiredUseCase(component.loginRepository), LoginUseCase(component.loginRepository), LoginBySnsUseCase(component.loginRepository), RemoveCookieUseCase(component.loginRepository), EventHub(), component.uiEventChannelProvider.get(), viewModelFactory.savedStateHandle) as T
+                // Argument order must follow the constructor exactly. Several parameters share a
+                // type, such as the repeated use cases, so a swap may still compile.
+                7 -> MainViewModel(CheckUserStatusUseCase(component.launchRepository), provideFetchUserProfileUseCase(viewModelFactory), ExtendAccessTokensUseCase(component.launchRepository), DeleteUserProfileUseCase(component.profileRepository), SaveProfileEntityUseCase(component.profileRepository), ControlStopwatchMeasurementUseCase(component.stopwatchRepository), SetStudyRecordRegistrationCountUseCase(component.stopwatchRepository), provideGetAccountListUseCase(viewModelFactory), provideSaveAccountUseCase(viewModelFactory), CheckSanityUseCase(component.loginRepository, component.profileRepository), component.sessionProvider.get(), component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get(), EventHub(), viewModelFactory.savedStateHandle) as T
+                // The 19th argument (an app-state helper) is read by nothing in the view model.
+                8 -> MultiAccountViewModel(RegisterDeviceTokenUseCase(component.launchRepository), UnRegisterDeviceTokenUseCase(component.launchRepository), FetchFcmTokenFlowUseCase(component.launchRepository, CoroutineDispatcher_ProvideIODispatcherFactory.provideIODispatcher()), FetchCustomDimensionUseCase(component.launchRepository), LogoutUseCase(component.loginRepository), provideGetAccountListUseCase(viewModelFactory), provideSaveAccountUseCase(viewModelFactory), SelectAccountUseCase(component.multiAccountRepository, component.stopwatchRepository), provideGetCurrentAccountUseCase(viewModelFactory), GetAccountLimitUseCase(component.multiAccountRepository), ChangeCurrentAccountDataUseCase(component.multiAccountRepository, component.loginRepository, component.stopwatchRepository), DeleteAccountUseCase(component.multiAccountRepository), FetchHomeMenuUseCase(component.homeRepository), FetchPartnerMenuUseCase(component.homeRepository), SetAccountConfirmationCountUseCase(component.multiAccountRepository), FetchExceedAccountConfirmationUseCase(component.multiAccountRepository), FetchAppReviewAccountConfirmationAvailableUseCase(component.multiAccountRepository), RemoveCookieUseCase(component.loginRepository), null, DeviceType(context), component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get(), EventHub()) as T
+                9 -> NotificationAccountSwitchingViewModel(component.uiEventChannelProvider.get(), EventHub(), component.analyticsTrackerProvider.get(), provideGetCurrentAccountUseCase(viewModelFactory), provideGetAccountListUseCase(viewModelFactory), viewModelFactory.savedStateHandle) as T
+                10 -> SettingsInfoViewModel(provideGetAccountListUseCase(viewModelFactory), component.packageManagerProvider.get(), GetVersionsUseCase(component.launchRepository)) as T
+                11 -> SettingsMenuViewModel(component.uiEventChannelProvider.get(), FetchQuestionnaireUseCase(component.settingsRepository), provideFetchUserProfileUseCase(viewModelFactory), EventHub(), AuthoriseLoginUseCase(component.launchRepository), provideSaveAccountUseCase(viewModelFactory), GetAccountLimitUseCase(component.multiAccountRepository), provideGetCurrentAccountUseCase(viewModelFactory), FetchMultiAccountEnabledFlagUseCase(component.multiAccountRepository), FetchTrainingTargetEnabledFlagUseCase(component.settingsRepository), component.analyticsTrackerProvider.get()) as T
+                12 -> NotificationSettingsViewModel(FetchNotificationSettingsUseCase(component.settingsRepository), UpdateNotificationSettingsUseCase(component.settingsRepository), provideGetCurrentAccountUseCase(viewModelFactory), provideSaveAccountUseCase(viewModelFactory), EventHub(), component.uiEventChannelProvider.get(), component.analyticsTrackerProvider.get()) as T
+                13 -> StopwatchCommentInputViewModel(FetchSubjectLearningReportUseCase(component.stopwatchRepository), ControlStopwatchMeasurementUseCase(component.stopwatchRepository), PostCommentLearningSubjectUseCase(component.stopwatchRepository), provideNetworkMonitor(viewModelFactory), component.analyticsTrackerProvider.get(), EventHub(), component.uiEventChannelProvider.get()) as T
+                14 -> StopwatchCompleteViewModel(FetchAppReviewStudyRecordAvailableUseCase(component.stopwatchRepository), FetchExceedStudyRecordRegistrationUseCase(component.stopwatchRepository), SetStudyRecordRegistrationCountUseCase(component.stopwatchRepository), component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get()) as T
+                15 -> StopwatchLearningSubjectViewModel(FetchLearningSubjectsUseCase(component.stopwatchRepository), provideNetworkMonitor(viewModelFactory), component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get()) as T
+                16 -> StopwatchMeasurementViewModel(FetchSubjectLearningReportUseCase(component.stopwatchRepository), ControlStopwatchMeasurementUseCase(component.stopwatchRepository), SetLearningSubjectUseCase(component.stopwatchRepository), component.analyticsTrackerProvider.get(), component.uiEventChannelProvider.get()) as T
+                17 -> WalkThroughViewModel(component.uiEventChannelProvider.get(), component.analyticsTrackerProvider.get(), EventHub(), LoginUseCase(component.loginRepository), FetchMultiAccountEnabledFlagUseCase(component.multiAccountRepository)) as T
                 else -> throw AssertionError(providerId)
             }
         }
@@ -236,10 +227,36 @@ class ViewModelFactoryImpl(
      */
     companion object {
         /**
+         * The class names of the view models the component builds, in provider-id order: the keys
+         * of getHiltViewModelMap() and of ActivityComponent.getHiltInternalFactoryFactory().
+         */
+        @JvmField
+        val VIEW_MODEL_KEYS: Array<String> = arrayOf(
+            "jp.torretro.portal.presentation.ToolbarViewModel",
+            "app.portal.CommonWebViewViewModel",
+            "jp.torretro.portal.presentation.home.HomeViewModel",
+            "app.home.callbacks.HomeWebViewModel",
+            "infopager.InfoViewModel",
+            "app.launch.LaunchViewModel",
+            "app.ui.login.LoginViewModel",
+            "jp.torretro.portal.presentation.MainViewModel",
+            "x8.MultiAccountViewModel",
+            "app.accountswitch.ui.NotificationAccountSwitchingViewModel",
+            "settings.SettingsInfoViewModel",
+            "app.settings.menu.SettingsMenuViewModel",
+            "app.settings.notification.NotificationSettingsViewModel",
+            "jp.torretro.portal.presentation.stopwatch.comment.StopwatchCommentInputViewModel",
+            "jp.torretro.portal.presentation.stopwatch.complete.StopwatchCompleteViewModel",
+            "jp.torretro.portal.presentation.stopwatch.learningsubject.StopwatchLearningSubjectViewModel",
+            "jp.torretro.portal.presentation.stopwatch.measurement.StopwatchMeasurementViewModel",
+            "app.walkthrough.WalkThroughViewModel",
+        )
+
+        /**
          * Reads context and profileRepository through the given factory's component rather than a
          * captured one. A helper called with another factory uses that factory's component.
          */
-        fun provideApiClient(viewModelFactory: ViewModelFactoryImpl): LaunchIntentResolver = LaunchIntentResolver(viewModelFactory.component.contextProvider.context as Context, viewModelFactory.component.profileRepository)
+        fun provideApiClient(viewModelFactory: ViewModelFactoryImpl): LaunchIntentResolver = LaunchIntentResolver(viewModelFactory.component.context(), viewModelFactory.component.profileRepository)
 
         fun provideFetchUserProfileUseCase(viewModelFactory: ViewModelFactoryImpl): FetchUserProfileUseCase = FetchUserProfileUseCase(viewModelFactory.component.profileRepository)
 
@@ -249,11 +266,7 @@ class ViewModelFactoryImpl(
 
         fun provideSaveAccountUseCase(viewModelFactory: ViewModelFactoryImpl): SaveAccountUseCase = SaveAccountUseCase(viewModelFactory.component.multiAccountRepository, viewModelFactory.component.stopwatchRepository)
 
-        /**
-         * Both Context casts read the same contextProvider. If getSystemService returns null, the
-         * cast to the non-null ConnectivityManager throws, so a missing connectivity service fails
-         * here at construction, not later.
-         */
-        fun provideNetworkMonitor(viewModelFactory: ViewModelFactoryImpl): ErrorMessageMapper = ErrorMessageMapper(viewModelFactory.component.contextProvider.context as Context, ConnectivityHolder((viewModelFactory.component.contextProvider.context as Context).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager))
+        /** A new mapper over the system connectivity service. */
+        internal fun provideNetworkMonitor(viewModelFactory: ViewModelFactoryImpl): ErrorMessageMapper = viewModelFactory.component.errorMessageMapper()
     }
 }
