@@ -81,7 +81,7 @@ import jp.torretro.portal.presentation.stopwatch.complete.StopwatchCompleteViewM
 import jp.torretro.portal.presentation.stopwatch.learningsubject.StopwatchLearningSubjectViewModel
 import jp.torretro.portal.presentation.stopwatch.measurement.StopwatchMeasurementViewModel
 import settings.SettingsInfoViewModel
-import x8.MultiAccountViewModel
+import multiaccount.MultiAccountViewModel
 import app.tracking.DeviceType
 import app.tracking.ErrorMessageMapper
 
@@ -240,7 +240,7 @@ class ViewModelFactoryImpl(
             "app.launch.LaunchViewModel",
             "app.ui.login.LoginViewModel",
             "jp.torretro.portal.presentation.MainViewModel",
-            "x8.MultiAccountViewModel",
+            "multiaccount.MultiAccountViewModel",
             "app.accountswitch.ui.NotificationAccountSwitchingViewModel",
             "settings.SettingsInfoViewModel",
             "app.settings.menu.SettingsMenuViewModel",
