@@ -2,7 +2,9 @@ package app.lifecycle
 
 import android.text.Spannable
 import android.util.Base64
-import app.logging.AppLogger
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.EmojiSpan
+import timber.log.Timber as AppLogger
 
 // Counts characters, treating every emoji span as a single character.
 fun CharSequence.emojiCodePointCount(): Int {
@@ -11,28 +13,33 @@ fun CharSequence.emojiCodePointCount(): Int {
     // Returned whenever no spans are found, so surrogate pairs still count once.
     val count: Int = Character.codePointCount(this, 0, this.length)
 
-    val proceeded: CharSequence = androidx.emoji2.text.d_2.a().h(
+    // EmojiCompat throws until its font has loaded (or when no font provider configured it): the
+    // code points are counted then.
+    if (!EmojiCompat.isConfigured() || EmojiCompat.get().loadState != EmojiCompat.LOAD_STATE_SUCCEEDED) {
+        return count
+    }
+    val proceeded: CharSequence = EmojiCompat.get().process(
+        this,
         0,
         this.length,
-        this,
         Int.MAX_VALUE,
-        1
-    )
+        EmojiCompat.REPLACE_STRATEGY_ALL
+    ) ?: this
 
     if (proceeded !is Spannable) {
-        AppLogger.logger.d("proceeded is not Spannable")
+        AppLogger.d("proceeded is not Spannable")
 
         return count
     }
 
     val str = toString()
-    val spans = proceeded.getSpans(0, proceeded.length, S1.f_2::class.java)
+    val spans = proceeded.getSpans(0, proceeded.length, EmojiSpan::class.java)
     val unicode: String = Base64.encodeToString(str.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
 
-    AppLogger.logger.d("string: $str, unicode: $unicode, length: $length")
+    AppLogger.d("string: $str, unicode: $unicode, length: $length")
 
     if (spans.isEmpty()) {
-        AppLogger.logger.d("span is empty")
+        AppLogger.d("span is empty")
 
         return count
     }
@@ -50,10 +57,10 @@ fun CharSequence.emojiCodePointCount(): Int {
             val codePointCount = Character.charCount(codePoint)
 
             i += codePointCount
-            AppLogger.logger.d("index: $i, count: $codePointCount, codePoint: $codePoint")
+            AppLogger.d("index: $i, count: $codePointCount, codePoint: $codePoint")
         } else {
             i = proceeded.getSpanEnd(span)
-            AppLogger.logger.d("SpanEnd: $i")
+            AppLogger.d("SpanEnd: $i")
         }
 
         ++c

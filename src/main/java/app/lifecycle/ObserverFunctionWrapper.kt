@@ -1,12 +1,12 @@
 package app.lifecycle
 
 import androidx.lifecycle.Observer
-import app.kotlin.internal.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverFunctionWrapper(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override fun getFunction(): (Any?) -> Unit = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
         function(t)
@@ -17,7 +17,7 @@ class ObserverFunctionWrapper(
      * same observer.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && function == other.getFunction()
+        return other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
     }
 
     override fun hashCode(): Int {

@@ -1,13 +1,13 @@
 package app.lifecycle2
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModel
 
 interface OwnerBinding<T> {
 
     /**
      * The Boolean result reports the outcome of attaching to owner.
      */
-    fun attach(owner: l0_2): Boolean
+    fun attach(owner: ViewModel): Boolean
 
     fun getName(): String
 }

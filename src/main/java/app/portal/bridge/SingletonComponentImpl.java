@@ -149,7 +149,7 @@ public final class SingletonComponentImpl extends ServiceComponentBase {
         // The application has no injected members.
     }
 
-    /** No module sets the flag, so Hilt's fragment getContext() fix stays on. */
+    /** No module sets the flag, so Hilt's default for the fragment getContext() fix applies. */
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
         return Collections.emptySet();
