@@ -23,6 +23,7 @@ object SpacingDimens {
     val cardPadding = 12.dp
     val spacingD = 12.dp
     val Medium = 16.dp
+    @get:JvmName("getMediumSpacing")
     val medium = Medium
     val spacingMedium = Medium
     val contentPadding = Medium
