@@ -291,7 +291,6 @@ public final class FragmentInjector extends FragmentComponentBase {
     @Override
     public void onCommentCallback(StopwatchCommentInputFragment fragment) {
         injectBases(fragment);
-        fragment.activityFragmentManager = ActivityComponent.getFragmentManager(activityComponent);
         fragment.analyticsTracker = singletonCImpl.analyticsTrackerProvider.get();
     }
 
