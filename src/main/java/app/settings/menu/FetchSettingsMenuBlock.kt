@@ -2,6 +2,7 @@ package app.settings.menu
 
 import android.webkit.URLUtil
 import jp.torretro.domain.account.GetCurrentAccountUseCase
+import jp.torretro.domain.settings.FetchQuestionnaireUseCase
 import jp.torretro.model.domain.profile.LoginFromType
 import jp.torretro.model.domain.profile.UserType
 import jp.torretro.portal.model.type.SettingsType
@@ -11,11 +12,14 @@ internal class FetchSettingsMenuBlock(
     private val viewModel: SettingsMenuViewModel
 ) {
     suspend operator fun invoke() {
-        val result = viewModel.getCurrentAccountUseCase(Unit) as GetCurrentAccountUseCase.UseCaseResult.Success
-        // Without a current account or a locally stored profile, the method returns early and the
-        // UI state is left unchanged.
-        val account = result.data ?: return
-        val profile = viewModel.fetchUserProfileUseCase.getLocalProfileEntity() ?: return
+        val result = viewModel.getCurrentAccountUseCase(Unit) as? GetCurrentAccountUseCase.UseCaseResult.Success
+        // Without a current account (an error, or the profile was deleted) the menu is emptied;
+        // without a locally stored profile the UI state is left unchanged.
+        val account = result?.data ?: run {
+            viewModel.uiState.update { it.copy(settingsList = emptyList(), accountEntity = null) }
+            return
+        }
+        val profile = viewModel.fetchUserProfileUseCase.localProfileEntity ?: return
             val userType = UserType.valueOfId(profile.typeId)
             // Students who only use the MM or SS service get no guide entry
             val isGuideValid: Boolean = if (
@@ -55,6 +59,11 @@ internal class FetchSettingsMenuBlock(
                     else -> add(SettingsType.TERMS)
                 }
                 add(SettingsType.APP_INFO)
+                // The questionnaire for this user type is offered while remote config holds a
+                // valid URL for it.
+                if (viewModel.fetchQuestionnaireUseCase(userType) is FetchQuestionnaireUseCase.QuestionnaireResult.ValidUrl) {
+                    add(SettingsType.QUESTIONNAIRE)
+                }
             }
 
             viewModel.uiState.update {

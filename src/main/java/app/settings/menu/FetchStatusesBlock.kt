@@ -1,6 +1,7 @@
 package app.settings.menu
 
 import androidx.lifecycle.viewModelScope
+import app.portal.bridge.ErrorDialog
 import jp.torretro.domain.auth.AuthoriseLoginUseCase
 import jp.torretro.domain.base.AuthCheckResult
 import jp.torretro.domain.base.UseCase
@@ -20,12 +21,13 @@ internal class FetchStatusesBlock(
                 }
             }
             is AuthCheckResult.UnAuthorized -> {
-                viewModel.eventBus.send(ErrorDialog(result.errorEntity, 2))
+                viewModel.eventDispatcher.send(ErrorDialog(result.errorEntity))
             }
             is UseCase.PortalResult.Error -> {
                 // The retry action reruns the whole status fetch through the view model.
-                viewModel.eventBus.send(ErrorDialog(result.errorEntity) { viewModel.fetchStatuses() })
+                viewModel.eventDispatcher.send(ErrorDialog(result.errorEntity) { viewModel.fetchStatuses() })
             }
+            else -> Unit
         }
     }
 }

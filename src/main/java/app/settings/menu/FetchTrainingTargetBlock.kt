@@ -18,7 +18,7 @@ internal class FetchTrainingTargetBlock(
 
             else -> {
                 viewModel.uiState.update {
-                    it.copy(isMultiAccountEnabled = false)
+                    it.copy(isTrainingTargetEnabled = false)
                 }
             }
         }

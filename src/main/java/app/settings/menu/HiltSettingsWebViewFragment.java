@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.hilt.FragmentComponentHolder;
-import app.di.hilt.HiltFragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.portal.CommonInjectWebViewFragment;
 
-import checks.Preconditions;
-import binding.ViewBindingHolder;
-import flags.ContextCheck;
-import factories.ViewModelFactories;
-import holders.ComponentManagerOwner;
+import dagger.hilt.internal.Preconditions;
+import androidx.databinding.ViewDataBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import jp.torretro.portal.presentation.settings.menu.SettingsWebViewFragment;
 
@@ -23,13 +23,13 @@ import jp.torretro.portal.presentation.settings.menu.SettingsWebViewFragment;
  * B is the binding type handed to CommonInjectWebViewFragment. The Hilt hooks below are final so
  * subclasses cannot replace them.
  */
-public abstract class HiltSettingsWebViewFragment<B extends ViewBindingHolder>
+public abstract class HiltSettingsWebViewFragment<B extends ViewDataBinding>
     extends CommonInjectWebViewFragment<B>
-    implements ComponentManagerOwner {
-  public volatile FragmentComponentHolder componentManager;
+    implements GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
-  public HiltFragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
   public boolean contextChecked;
 
   @Override
@@ -39,7 +39,7 @@ public abstract class HiltSettingsWebViewFragment<B extends ViewBindingHolder>
     // Activity makes checkState throw.
     Preconditions.checkState(
         contextWrapper == null
-            || FragmentComponentHolder.findActivity(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     injectIfNecessary();
@@ -69,26 +69,26 @@ public abstract class HiltSettingsWebViewFragment<B extends ViewBindingHolder>
     // Cloning with the wrapper makes inflated views resolve their context through this fragment's
     // Hilt wrapper.
     return defaultInflater.cloneInContext(
-        new HiltFragmentContextWrapper(defaultInflater, this));
+        FragmentComponentManager.createContextWrapper(defaultInflater, this));
   }
 
   @Override
   public final Object generatedComponent() {
     // Volatile read plus a second check under the lock, so concurrent first calls still share one
-    // FragmentComponentHolder.
+    // FragmentComponentManager.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new FragmentComponentHolder(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -106,9 +106,8 @@ public abstract class HiltSettingsWebViewFragment<B extends ViewBindingHolder>
   public final void injectIfNecessary() {
     // The wrapper and contextChecked are fixed at the first call and never rebuilt.
     if (contextWrapper == null) {
-      contextWrapper = new HiltFragmentContextWrapper(
-          super.getContext(), this);
-      contextChecked = ContextCheck.isContextValid(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

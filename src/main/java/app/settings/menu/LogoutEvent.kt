@@ -1,8 +1,7 @@
 package app.settings.menu
 
-import app.ui.StopwatchCommentEvent
-
 /**
- * A stateless singleton, so subscribeEvent can match it with a plain type check.
+ * LOGOUT was tapped: the menu screen asks for confirmation, then logs out. A stateless
+ * singleton, so subscribeEvent can match it with a plain type check.
  */
-object LogoutEvent : StopwatchCommentEvent
+object LogoutEvent : SettingsMenuViewModel.SettingsMenuEvent

@@ -34,7 +34,6 @@ import jp.torretro.model.domain.account.AccountEntity
 import jp.torretro.model.domain.profile.UserType
 import jp.torretro.portal.R
 import jp.torretro.portal.model.type.SettingsType
-import jp.torretro.util.UserNameFormatter
 
 @Composable
 fun settingsMenu(
@@ -70,9 +69,10 @@ fun SettingsCard(
         item {
             AccountHeader(uiState.accountEntity)
         }
-        // Rows follow the order of settingsTypes; section headers come from the same list, so that
-        // order decides which rows fall under which header.
-        items(uiState.settingsTypes) { type ->
+        // Rows follow the order of settingsList; section headers come from the same list, so that
+        // order decides which rows fall under which header. The training target row needs the
+        // remote feature flag.
+        items(uiState.settingsList.filter { isTrainingTargetEnabled || it != SettingsType.TRAINING_TARGET_SETTINGS }) { type ->
             SettingsItemRow(
                 type = type,
                 onClick = { onClick?.invoke(it) },
@@ -87,7 +87,7 @@ fun SettingsCard(
                 )
             }
         }
-        // Logout is always the last entry, whatever settingsTypes contains.
+        // Logout is always the last entry, whatever settingsList contains.
         item {
             LogoutRow(
                 type = SettingsType.LOGOUT,
@@ -130,7 +130,7 @@ fun SettingsSectionHeader(
         Row {
             Text(
                 modifier = Modifier
-                    .height(dimensionResource(2131165850))
+                    .height(dimensionResource(R.dimen.settings_section_header_height))
                     .wrapContentHeight(Alignment.Bottom)
                     .padding(start = SpacingDimens.edgePadding, bottom = SpacingDimens.gutter),
                 text = stringResource(type.title),
@@ -166,7 +166,7 @@ fun SettingsItemComposable(
             Text(
                 text = stringResource(type.title),
                 modifier = Modifier
-                    .height(dimensionResource(2131165834))
+                    .height(dimensionResource(R.dimen.settings_row_height))
                     .wrapContentHeight(Alignment.CenterVertically)
                     .padding(start = if (showArrow) 0.dp else SpacingDimens.edgePadding),
                 style = MaterialTheme.typography.body1.copy(
@@ -205,7 +205,7 @@ fun LogoutRow(
     // list.
     Spacer(
         modifier = Modifier
-            .height(dimensionResource(2131165834))
+            .height(dimensionResource(R.dimen.settings_row_height))
             .fillMaxWidth()
             .background(ColorPalette.divider),
     )
@@ -259,7 +259,7 @@ fun AccountHeader(accountEntity: AccountEntity?) {
         )
         Text(
             modifier = Modifier.padding(start = SpacingDimens.edgePadding, top = SpacingDimens.gutter),
-            text = accountEntity?.let { UserNameFormatter.format(stringResource(R.string.formatter_user_id), it.statusesEntity.userName) }.orEmpty(),
+            text = accountEntity?.let { stringResource(R.string.formatter_user_id, it.statusesEntity.userName) }.orEmpty(),
             style = MaterialTheme.typography.caption.copy(
                 color = ColorPalette.surface,
                 textAlign = TextAlign.Start,

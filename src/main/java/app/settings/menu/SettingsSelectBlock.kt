@@ -1,6 +1,8 @@
 package app.settings.menu
 
 import android.os.Bundle
+import app.portal.bridge.Navigate
+import jp.torretro.portal.R
 
 internal class SettingsSelectBlock(
     private val viewModel: SettingsMenuViewModel,
@@ -8,6 +10,6 @@ internal class SettingsSelectBlock(
 ) {
     suspend operator fun invoke() {
         // The bundle given at construction is passed unchanged as the destination's arguments.
-        viewModel.eventBus.send(NavigateWithArgs(R.id.destination_to_settings, bundle))
+        viewModel.eventDispatcher.send(Navigate(R.id.destination_to_settings, bundle))
     }
 }

@@ -1,7 +1,8 @@
 package app.settings.menu
 
 import android.os.Bundle
-import app.dialog.SimpleConfirmDialog
+import android.widget.Toast
+import app.dialog.SimpleConfirmDialog2
 import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Event
 import jp.torretro.portal.model.type.Label
@@ -12,23 +13,26 @@ import jp.torretro.portal.presentation.settings.menu.SettingsMenuFragment
  * of that batch is dropped.
  */
 suspend fun SettingsMenuFragment.subscribeEvent() {
-    viewModel.eventFlow.collect { events ->
+    accountViewModel.eventFlow.collect { events ->
         events.firstOrNull()?.also { event ->
-            viewModel.postToEventBus(event)
+            accountViewModel.postToEventBus(event)
 
             if (event is LogoutEvent) {
-                // Logout is only tracked and confirmed here. This path does not log out.
+                // Logout is tracked and confirmed here; the confirmation dialog's Yes logs out
+                // (SimpleConfirmDialog2 is the logout confirmation, appcore.md §6.5).
                 analyticsTracker.logLabeledEvent(
-                    eventName = Event.BUTTON_CLICK,
-                    labelName = Label.LOGOUT_BUTTON.labelName
+                    Event.BUTTON_CLICK,
+                    Label.LOGOUT_BUTTON.labelName
                 )
                 val text = getString(R.string.settingsmenu_logout_confirm_description)
-                SimpleConfirmDialog().apply {
+                SimpleConfirmDialog2().apply {
                     arguments = Bundle().apply {
                         putString("key_title", " ")
                         putString("key_message", text)
                     }
-                }.show(activityFragmentManager, "a")
+                }.show(requireActivity().supportFragmentManager, "a")
+            } else if (event is SettingsMenuViewModel.SettingsMenuEvent.LogoutConfirmDeviceProfileMenu) {
+                Toast.makeText(context, "未実装", Toast.LENGTH_LONG).show()
             }
         }
     }

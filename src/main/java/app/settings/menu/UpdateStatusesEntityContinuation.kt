@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.update
  * uiState. A null current account does nothing.
  */
 suspend fun SettingsMenuViewModel.updateStatusesEntity(statusesEntity: StatusesEntity) {
-    val result = (getCurrentAccountUseCase(Unit) as GetCurrentAccountUseCase.UseCaseResult.Success).data
+    val result = (getCurrentAccountUseCase(Unit) as? GetCurrentAccountUseCase.UseCaseResult.Success)?.data
     result?.also { accountEntity ->
         accountEntity.copy(statusesEntity = statusesEntity).let { updatedAccount ->
             saveAccountUseCase(
                 SaveAccountUseCase.RequestData(
                     accountEntity = updatedAccount,
-                    setCurrent = true
+                    isUpdate = true
                 )
             ).also { saveResult ->
                 if (saveResult is UseCase.PortalResult.Success) {

@@ -1,86 +1,87 @@
 package app.settings.notification
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.event.EventHub
+import app.event.UiEventChannel
+import app.portal.bridge.ErrorDialog
 import app.tracking.AnalyticsTracker
-
-import androidx.lifecycle.C_2
-import androidx.lifecycle.E_2
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.u_2
-
-import event.EventDispatcher
-import event.EventReceiver
-
 import jp.torretro.domain.account.GetCurrentAccountUseCase
 import jp.torretro.domain.account.SaveAccountUseCase
+import jp.torretro.domain.base.UseCase
 import jp.torretro.domain.notification.UpdateNotificationSettingsUseCase
 import jp.torretro.domain.settings.FetchNotificationSettingsUseCase
 import jp.torretro.model.domain.account.AccountEntity
 import jp.torretro.model.domain.settings.NotificationSettingsEntity
-
-import flow.O_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
- * Observes lifecycle events through s. It loads settings on resume and persists the account and
- * settings on pause.
+ * Observes the screen's lifecycle: it loads the settings (GET /notifications/settings) and the
+ * current account on resume, and saves both on pause (the account locally, the settings with PUT).
  */
-public class NotificationSettingsViewModel(
-    val fetchNotificationSettingsUseCase: FetchNotificationSettingsUseCase,
-    val updateNotificationSettingsUseCase: UpdateNotificationSettingsUseCase,
-    val getCurrentAccountUseCase: GetCurrentAccountUseCase,
-    val saveAccountUseCase: SaveAccountUseCase,
-    eventReceiver: EventReceiver,
-    val eventDispatcher: EventDispatcher,
-    val analyticsTracker: AnalyticsTracker
-) : l0_2(), C_2 {
+class NotificationSettingsViewModel internal constructor(
+    internal val fetchNotificationSettingsUseCase: FetchNotificationSettingsUseCase,
+    internal val updateNotificationSettingsUseCase: UpdateNotificationSettingsUseCase,
+    internal val getCurrentAccountUseCase: GetCurrentAccountUseCase,
+    internal val saveAccountUseCase: SaveAccountUseCase,
+    internal val eventReceiver: EventHub,
+    internal val eventDispatcher: UiEventChannel,
+    internal val analyticsTracker: AnalyticsTracker
+) : ViewModel(), LifecycleEventObserver {
 
-    val uiStateFlow = O_2.a(UiState())
+    internal val uiStateFlow = MutableStateFlow(UiState())
 
-    val uiState = I0.g_2.b(uiStateFlow)
+    val uiState: StateFlow<UiState> = uiStateFlow.asStateFlow()
 
-    init {
-        eventReceiver.events
-    }
-
-    override fun s(source: E_2, event: u_2.a_2) {
-        val stateFlow = uiStateFlow
-
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
-            u_2.a_2.ON_RESUME -> {
+            Lifecycle.Event.ON_RESUME -> {
                 // An empty list triggers a load, so an empty fetch result is requested again on
                 // every resume.
-                if (stateFlow.value.notificationSettingsList.isEmpty()) {
-                    I0.g_2.v(m0_2.a(this), null, null, ResumeLoader(this, null), 3)
-                } else {
-                    // Re-publish the current state with a fresh copy
-                    do {
-                        // c succeeds only if the value is still the one read. Otherwise the loop
-                        // reads again and retries, so a concurrent update is not overwritten.
-                        val current = stateFlow.value
-                        val notificationSettingsList = current.notificationSettingsList
-                    } while (!stateFlow.c(current, UiState(notificationSettingsList, current.accountEntity)))
+                if (uiStateFlow.value.notificationSettingsList.isEmpty()) {
+                    viewModelScope.launch { ResumeLoader(this@NotificationSettingsViewModel) }
                 }
             }
 
             // The account and the settings are saved in separate coroutines with no ordering
             // between them. Each one is skipped when there is nothing loaded to save.
-            u_2.a_2.ON_PAUSE -> {
-                val uiState = stateFlow.value
-
-                val accountEntity = uiState.accountEntity
-                if (accountEntity != null) {
-                    I0.g_2.v(m0_2.a(this), null, null, PauseAccountSaver(accountEntity, this, null), 3)
+            Lifecycle.Event.ON_PAUSE -> {
+                val uiState = uiStateFlow.value
+                uiState.accountEntity?.let { accountEntity ->
+                    viewModelScope.launch { PauseAccountSaver(accountEntity, this@NotificationSettingsViewModel) }
                 }
-
                 val list = uiState.notificationSettingsList
-                if (!list.isEmpty()) {
-                    I0.g_2.v(m0_2.a(this), null, null, PauseSettingsUpdater(this, list, null), 3)
+                if (list.isNotEmpty()) {
+                    viewModelScope.launch { PauseSettingsUpdater(this@NotificationSettingsViewModel, list) }
                 }
             }
 
             else -> {
             }
         }
+    }
+
+    /** One setting's switch changed: the list gets the new value (saved on pause). */
+    fun onItemChange(entity: NotificationSettingsEntity) {
+        uiStateFlow.update { state ->
+            state.copy(
+                notificationSettingsList = state.notificationSettingsList.map {
+                    if (it.id == entity.id) it.copy(isReceiveNotification = entity.isReceiveNotification) else it
+                }
+            )
+        }
+    }
+
+    /** The account's "receive notifications" switch: applies to the account and every setting. */
+    fun onAccountChange(entity: NotificationSettingsEntity) {
+        ReceiveNotificationUpdater(this)(entity)
     }
 
     data class UiState(
@@ -93,5 +94,41 @@ public class NotificationSettingsViewModel(
         override fun toString(): String {
             return "SettingsNotificationUiState(notificationSettingsList=$notificationSettingsList, accountEntity=$accountEntity)"
         }
+    }
+}
+
+/** Loads the settings and the current account; an error offers a retry. */
+internal suspend fun ResumeLoader(viewModel: NotificationSettingsViewModel) {
+    val account = (viewModel.getCurrentAccountUseCase(Unit) as? GetCurrentAccountUseCase.UseCaseResult.Success)?.data
+    when (val result = viewModel.fetchNotificationSettingsUseCase(Unit)) {
+        is FetchNotificationSettingsUseCase.NotificationSettingsResult.FetchedNotificationSettings ->
+            viewModel.uiStateFlow.update {
+                it.copy(notificationSettingsList = result.list.map { entity -> entity.copy() }, accountEntity = account)
+            }
+        is UseCase.PortalResult.Error -> {
+            viewModel.uiStateFlow.update { it.copy(accountEntity = account) }
+            viewModel.eventDispatcher.send(ErrorDialog(result.errorEntity) { ViewModelCoroutineBlock(viewModel) })
+        }
+        else -> viewModel.uiStateFlow.update { it.copy(accountEntity = account) }
+    }
+}
+
+/** The error dialog's retry: loads again. */
+internal fun ViewModelCoroutineBlock(viewModel: NotificationSettingsViewModel) {
+    viewModel.viewModelScope.launch { ResumeLoader(viewModel) }
+}
+
+/** Stores the account (its "receive notifications" flag) locally. */
+internal suspend fun PauseAccountSaver(accountEntity: AccountEntity, viewModel: NotificationSettingsViewModel) {
+    viewModel.saveAccountUseCase(SaveAccountUseCase.RequestData(accountEntity = accountEntity, isUpdate = true))
+}
+
+/** Sends the settings with PUT /notifications/settings; an error offers a retry. */
+internal suspend fun PauseSettingsUpdater(viewModel: NotificationSettingsViewModel, list: List<NotificationSettingsEntity>) {
+    val result = viewModel.updateNotificationSettingsUseCase(list)
+    if (result is UseCase.PortalResult.Error) {
+        viewModel.eventDispatcher.send(
+            ErrorDialog(result.errorEntity) { viewModel.viewModelScope.launch { PauseSettingsUpdater(viewModel, list) } }
+        )
     }
 }

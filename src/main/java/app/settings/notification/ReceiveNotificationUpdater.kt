@@ -1,33 +1,27 @@
 package app.settings.notification
 
 import jp.torretro.model.domain.settings.NotificationSettingsEntity
+import kotlinx.coroutines.flow.update
 
+/**
+ * The account's switch: its value goes to the account and to every notification setting.
+ */
 class ReceiveNotificationUpdater(
-    @JvmField val viewModel: SettingsNotificationViewModel,
+    @JvmField val viewModel: NotificationSettingsViewModel,
 ) : (NotificationSettingsEntity) -> Unit {
     override fun invoke(
         entity: NotificationSettingsEntity,
     ) {
         val flag = entity.isReceiveNotification
-        // Retries until the new state replaces the one it was built from.
-        do {
-            // The state is read again on each pass, so edits made by others between attempts are
-            // kept. A null accountEntity stays null.
-            val stateFlow = viewModel.uiStateFlow
-            val state = stateFlow.value as SettingsNotificationViewModel.UiState
-            val settingsList =
-                state.notificationSettingsList.map { settings ->
+        // update retries until the new state replaces the one it was built from, so edits made
+        // by others between attempts are kept. A null accountEntity stays null.
+        viewModel.uiStateFlow.update { state ->
+            NotificationSettingsViewModel.UiState(
+                notificationSettingsList = state.notificationSettingsList.map { settings ->
                     settings.copy(isReceiveNotification = flag)
-                }
-            val accountEntity = state.accountEntity?.copy(isReceiveNotification = flag)
-        } while (
-            !stateFlow.c(
-                state,
-                SettingsNotificationViewModel.UiState(
-                    notificationSettingsList = settingsList,
-                    accountEntity = accountEntity,
-                ),
+                },
+                accountEntity = state.accountEntity?.copy(isReceiveNotification = flag),
             )
-        )
+        }
     }
 }

@@ -1,7 +1,6 @@
 package app.stopwatch.measurement
 
 import app.date.DateFormats
-import java.util.concurrent.TimeUnit
 import app.model.MeasurementTime
 import app.portal.bridge.ErrorDialog
 import jp.torretro.domain.base.AuthCheckResult
@@ -20,19 +19,15 @@ internal suspend fun FetchLearningReportCoroutine(
 ) {
     viewModel.fetchReportUseCase(
         FetchSubjectLearningReportUseCase.RequestData(
-            subjectId = entity.learningSubjectEntity.id,
-            date = DateFormats.currentDate(),
+            id = entity.learningSubjectEntity.id,
+            dateString = DateFormats.currentDate(),
         ),
     ).run {
         when (this) {
             is FetchSubjectLearningReportUseCase.UseCaseResult.Success -> {
                 data.minutes.let {
                     // Splits the total minutes, e.g. 135 becomes 2 hours and 15 minutes.
-                    val hours = TimeUnit.MINUTES.toHours(it.toLong())
-                    MeasurementTime(
-                        hours = hours,
-                        minutes = it - TimeUnit.HOURS.toMinutes(hours),
-                    ).let { measurementTime ->
+                    MeasurementTime.ofMinutes(it.toLong()).let { measurementTime ->
                         if (viewModel.uiState.value?.learningTime != measurementTime) {
                             // Written only when the value differs, so an equal result emits no new
                             // state. A null state stays null.
@@ -41,15 +36,15 @@ internal suspend fun FetchLearningReportCoroutine(
                     }
                 }
             }
-            is UseCase.PortalResult.Error -> {
-            }
             is AuthCheckResult.UnAuthorized -> {
                 // Unauthorized results raise an error dialog. Plain errors are ignored.
                 viewModel.eventDispatcher.send(
                     ErrorDialog(
-                        errorEntity = errorEntity,
+                        portalError = errorEntity,
                     ),
                 )
+            }
+            else -> {
             }
         }
     }

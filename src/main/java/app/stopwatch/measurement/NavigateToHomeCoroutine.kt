@@ -10,8 +10,8 @@ import jp.torretro.portal.presentation.stopwatch.measurement.StopwatchMeasuremen
 internal suspend fun NavigateToHomeCoroutine(viewModel: StopwatchMeasurementViewModel) {
     viewModel.eventDispatcher.send(
         Navigate(
-            destinationId = R.id.navigation_home,
-            null,
+            actionId = R.id.navigation_home,
+            bundle = null,
         ),
     )
 }

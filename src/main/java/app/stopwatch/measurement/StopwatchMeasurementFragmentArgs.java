@@ -3,7 +3,7 @@ package app.stopwatch.measurement;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import jp.torretro.model.domain.stopwatch.LearningSubjectEntity;
 /**
  * Arguments keyed by name; only "learning_subject_entity" is ever read or written.
  */
-public final class StopwatchMeasurementFragmentArgs implements NavigationArgs {
+public final class StopwatchMeasurementFragmentArgs implements NavArgs {
    public final HashMap values = new HashMap();
 
    public StopwatchMeasurementFragmentArgs() {
@@ -127,5 +127,21 @@ public final class StopwatchMeasurementFragmentArgs implements NavigationArgs {
       builder.append(this.getLearningSubjectEntity());
       builder.append("}");
       return builder.toString();
+   }
+
+   /** Safe-Args style builder: the subject is required. */
+   public static final class Builder {
+      private final HashMap values = new HashMap();
+
+      public Builder(LearningSubjectEntity learningSubjectEntity) {
+         if (learningSubjectEntity == null) {
+            throw new IllegalArgumentException("Argument \"learning_subject_entity\" is marked as non-null but was passed a null value.");
+         }
+         this.values.put("learning_subject_entity", learningSubjectEntity);
+      }
+
+      public StopwatchMeasurementFragmentArgs build() {
+         return new StopwatchMeasurementFragmentArgs(this.values);
+      }
    }
 }

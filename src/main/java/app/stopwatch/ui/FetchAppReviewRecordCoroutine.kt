@@ -13,8 +13,8 @@ class FetchAppReviewRecordCoroutine(
         when (val result = viewModel.fetchAppReviewAvailable.invoke(Unit)) {
             is FetchAppReviewStudyRecordAvailableUseCase.UseCaseResult.Success -> {
                 viewModel.mutableState.value = StopwatchCompleteViewModel.UiState(
-                    result.data,
-                    count
+                    isAppReviewAvailable = result.data,
+                    registrationCount = count
                 )
             }
             else -> {}

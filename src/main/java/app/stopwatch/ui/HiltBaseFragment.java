@@ -11,7 +11,7 @@ import app.portal.BaseBindingDialog;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import jp.torretro.portal.presentation.stopwatch.complete.StopwatchCompleteFragment;
@@ -26,7 +26,7 @@ public abstract class HiltBaseFragment extends BaseBindingDialog
      * Created once by ensureContextWrapper and reused; getContext returns this wrapper instead of
      * the plain context.
      */
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasContext;
 
     /**
@@ -49,7 +49,7 @@ public abstract class HiltBaseFragment extends BaseBindingDialog
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        FragmentContextWrapper wrappedContext = contextWrapper;
+        ContextWrapper wrappedContext = contextWrapper;
         // A second attach to a different activity would leave the wrapper bound to the first one,
         // so this throws.
         Preconditions.checkState
@@ -92,8 +92,7 @@ public abstract class HiltBaseFragment extends BaseBindingDialog
         // Views inflated here get a context wrapper tied to this fragment.
         return inflater.cloneInContext
             (
-                new FragmentContextWrapper
-                        (inflater, (HiltBaseFragment) this)
+                FragmentComponentManager.createContextWrapper(inflater, (HiltBaseFragment) this)
             );
     }
 
@@ -121,11 +120,10 @@ public abstract class HiltBaseFragment extends BaseBindingDialog
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper
-                    (super.getContext(), (HiltBaseFragment) this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), (HiltBaseFragment) this);
             // When this flag is set, getContext keeps returning the wrapper even after
             // super.getContext() becomes null.
-            hasContext = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

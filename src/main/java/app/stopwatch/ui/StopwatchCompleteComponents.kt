@@ -17,10 +17,11 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
+import android.content.res.Configuration
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -36,26 +37,22 @@ import com.bumptech.glide.request.target.Target
 import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
 import jp.torretro.portal.R
-import jp.torretro.portal.presentation.MainViewModel
 import jp.torretro.portal.presentation.stopwatch.complete.StopwatchCompleteViewModel
 
 /**
  * ストップウォッチ完了画面。
  *
  * @param stopwatchCompleteViewModel ストップウォッチ完了画面の ViewModel
- * @param mainViewModel 画面の向きを保持する ViewModel
  * @param onContinue 継続ボタンがクリックされたときのリスナー
  */
 @Composable
 fun StopwatchCompleteScreen(
     stopwatchCompleteViewModel: StopwatchCompleteViewModel,
-    mainViewModel: MainViewModel,
     onContinue: () -> Unit,
 ) {
     // Collecting the state recomposes the screen when the orientation changes, which switches the
     // button layout.
-    val isPortrait =
-        mainViewModel.displayState.collectAsState().value.orientation == MainViewModel.Orientation.PORTRAIT
+    val isPortrait = LocalConfiguration.current.orientation != Configuration.ORIENTATION_LANDSCAPE
     ResponsiveLayout(
         isPortrait = isPortrait,
         restartButtonOnClick = { stopwatchCompleteViewModel.onRestartClicked() },
@@ -107,7 +104,7 @@ fun AnimatedIconPanel(modifier: Modifier) {
             // 画像を元のサイズで読み込む
             requestOptions = { RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) },
             imageOptions = ImageOptions(contentScale = ContentScale.FillHeight),
-            previewPlaceholder = painterResource(id = R.drawable.img_stopwatch_complete),
+            previewPlaceholder = R.drawable.img_stopwatch_complete,
         )
     }
 }

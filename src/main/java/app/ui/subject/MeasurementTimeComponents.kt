@@ -1,6 +1,6 @@
 package app.ui.subject
 
-import Q.r2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
@@ -50,7 +50,7 @@ object MeasurementTimeComponents {
 
                 },
                 maxLines = 1,
-                style = r2.b.current.k
+                style = MaterialTheme.typography.h4
             )
         }
     }

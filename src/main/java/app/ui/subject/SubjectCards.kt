@@ -1,6 +1,6 @@
 package app.ui.subject
 
-import Q.r2
+import androidx.compose.material.MaterialTheme
 import android.graphics.Color
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -30,6 +30,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
 import com.skydoves.landscapist.glide.GlideImage
 import jp.torretro.model.domain.stopwatch.LearningSubjectEntity
+import jp.torretro.portal.R
 import androidx.compose.ui.graphics.Color as ComposeColor
 
 /**
@@ -132,7 +133,7 @@ object SubjectCards {
                 modifier = Modifier
                     .size((iconSize * scaleFactor).dp),
                 requestOptions = SubjectImageSizeOverride,
-                previewPlaceholder = painterResource(R.drawable.ic_mood_bad)
+                previewPlaceholder = R.drawable.ic_mood_bad
             )
         }
     }
@@ -146,7 +147,7 @@ object SubjectCards {
     ) {
         Text(
             text = text,
-            style = r2.b.current.a.copy(
+            style = MaterialTheme.typography.body1.copy(
                 fontSize = SpacingTokens.labelFontSize * scaleFactor
             ),
             modifier = modifier,

@@ -8,104 +8,133 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.portal.BaseBindingDialog;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import jp.torretro.portal.presentation.stopwatch.comment.StopwatchCommentInputFragment;
 
 /**
- * Builds its component manager lazily and runs onCommentCallback once per instance from whichever
- * attach hook runs first.
+ * StopwatchCommentInputFragmentへHiltの注入を行うフラグメントベースクラス。
  */
-public abstract class HiltFragment extends BaseBindingDialog implements l7.b_2 {
+public abstract class HiltFragment extends BaseBindingDialog
+        implements GeneratedComponentManager {
 
-    public boolean injected = false;
+    /**
+     * Created once by ensureContextWrapper and reused; getContext returns this wrapper instead of
+     * the plain context.
+     */
+    public ContextWrapper contextWrapper;
+    public boolean hasContext;
 
+    /**
+     * Volatile so the double-checked lock in generatedComponent hands a fully built manager to
+     * other threads.
+     */
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-
-    public volatile i7.f_2 generatedComponentManager;
-
-    public i7.h_2 componentManager;
-
-    public boolean hasParentContext;
-
     /**
-     * The check passes only when no wrapper exists yet or the wrapper was built for this same
-     * activity.
+     * Makes injection run once per instance, even when both onAttach overloads are called.
      */
+    public boolean injected;
+
+    public HiltFragment() {
+        super();
+        injected = false;
+    }
+
     @Override
-    public final void G(Activity activity) {
-        this.S = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
-        i7.h_2 hiltFragmentContextWrapper = this.componentManager;
+        ContextWrapper wrappedContext = contextWrapper;
+        // A second attach to a different activity would leave the wrapper bound to the first one,
+        // so this throws.
+        Preconditions.checkState
+            (
+                (wrappedContext == null)
+                || (FragmentComponentManager.findActivity(wrappedContext)
+                    == activity),
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+            );
 
-        B.k_2.c(hiltFragmentContextWrapper == null || i7.f_2.b(hiltFragmentContextWrapper) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initComponentManager();
-        // The injected flag is shared with H, so onCommentCallback runs once even if both hooks
-        // are called.
-        if (!this.injected) {
-            this.injected = true;
-            ((StopwatchCommentCallback) c()).onCommentCallback((StopwatchCommentInputFragment) this);
+        ensureContextWrapper();
+
+        // Injection runs after the wrapper exists, and only on the first attach.
+        if (!injected) {
+            injected = true;
+            StopwatchCommentCallback injector =
+                ((StopwatchCommentCallback) generatedComponent());
+            // The cast throws for any subclass other than StopwatchCommentInputFragment.
+            injector.onCommentCallback((StopwatchCommentInputFragment) this);
         }
     }
 
     @Override
-    public final void H(Context context) {
-        super.H(context);
-        initComponentManager();
-        if (!this.injected) {
-            this.injected = true;
-            ((StopwatchCommentCallback) c()).onCommentCallback((StopwatchCommentInputFragment) this);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+
+        ensureContextWrapper();
+
+        if (!injected) {
+            injected = true;
+            StopwatchCommentCallback injector =
+                ((StopwatchCommentCallback) generatedComponent());
+            injector.onCommentCallback((StopwatchCommentInputFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater N(Bundle bundle) {
-
-        LayoutInflater inflater = super.N(bundle);
-        // The inflater is cloned with a context built from the original inflater and this
-        // fragment.
-        return inflater.cloneInContext(new i7.h_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get a context wrapper tied to this fragment.
+        return inflater.cloneInContext
+            (
+                FragmentComponentManager.createContextWrapper(inflater, (HiltFragment) this)
+            );
     }
 
-    /**
-     * Double-checked creation under componentLock. The field is volatile so other threads see the
-     * finished instance, and only one instance is ever built.
-     */
     @Override
-    public final Object c() {
-        if (generatedComponentManager == null) {
+    public final Object generatedComponent() {
+        // Double-checked locking, so the component manager is built at most once per fragment.
+        if (componentManager == null) {
             synchronized (componentLock) {
-                if (generatedComponentManager == null) {
-                    generatedComponentManager = new i7.f_2(this);
+                if (componentManager == null) {
+                    componentManager =
+                        new FragmentComponentManager((HiltFragment) this);
                 }
             }
         }
-        return generatedComponentManager.c();
+
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory e() {
-        return h7.a_2.a(this, super.e());
+    public final ViewModelProvider.Factory
+        getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory
+            (this, super.getDefaultViewModelProviderFactory());
     }
 
-    /**
-     * Built at most once. hasParentContext is taken from super.r() as it was at that first call.
-     */
-    public final void initComponentManager() {
-        if (componentManager == null) {
-            componentManager = new i7.h_2(super.r(), this);
-            hasParentContext = e7.a_2.a(super.r());
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), (HiltFragment) this);
+            // When this flag is set, getContext keeps returning the wrapper even after
+            // super.getContext() becomes null.
+            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context r() {
-        // Returns null only when there is no base context and none was found when the wrapper was
-        // built.
-        if (super.r() == null && !hasParentContext) {
+    public final Context getContext() {
+        // Returns null only when there is no host context and the flag was off.
+        if (super.getContext() == null && !hasContext) {
             return null;
         }
-        initComponentManager();
-        return componentManager;
+
+        ensureContextWrapper();
+        return contextWrapper;
     }
 }

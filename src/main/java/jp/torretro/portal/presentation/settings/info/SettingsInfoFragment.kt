@@ -1,16 +1,19 @@
 package jp.torretro.portal.presentation.settings.info
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.databinding.ComposeBinding
+import dagger.hilt.android.AndroidEntryPoint
 import jp.torretro.portal.R
 import jp.torretro.portal.presentation.ToolbarViewModel
-import settingsinfo.BaseSettingsInfoFragment
 import settings.SettingsInfoArgs
 import settings.SettingsInfoScreen
 import settings.SettingsInfoViewModel
+import settingsinfo.BaseSettingsInfoFragment
 
+@AndroidEntryPoint
 class SettingsInfoFragment : BaseSettingsInfoFragment() {
     private val toolbarViewModel: ToolbarViewModel by activityViewModels()
     /**
@@ -20,21 +23,19 @@ class SettingsInfoFragment : BaseSettingsInfoFragment() {
     private val settingsInfoViewModel: SettingsInfoViewModel by viewModels()
     private val navArgs by navArgs<SettingsInfoArgs>()
 
-    override fun setupView() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         settingsInfoViewModel.observe()
-        // The settings button is hidden only when navArgs.from is exactly "LoginFragment"; every
-        // other origin shows it.
-        toolbarViewModel.configure(
-            title = getString(R.string.screen_settings_info_title),
+        // The settings button is hidden only when opened from the login screen; every other
+        // origin shows it.
+        toolbarViewModel.setToolbar(
+            getString(R.string.screen_settings_info_title),
             showBack = true,
             showClose = false,
-            showLogo = false,
             showSettings = navArgs.from != "LoginFragment",
         )
-        (binding as ComposeBinding).composeView.apply {
-            setContent {
-                SettingsInfoScreen(settingsInfoViewModel)
-            }
+        binding.composeView.setContent {
+            SettingsInfoScreen(settingsInfoViewModel)
         }
     }
 }

@@ -1,26 +1,24 @@
 package jp.torretro.portal.presentation.settings.menu
 
+import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
-import app.compose.composeContent
-import app.host.SessionStore
-import app.lifecycle.collectFlowData
-import app.navigation.DeleteMode
-import app.navigation.LocalRoute
-import app.navigation.NavigationManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.host.FragmentHostActivity
 import app.settings.menu.HiltSettingsMenuFragment
 import app.settings.menu.SettingsMenuViewModel
 import app.settings.menu.settingsMenu
+import app.settings.menu.subscribeEvent
 import app.tracking.AnalyticsTracker
-import app.ui.DialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Screen
 import jp.torretro.portal.presentation.ToolbarViewModel
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SettingsMenuFragment : HiltSettingsMenuFragment() {
@@ -30,76 +28,30 @@ class SettingsMenuFragment : HiltSettingsMenuFragment() {
      * shares; accountViewModel below is scoped to this fragment only.
      */
     private val settingsViewModel: ToolbarViewModel by activityViewModels()
-    private val accountViewModel: SettingsMenuViewModel by viewModels()
-
-    @Inject
-    lateinit var sessionStore: SessionStore
+    internal val accountViewModel: SettingsMenuViewModel by viewModels()
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
 
     override fun onResume() {
-        analyticsTracker.logScreen(currentEvent, Screen.SETTINGS_ACCOUNT_TOP)
+        super.onResume()
+        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.SETTINGS_ACCOUNT_TOP)
     }
 
-    override fun onViewCreated() {
-
-        binding.setLifecycleOwner(this)
-        // The view model gets this fragment's lifecycle callbacks, not the view's.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view model gets this fragment's lifecycle callbacks (ON_START loads the menu).
         lifecycle.addObserver(accountViewModel)
 
-        val toolbar = settingsViewModel
-        toolbar.updateToolbar(
-            title = getString(R.string.fragment_title_account),
-            shouldShow = true,
-            showBackButton = false,
-            showMenuIcon = false,
-            showSearchIcon = false,
-        )
-        binding.composeView.composeContent {
-            settingsMenu(viewModel = accountViewModel)
+        settingsViewModel.setToolbar(getString(R.string.fragment_title_account), showBack = false, showClose = false)
+        binding.composeView.setContent {
+            settingsMenu(settingsMenuViewModel = accountViewModel)
         }
 
-        collectFlowData {
-            // The session is cleared first, then navigation goes to onboarding with
-            // DeleteMode.Delete.
-            fun logout() {
-                sessionStore.logout()
-                NavigationManager(
-                    findNavController(),
-                    LocalRoute.Onboarding(DeleteMode.Delete),
-                ).navigate()
-            }
-
-            // Each event type maps to one UI action; Navigate carries its own route.
-            accountViewModel.events.collect { event ->
-                when (event) {
-                    is SettingsMenuViewModel.SettingsMenuEvent.LogoutConfirmSettingsMenu -> {
-                        DialogBuilder(requireActivity())
-                            .config {
-                                title = R.string.setting_logout_prompt
-                                message = R.string.message_setting_logout_prompt
-                                // The dialog can be dismissed without logging out; nothing is
-                                // deleted until Yes is tapped.
-                                isDismissCancelable = true
-                                clickYesListener = View.OnClickListener {
-                                    // The VPN config is removed only on confirmed logout from this
-                                    // menu, before the session itself is cleared.
-                                    sessionStore.deleteVpnConfig()
-                                    logout()
-                                }
-                            }
-                            .show()
-                    }
-
-                    is SettingsMenuViewModel.SettingsMenuEvent.LogoutConfirmDeviceProfileMenu -> {
-                        Toast.makeText(context, "未実装", Toast.LENGTH_LONG).show()
-                    }
-
-                    is SettingsMenuViewModel.SettingsMenuEvent.Navigate -> {
-                        event.route.navigate(findNavController())
-                    }
-                }
+        // The screen's own events (the logout confirmation) while the view is started.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                subscribeEvent()
             }
         }
     }

@@ -2,24 +2,29 @@ package jp.torretro.portal.presentation.settings.menu
 
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.annotation.LayoutRes
+import androidx.fragment.app.activityViewModels
 import app.databinding.WebViewHostBinding
 import app.settings.menu.HiltSettingsWebViewFragment
 import dagger.hilt.android.AndroidEntryPoint
 import jp.torretro.model.repository.InsanityTransitionException
 import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Screen
+import jp.torretro.portal.presentation.ToolbarViewModel
 
+/**
+ * A settings page (login settings, training target, guide, FAQ, terms, ...) in a web view: the
+ * page at key_url is opened through an access-token login, titled key_url_title. Pages outside the
+ * allowed domains are reported.
+ */
 @AndroidEntryPoint
 class SettingsWebViewFragment : HiltSettingsWebViewFragment<WebViewHostBinding>() {
 
-    @get:LayoutRes
-    override val layoutId: Int
-        get() = R.layout.web_view_host
+    private val toolbarViewModel: ToolbarViewModel by activityViewModels()
 
     var urlTitle: String? = null
+
+    override fun getLayoutId(): Int = R.layout.web_view_host
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,13 +33,11 @@ class SettingsWebViewFragment : HiltSettingsWebViewFragment<WebViewHostBinding>(
         urlTitle = arguments?.getString("key_url_title")
     }
 
-    override fun onViewCreated() {
-        val toolbar = presentationViewModel
-        toolbar.updateToolbar(
-            title = urlTitle ?: "",
-            shouldShow = true,
-            showBackButton = false,
-        )
+    /** The page this screen opens. */
+    override fun targetUrl(): String = arguments?.getString("key_url").orEmpty()
+
+    override fun initView() {
+        toolbarViewModel.setToolbar(urlTitle ?: "", showBack = true, showClose = false)
         with(binding.webViewLayout) {
             webView.settings.apply {
                 // Appends to the WebView's default user agent instead of replacing it.
@@ -43,58 +46,40 @@ class SettingsWebViewFragment : HiltSettingsWebViewFragment<WebViewHostBinding>(
             // Hand the layout's views over to the base fragment
             this@SettingsWebViewFragment.webView = webView
             offlineText = titleText
-            progressLayout = swipeRefresh
+            progress = swipeRefresh
             offlineView = bottomFrame
             fullscreenView = topFrame
             retryButton = actionButton
-            // Read back from the base fragment's field so the client, the login and the URL loads
-            // all target that same WebView.
-            val view = this@SettingsWebViewFragment.webView
-            view.setWebViewClient(
-                object : PortalWebViewClient() {
-                    // Same domain check as onPageStarted, applied to URLs entering history, so
-                    // disallowed URLs are reported from either callback.
-                    override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
-                        super.doUpdateVisitedHistory(view, url, isReload)
-                        if (url != null && !portalViewModel.isDomainAllowed(url)) {
-                            super.reportError(InsanityTransitionException(url))
-                        }
-                    }
+            webView.webViewClient = SettingsWebViewClient()
+        }
+        binding.lifecycleOwner = viewLifecycleOwner
+        // Called after the base fragment's view fields above have been assigned: it observes the
+        // web view model's state and loads each URL it gets.
+        super.initView()
+        webViewModel.loginWithAccessToken(targetUrl())
+    }
 
-                    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                        return super.shouldOverrideUrlLoading(view, request)
-                    }
-
-                    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                        return super.shouldOverrideUrlLoading(view, url)
-                    }
-
-                    override fun onPageFinished(view: WebView?, url: String) {
-                        super.onPageFinished(view, url)
-                        // Logged once per finished page, labelled with urlTitle, which may be
-                        // null.
-                        analyticsTracker.logScreenView(currentEvent, Screen.WEBVIEW, urlTitle)
-                    }
-
-                    override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                        super.onPageStarted(view, url, favicon)
-                        if (!portalViewModel.isDomainAllowed(url)) {
-                            super.reportError(InsanityTransitionException(url))
-                        }
-                    }
-                }
-            )
-            with(webViewModel) {
-                loginWithAccessToken(getAccessToken())
-                // Every URL emitted by state is loaded, but only while the view lifecycle is
-                // active.
-                state.observe(viewLifecycleOwner) {
-                    view.loadUrl(it)
-                }
+    inner class SettingsWebViewClient : PortalWebViewClient() {
+        // Same domain check as onPageStarted, applied to URLs entering history, so disallowed URLs
+        // are reported from either callback.
+        override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+            super.doUpdateVisitedHistory(view, url, isReload)
+            if (url != null && webViewModel.isInvalidDomain(url)) {
+                reportError(InsanityTransitionException(url))
             }
         }
-        binding.setLifecycleOwner(this)
-        // Called last, after the base fragment's view fields above have been assigned.
-        super.onViewCreated()
+
+        override fun onPageFinished(view: WebView?, url: String) {
+            super.onPageFinished(view, url)
+            // Logged once per finished page, labelled with urlTitle, which may be null.
+            analyticsTracker.trackScreenWithPrefix(activity as? app.host.FragmentHostActivity, Screen.WEBVIEW, urlTitle)
+        }
+
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            if (webViewModel.isInvalidDomain(url)) {
+                reportError(InsanityTransitionException(url))
+            }
+        }
     }
 }

@@ -1,41 +1,32 @@
 package jp.torretro.portal.presentation.settings.notification
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.settings.notification.HiltBaseFragment
+import app.settings.notification.NotificationSettingsViewModel
+import app.settings.notification.SettingsScreen
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.ComposeBinding
 import jp.torretro.portal.R
 import jp.torretro.portal.presentation.ToolbarViewModel
-import app.settings.notification.HiltBaseFragment
-import app.settings.notification.NotificationSettingsScreen
-import app.settings.notification.NotificationSettingsViewModel
-import ui.setThemedContent
 
+/**
+ * Notification settings. Intentionally no screen-view event.
+ */
 @AndroidEntryPoint
 class SettingsNotificationFragment : HiltBaseFragment() {
     private val portalViewModel: ToolbarViewModel by activityViewModels()
     private val notificationViewModel: NotificationSettingsViewModel by viewModels()
 
-    /**
-     * Intentionally empty: this screen sends no screen-view event.
-     */
-    override fun trackScreenView() {}
-
-    override fun initView() {
-        // Lets data-bound views observe LiveData using this fragment's lifecycle.
-        requireBinding().lifecycleOwner = this
-        // Registers the view model as an observer of this fragment's lifecycle so it receives its
-        // lifecycle events.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view model gets this fragment's lifecycle events: it loads on resume and saves on
+        // pause.
         lifecycle.addObserver(notificationViewModel)
-        portalViewModel.setToolbar(
-            getString(R.string.settings_button_notification_label),
-            true,
-            false,
-            showMenu = false,
-            hideBottomNavigation = true,
-        )
-        (requireBinding() as ComposeBinding).composeView.setThemedContent {
-            NotificationSettingsScreen(viewModel = notificationViewModel)
+        portalViewModel.setToolbar(getString(R.string.settings_button_notification_label), showBack = true, showClose = false)
+        binding.composeView.setContent {
+            SettingsScreen(viewModel = notificationViewModel)
         }
     }
 }

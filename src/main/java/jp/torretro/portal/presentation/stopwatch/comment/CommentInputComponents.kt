@@ -17,9 +17,11 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import app.stopwatch.ui.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import android.content.res.Configuration
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -27,15 +29,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import androidx.emoji2.widget.EmojiEditText
+import androidx.appcompat.widget.AppCompatEditText
 import jp.torretro.model.domain.base.PortalError
 import jp.torretro.portal.R
-import jp.torretro.portal.presentation.MainViewModel
 import jp.torretro.portal.presentation.stopwatch.comment.StopwatchCommentInputViewModel.StopwatchCommentInputUiState
 import app.portal.ProgressIndicatorScreen
 import app.theme.ColorPalette
 import app.theme.SpacingDimens
-import theme.TextSizes
+import app.theme.TextSizes
 
 @Composable
 fun CommentInputField(
@@ -56,7 +57,7 @@ fun CommentInputField(
 
         AndroidView(
             factory = { context ->
-                EmojiEditText(context).apply {
+                AppCompatEditText(context).apply {
                     setPadding(padding, padding, padding, padding)
                     setBackgroundResource(R.drawable.bg_stopwatch_comment_input)
                     hint = context.getString(R.string.stopwatch_comment_hint)
@@ -94,7 +95,7 @@ fun CommentInputField(
         )
 
         Text(
-            text = stringResource(R.string.stopwatch_comment_count, uiState.inputCommentLength),
+            text = stringResource(R.string.stopwatch_comment_count, uiState.commentLength),
             modifier = Modifier
                 .constrainAs(countRef) {
                     // The top margin scales with the content, but the end margin on the maximum
@@ -112,7 +113,7 @@ fun CommentInputField(
         )
 
         Text(
-            text = stringResource(R.string.stopwatch_comment_count_max, 200),
+            text = stringResource(R.string.stopwatch_comment_count_max, StopwatchCommentInputViewModel.MAX_COMMENT_LENGTH),
             modifier = Modifier
                 .constrainAs(maxCountRef) {
                     top.linkTo(countRef.top)
@@ -307,26 +308,24 @@ fun StopwatchCommentInputBarComposable(
     if (uiState == null) return
 
     val fetchErrorData = uiState.fetchErrorData
-    val updateErrorData = uiState.updateErrorData
-    // The check is equals against a fresh instance, so it matches only if
-    // PortalError.NotFoundError has value equality. A not-found on either fetch or update hides
-    // the whole bar.
-    if (fetchErrorData?.portalError == PortalError.NotFoundError()) return
-    if (updateErrorData?.portalError == PortalError.NotFoundError()) return
+    val postErrorData = uiState.postErrorData
+    // A not-found on either fetch or post hides the whole bar.
+    if (fetchErrorData?.portalError is PortalError.NotFoundError) return
+    if (postErrorData?.portalError is PortalError.NotFoundError) return
 
     val measurementTime: String = uiState.measurementTime.let { measurementTime ->
-        if (measurementTime.value == 0L) {
-            stringResource(R.string.stopwatch_measurement_time_hour, measurementTime.format)
+        if (measurementTime.hours == 0L) {
+            stringResource(R.string.stopwatch_measurement_time_hour, measurementTime.minutes.toString())
         } else {
-            stringResource(R.string.stopwatch_measurement_time, measurementTime.value, measurementTime.format)
+            stringResource(R.string.stopwatch_measurement_time, measurementTime.hours.toString(), measurementTime.minutes.toString())
         }
     }
 
     val integrationTime: String = uiState.integrationTime?.let { integrationTime ->
-        if (integrationTime.value == 0L) {
-            stringResource(R.string.stopwatch_measurement_time_hour, integrationTime.format)
+        if (integrationTime.hours == 0L) {
+            stringResource(R.string.stopwatch_measurement_time_hour, integrationTime.minutes.toString())
         } else {
-            stringResource(R.string.stopwatch_measurement_time, integrationTime.value, integrationTime.format)
+            stringResource(R.string.stopwatch_measurement_time, integrationTime.hours.toString(), integrationTime.minutes.toString())
         }
     } ?: stringResource(R.string.stopwatch_measurement_time_hour, "-")
 
@@ -378,7 +377,8 @@ fun StopwatchCommentInputBarComposable(
                 onValueChange = { onValueChanged?.invoke(it) },
             )
             CommentButtons(
-                isRegisterEnabled = !uiState.isOverMaxLength,
+                // Needs a loaded report, no fetch error and at most 200 characters.
+                isRegisterEnabled = uiState.isRegisterButtonEnabled && !uiState.isOverMaxLength,
                 modifier = Modifier.constrainAs(buttonsRef) {
                     bottom.linkTo(parent.bottom)
                     start.linkTo(parent.start)
@@ -402,12 +402,10 @@ fun StopwatchCommentInputBarComposable(
 @Composable
 fun StopwatchCommentInputScreen(
     stopwatchCommentInputViewModel: StopwatchCommentInputViewModel,
-    mainViewModel: MainViewModel,
     onClose: () -> Unit,
 ) {
-    val isPortrait = mainViewModel.screenState.collectAsState().value.orientation ==
-        MainViewModel.Orientation.PORTRAIT
-    val uiState = stopwatchCommentInputViewModel.uiState.collectAsState(initial = null).value
+    val isPortrait = LocalConfiguration.current.orientation != Configuration.ORIENTATION_LANDSCAPE
+    val uiState = stopwatchCommentInputViewModel.uiState.observeAsState(initial = null).value
     StopwatchCommentInputBarComposable(
         uiState = uiState,
         isPortrait = isPortrait,

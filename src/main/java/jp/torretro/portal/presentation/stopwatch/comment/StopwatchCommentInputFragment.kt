@@ -1,99 +1,93 @@
 package jp.torretro.portal.presentation.stopwatch.comment
 
-import app.tracking.AnalyticsTracker
+import android.os.Bundle
+import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import coroutine.collectOnViewLifecycle
-import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.ComposeBinding
 import app.dialog.ConfirmDialog
+import app.host.FragmentHostActivity
+import app.tracking.AnalyticsTracker
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Event
 import jp.torretro.portal.model.type.Label
 import jp.torretro.portal.model.type.Screen
-import jp.torretro.portal.presentation.MainViewModel
 import jp.torretro.portal.presentation.PortalEvent
 import jp.torretro.portal.presentation.ToolbarViewModel
 import kotlinx.coroutines.launch
 import stopwatch.comment.ui.HiltFragment
-import ui.setThemedContent
 
 @AndroidEntryPoint
 class StopwatchCommentInputFragment : HiltFragment() {
     @Inject
-    lateinit var activityFragmentManager: FragmentManager
-
-    @Inject
     lateinit var analyticsTracker: AnalyticsTracker
 
-    private val stopwatchViewModel by activityViewModels<MainViewModel>()
+    /** Dialogs of this screen are shown on the activity's fragment manager. */
+    val activityFragmentManager: FragmentManager get() = requireActivity().supportFragmentManager
+
     private val portalViewModel by activityViewModels<ToolbarViewModel>()
-    private val commentInputViewModel by viewModels<StopwatchCommentInputViewModel>()
+    internal val commentInputViewModel by viewModels<StopwatchCommentInputViewModel>()
+
+    /** Back asks for confirmation; confirming cancels the registration. */
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            ConfirmDialog { cancelRegistration() }.show(activityFragmentManager, "Z0")
+            showCancelConfirmation()
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        backPressedCallback.remove()
+    fun showCancelConfirmation() {
+        ConfirmDialog { cancelRegistration() }.show(activityFragmentManager, "Z0")
     }
 
-    /**
-     * Added on every start and removed in onStop, so back presses are intercepted only while the
-     * fragment is started. The same callback object is reused each time.
-     */
-    override fun onStart() {
-        super.onStart()
-        activity?.onBackPressedDispatcher
-            ?.addCallback(viewLifecycleOwner, backPressedCallback)
+    override fun onResume() {
+        super.onResume()
+        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.STOPWATCH_COMMENT)
     }
 
-    override fun trackScreenView() {
-        analyticsTracker.trackScreen(activity, Screen.STOPWATCH_COMMENT)
-    }
-
-    override fun initView() {
-        portalViewModel.setToolbar(
-            getString(R.string.stopwatch_comment_input_title),
-            true,
-            false,
-            showMenu = false,
-            hideBottomNavigation = true,
-        )
-        (requireBinding() as ComposeBinding).composeView.setThemedContent {
-            CommentScreen(
-                commentInputViewModel = commentInputViewModel,
-                stopwatchViewModel = stopwatchViewModel,
-                event = { cancelRegistration() },
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Tied to the view's lifecycle, so back presses are intercepted only while this view
+        // exists.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+        portalViewModel.setToolbar(getString(R.string.stopwatch_comment_input_title), showBack = false, showClose = false)
+        binding.composeView.setContent {
+            StopwatchCommentInputScreen(
+                stopwatchCommentInputViewModel = commentInputViewModel,
+                onClose = { showCancelConfirmation() },
             )
         }
-        // Forwards view model events to the activity-scoped toolbar view model while the view
-        // lifecycle is active.
-        collectOnViewLifecycle { commentInputViewModel.event.collect { portalViewModel.sendEvent(it) } }
+        // The screen's own events (error and measurement-time dialogs) while the view is started.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                SubscribeEventLambda(this@StopwatchCommentInputFragment).invoke()
+            }
+        }
     }
 
     fun cancelRegistration() {
         // Disabled first so back presses are no longer intercepted while this screen is being
         // dismissed.
         backPressedCallback.isEnabled = false
-        // The cancel event is tracked only when stopwatch data exists. Without it, cancellation
-        // proceeds untracked.
-        commentInputViewModel.state.value?.stopwatchData?.let {
-            analyticsTracker.trackEvent(
+        // The cancel event is tracked only when stopwatch data exists.
+        commentInputViewModel.uiState.value?.measurementTime?.let {
+            analyticsTracker.logEvent(
                 Event.STOPWATCH_REGISTRATION_CANCEL,
-                Label.STOPWATCH_MEASUREMENT_TIME.labelName to it.minutes,
+                Label.STOPWATCH_MEASUREMENT_TIME.labelName to it.totalMinutes.toString(),
             )
         }
         val viewModel = commentInputViewModel
         // Runs in the view model's scope rather than the view's, so the reset is not tied to this
-        // fragment's view lifecycle.
-        viewModel.viewModelScope.launch { viewModel.reset() }
-        portalViewModel.sendEvent(PortalEvent.Dismiss)
+        // fragment's view lifecycle; the screen is dismissed once the stopwatch is reset.
+        viewModel.viewModelScope.launch {
+            viewModel.reset()
+            viewModel.eventDispatcher.send(PortalEvent.Dismiss)
+        }
     }
 }

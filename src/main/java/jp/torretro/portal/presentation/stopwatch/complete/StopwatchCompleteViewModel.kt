@@ -4,43 +4,58 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dagger.hilt.android.lifecycle.HiltViewModel
 import app.event.UiEventChannel
-import javax.inject.Inject
+import app.stopwatch.ui.FetchExceedRegistrationCoroutine
+import app.stopwatch.ui.NavigateLearningSubjectSelectCoroutine
+import app.tracking.AnalyticsTracker
 import jp.torretro.domain.stopwatch.FetchAppReviewStudyRecordAvailableUseCase
 import jp.torretro.domain.stopwatch.FetchExceedStudyRecordRegistrationUseCase
 import jp.torretro.domain.stopwatch.SetStudyRecordRegistrationCountUseCase
+import jp.torretro.portal.model.type.Event
+import jp.torretro.portal.presentation.PortalEvent
 import kotlinx.coroutines.launch
-import app.tracking.AnalyticsTracker
 
-@HiltViewModel
-class StopwatchCompleteViewModel
-    @Inject
-    constructor(
-        private val fetchAppReviewAvailable: FetchAppReviewStudyRecordAvailableUseCase,
-        private val fetchExceedRegistration: FetchExceedStudyRecordRegistrationUseCase,
-        private val setRegistrationCount: SetStudyRecordRegistrationCountUseCase,
-        private val analyticsTracker: AnalyticsTracker,
-        private val eventDispatcher: UiEventChannel,
-    ) : ViewModel() {
+class StopwatchCompleteViewModel(
+    internal val fetchAppReviewAvailable: FetchAppReviewStudyRecordAvailableUseCase,
+    internal val fetchExceedRegistration: FetchExceedStudyRecordRegistrationUseCase,
+    private val setRegistrationCount: SetStudyRecordRegistrationCountUseCase,
+    internal val analyticsTracker: AnalyticsTracker,
+    internal val eventDispatcher: UiEventChannel,
+) : ViewModel() {
 
-    data class StopwatchCompleteUiState(
-            val isAppReviewAvailable: Boolean = false,
-            val registrationCount: Int? = null,
-        )
+    /**
+     * @property isAppReviewAvailable the in-app review is to be requested now
+     * @property registrationCount the registration count that reached the review threshold the
+     * first time (null for later calls)
+     */
+    data class UiState(
+        val isAppReviewAvailable: Boolean = false,
+        val registrationCount: Int? = null,
+    )
 
-    // Holds no value until the init fetch finishes, so observers receive nothing before then.
-    private val _state = MutableLiveData<StopwatchCompleteUiState>()
-    val state: LiveData<StopwatchCompleteUiState> = _state
+    // Holds no value until the review check finishes, so observers receive nothing before then.
+    internal val mutableState = MutableLiveData<UiState>()
+    val state: LiveData<UiState> = mutableState
 
     init {
-        // Runs once per ViewModel instance, so a configuration change does not refetch.
-        // viewModelScope runs on the main dispatcher, which makes setting value directly allowed.
+        // Runs once per ViewModel instance (one registration), so a configuration change does
+        // not count again. The registration is counted first, then compared with the review
+        // threshold from remote config.
         viewModelScope.launch {
-            // Only the review flag is filled in here; registrationCount keeps its null default.
-            _state.value = StopwatchCompleteUiState(
-                isAppReviewAvailable = fetchAppReviewAvailable(),
-            )
+            setRegistrationCount(false)
+            FetchExceedRegistrationCoroutine(this@StopwatchCompleteViewModel).execute()
         }
+    }
+
+    /** Measure again: back to the subject list. */
+    fun onRestartClicked() {
+        analyticsTracker.logLabeledEvent(Event.STOPWATCH_RE_MEASUREMENT, null)
+        viewModelScope.launch { NavigateLearningSubjectSelectCoroutine(this@StopwatchCompleteViewModel).execute() }
+    }
+
+    /** Done: logs the summary and closes the stopwatch screens. */
+    fun onContinueClicked() {
+        analyticsTracker.logLabeledEvent(Event.STOPWATCH_SUMMARY, null)
+        eventDispatcher.send(PortalEvent.Dismiss)
     }
 }

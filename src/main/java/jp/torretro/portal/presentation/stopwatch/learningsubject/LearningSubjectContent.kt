@@ -4,7 +4,6 @@ import android.graphics.Color as AndroidColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -20,24 +19,22 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import app.stopwatch.ui.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstraintLayout
-import app.portal.PullRefreshContent
+import androidx.compose.ui.unit.sp
+import app.portal.ErrorContent
+import app.portal.PullRefreshContents
 import app.theme.ColorPalette
-import app.theme.FontSizeTokens
-import app.theme.SpacingTokens
 import app.tracking.ErrorMessageMapper
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -72,13 +69,12 @@ private fun LearningSubjectBody(
     // itself changes.
     val onRefresh: () -> Unit = remember(onRetryClick) { { onRetryClick?.invoke() } }
 
-    PullRefreshContent(
-        enablePullRefresh = stopwatchLearningSubjectUiState.errorData?.portalError != PortalError.NotFoundError(),
+    // A missing subject list (404) cannot be refreshed by pulling; every other state can.
+    PullRefreshContents(
+        isEnabled = stopwatchLearningSubjectUiState.errorData?.portalError !is PortalError.NotFoundError,
         isRefreshing = stopwatchLearningSubjectUiState.isRefreshing,
-        contentPadding = PaddingValues(
-            top = SpacingTokens.spacing16 / 2 + (SpacingTokens.spacing16 * 2 + SpacingTokens.spacing8 * 2) + 1.dp
-        ),
-        onRetry = onRefresh
+        contentPadding = PaddingValues(top = 8.dp),
+        onRefresh = onRefresh
     ) { _ ->
         when {
             // The list shows only while errorData is null. Any error replaces the whole list with
@@ -112,36 +108,9 @@ private fun LearningSubjectBody(
                 val onErrorRetryClick: () -> Unit = remember(onRetryClick) { { onRetryClick?.invoke() } }
                 ErrorContent(
                     errorData = stopwatchLearningSubjectUiState.errorData,
-                    onRetryClick = onErrorRetryClick
+                    onRetry = onErrorRetryClick
                 )
             }
-        }
-    }
-}
-
-@Composable
-private fun ErrorContent(
-    errorData: ErrorMessageMapper.ErrorData,
-    onRetryClick: () -> Unit
-) {
-    BoxWithConstraints {
-        // constraints.maxHeight is in pixels. It is converted to Dp so it can be compared with the
-        // dimension resource.
-        val availableHeight = with(LocalDensity.current) { constraints.maxHeight.toDp() }
-        val minHeight = dimensionResource(R.dimen.error_content_min_height)
-        // Shrinks the error content when less height is available than it needs
-        val scale = if (availableHeight < minHeight) availableHeight / minHeight else 1f
-
-        ConstraintLayout(
-            modifier = Modifier
-                .fillMaxSize()
-                .clickable(enabled = false) {}
-        ) {
-            Error(
-                errorData = errorData,
-                scale = scale,
-                onRetryClick = onRetryClick
-            )
         }
     }
 }
@@ -169,7 +138,7 @@ private fun LearningSubjectRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Adds a leading gap of spacing16 before the swatch.
-        Spacer(modifier = Modifier.padding(start = SpacingTokens.spacing16))
+        Spacer(modifier = Modifier.padding(start = 16.dp))
 
         Box(
             modifier = Modifier
@@ -181,23 +150,23 @@ private fun LearningSubjectRow(
             // SIZE_ORIGINAL decodes the icon at its source resolution. The IconSize modifier
             // bounds the drawn size. previewPlaceholder applies only in previews.
             GlideImage(
-                imageModel = { learningSubjectEntity.iconUrl },
+                imageModel = { learningSubjectEntity.imageUrl },
                 modifier = Modifier.size(IconSize),
                 requestOptions = {
                     RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 },
-                previewPlaceholder = painterResource(R.drawable.ic_learning_subject_placeholder)
+                previewPlaceholder = R.drawable.ic_learning_subject_placeholder
             )
         }
 
         // Long names are cut to a single line ending in an ellipsis.
         Text(
             text = learningSubjectEntity.name,
-            modifier = Modifier.padding(SpacingTokens.spacing16),
+            modifier = Modifier.padding(16.dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = MaterialTheme.typography.titleSmall.copy(
-                fontSize = FontSizeTokens.body,
+                fontSize = 14.sp,
                 textAlign = TextAlign.Start
             )
         )
@@ -215,11 +184,11 @@ private fun EmptyMessage(modifier: Modifier) {
         textAlign = TextAlign.Center,
         modifier = modifier
             .padding(
-                start = SpacingTokens.spacing16,
-                end = SpacingTokens.spacing16
+                start = 16.dp,
+                end = 16.dp
             ),
         style = MaterialTheme.typography.bodyMedium.copy(
-            fontSize = FontSizeTokens.body
+            fontSize = 14.sp
         )
     )
 }

@@ -1,51 +1,51 @@
 package jp.torretro.portal.presentation.stopwatch.learningsubject
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.host.FragmentHostActivity
 import app.stopwatch.learningsubject.HiltStopwatchFragment
-import app.stopwatch.learningsubject.LoginResultHandler
+import app.tracking.AnalyticsTracker
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.ComposeBinding
 import javax.inject.Inject
+import jp.torretro.model.domain.base.PortalError
 import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Screen
 import jp.torretro.portal.presentation.ToolbarViewModel
-import app.tracking.AnalyticsTracker
-import ui.setComposeContent
 
 @AndroidEntryPoint
 class StopwatchLearningSubjectFragment : HiltStopwatchFragment() {
     @Inject
-    internal lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsTracker
+
     /**
      * activityViewModels() shares this toolbar model with the host activity, while viewModels()
      * keeps the subject model scoped to this fragment only.
      */
-    private val subjectViewModelProvider: Lazy<ToolbarViewModel> = activityViewModels()
-    private val learningSubjectViewModelProvider: Lazy<StopwatchLearningSubjectViewModel> = viewModels()
+    private val toolbarViewModel: ToolbarViewModel by activityViewModels()
+    private val learningSubjectViewModel: StopwatchLearningSubjectViewModel by viewModels()
 
-    override fun trackScreen() {
-        analyticsTracker.logScreen(requireContext(), Screen.STOPWATCH_LEARNING_SUBJECT_SELECT)
+    override fun onResume() {
+        super.onResume()
+        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.STOPWATCH_LEARNING_SUBJECT_SELECT)
     }
 
-    override fun onViewCreated() {
-        subjectViewModelProvider.value.setupToolbar(
-            getString(R.string.learning),
-            true,
-            false,
-            null,
-            false,
-            true,
-            null,
-            null,
-        )
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        toolbarViewModel.setToolbar(getString(R.string.learning), showBack = true, showClose = false)
 
-        (binding as ComposeBinding).composeView.setComposeContent {
-            LearningSubjectScreen(learningSubjectViewModelProvider.value)
+        binding.composeView.setContent {
+            StopwatchLearningSubjectScreen(learningSubjectViewModel)
         }
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
-        // recreated view does not stack duplicate observers.
-        learningSubjectViewModelProvider.value.uiState.observe(viewLifecycleOwner, LoginResultHandler(this, 0))
+        // recreated view does not stack duplicate observers. Only a 404 is logged, as its own
+        // screen view.
+        learningSubjectViewModel.uiState.observe(viewLifecycleOwner) { uiState ->
+            if (uiState.errorData?.portalError is PortalError.NotFoundError) {
+                analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.STOPWATCH_LEARNING_SUBJECT_SELECT_404)
+            }
+        }
     }
 }

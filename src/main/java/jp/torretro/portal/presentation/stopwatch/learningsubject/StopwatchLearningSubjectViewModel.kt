@@ -4,31 +4,29 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.event.EventDispatcher
+import app.event.UiEventChannel
+import app.stopwatch.learningsubject.FetchLearningSubjectsCoroutine
+import app.stopwatch.learningsubject.MenuSelectCoroutine
+import app.stopwatch.measurement.StopwatchMeasurementFragmentArgs
 import app.tracking.AnalyticsTracker
 import app.tracking.ErrorMessageMapper
 import jp.torretro.domain.stopwatch.FetchLearningSubjectsUseCase
 import jp.torretro.model.domain.stopwatch.LearningSubjectEntity
-import kotlinx.coroutines.CoroutineExceptionHandler
+import jp.torretro.portal.model.type.Event
+import jp.torretro.portal.model.type.Label
 import kotlinx.coroutines.launch
 
-class StopwatchLearningSubjectViewModel(
-    private val fetchLearningSubjectsUseCase: FetchLearningSubjectsUseCase,
-    private val errorReporter: ErrorMessageMapper,
-    private val analyticsTracker: AnalyticsTracker,
-    private val eventDispatcher: EventDispatcher
+class StopwatchLearningSubjectViewModel internal constructor(
+    internal val fetchLearningSubjectsUseCase: FetchLearningSubjectsUseCase,
+    internal val errorMessageMapper: ErrorMessageMapper,
+    internal val analyticsTracker: AnalyticsTracker,
+    internal val eventDispatcher: UiEventChannel
 ) : ViewModel() {
-    private val _uiState = MutableLiveData(StopwatchLearningSubjectUiState())
-    val uiState: LiveData<StopwatchLearningSubjectUiState> = _uiState
+    internal val mutableUiState = MutableLiveData(StopwatchLearningSubjectUiState())
+    val uiState: LiveData<StopwatchLearningSubjectUiState> = mutableUiState
 
     init {
-        viewModelScope.launch {
-            // Every value emitted on sharedFlow triggers a full refetch. The emitted value itself
-            // is ignored.
-            eventDispatcher.sharedFlow.collect {
-                fetchLearningSubjects()
-            }
-        }
+        fetchLearningSubjects()
     }
 
     data class StopwatchLearningSubjectUiState(
@@ -38,44 +36,21 @@ class StopwatchLearningSubjectViewModel(
         val isConnected: Boolean = true
     )
 
+    /**
+     * Logs the selection (label: the subject's name) and navigates to the measurement screen with
+     * the subject as its argument.
+     */
     fun selectLearningSubject(learningSubjectEntity: LearningSubjectEntity) {
-        /**
-         * Selection is only forwarded as an event. This ViewModel keeps no selected subject.
-         */
-        eventDispatcher.dispatch(learningSubjectEntity)
+        analyticsTracker.logEvent(
+            Event.STOPWATCH_LEARNING_SUBJECT_SELECT,
+            Label.STOPWATCH_LEARNING_SUBJECT_NAME.labelName to learningSubjectEntity.name,
+        )
+        val arguments = StopwatchMeasurementFragmentArgs.Builder(learningSubjectEntity).build().toBundle()
+        viewModelScope.launch { MenuSelectCoroutine(this@StopwatchLearningSubjectViewModel, arguments) }
     }
 
+    /** Loads the subject list (pull refresh and retry call this again). */
     fun fetchLearningSubjects() {
-        // Clears any error first, so the UI returns to the list branch with the refresh indicator
-        // on while loading. `!!` relies on _uiState always holding a value, which it gets at
-        // construction.
-        _uiState.postValue(
-            _uiState.value!!.copy(
-                isRefreshing = true,
-                errorData = null
-            )
-        )
-
-        viewModelScope.launch(
-            context = CoroutineExceptionHandler { _, throwable ->
-                _uiState.postValue(
-                    _uiState.value!!.copy(
-                        isRefreshing = false,
-                        errorData = errorReporter.report(
-                            throwable = throwable
-                        ).errorData
-                    )
-                )
-            }
-        ) {
-            // On success the fetched list replaces the old one. errorData stays null from the
-            // reset above.
-            _uiState.postValue(
-                _uiState.value!!.copy(
-                    isRefreshing = false,
-                    learningSubjectMenuItemList = fetchLearningSubjectsUseCase.execute()
-                )
-            )
-        }
+        viewModelScope.launch { FetchLearningSubjectsCoroutine(this@StopwatchLearningSubjectViewModel) }
     }
 }
