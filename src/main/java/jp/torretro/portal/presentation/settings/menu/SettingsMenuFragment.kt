@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.host.FragmentHostActivity
 import app.settings.menu.HiltSettingsMenuFragment
 import app.settings.menu.SettingsMenuViewModel
 import app.settings.menu.settingsMenu
@@ -35,7 +34,7 @@ class SettingsMenuFragment : HiltSettingsMenuFragment() {
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.SETTINGS_ACCOUNT_TOP)
+        analyticsTracker.trackScreen(activity, Screen.SETTINGS_ACCOUNT_TOP)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -72,7 +72,7 @@ class SettingsWebViewFragment : HiltSettingsWebViewFragment<WebViewHostBinding>(
         override fun onPageFinished(view: WebView?, url: String) {
             super.onPageFinished(view, url)
             // Logged once per finished page, labelled with urlTitle, which may be null.
-            analyticsTracker.trackScreenWithPrefix(activity as? app.host.FragmentHostActivity, Screen.WEBVIEW, urlTitle)
+            analyticsTracker.trackScreenWithPrefix(activity, Screen.WEBVIEW, urlTitle)
         }
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {

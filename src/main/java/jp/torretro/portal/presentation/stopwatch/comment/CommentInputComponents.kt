@@ -36,7 +36,15 @@ import jp.torretro.portal.presentation.stopwatch.comment.StopwatchCommentInputVi
 import app.portal.ProgressIndicatorScreen
 import app.theme.ColorPalette
 import app.theme.SpacingDimens
-import app.theme.TextSizes
+import app.theme.FontSizeTokens
+import app.theme.SpacingTokens
+
+/** Text sizes of the comment screen (before scaling): body text, the character count, the times. */
+private object TextSizes {
+    val body = FontSizeTokens.body
+    val count = SpacingTokens.spacing12
+    val time = SpacingTokens.spacing28
+}
 
 @Composable
 fun CommentInputField(

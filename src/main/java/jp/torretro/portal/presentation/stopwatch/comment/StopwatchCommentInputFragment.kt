@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.dialog.ConfirmDialog
-import app.host.FragmentHostActivity
 import app.tracking.AnalyticsTracker
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -48,7 +47,7 @@ class StopwatchCommentInputFragment : HiltFragment() {
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.STOPWATCH_COMMENT)
+        analyticsTracker.trackScreen(activity, Screen.STOPWATCH_COMMENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.host.FragmentHostActivity
 import app.stopwatch.ui.HiltBaseFragment
 import app.stopwatch.ui.StopwatchCompleteScreen
 import app.tracking.AnalyticsTracker
@@ -36,7 +35,7 @@ class StopwatchCompleteFragment : HiltBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.STOPWATCH_COMPLETE)
+        analyticsTracker.trackScreen(activity, Screen.STOPWATCH_COMPLETE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

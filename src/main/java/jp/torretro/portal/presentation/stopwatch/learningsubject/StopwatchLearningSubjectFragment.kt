@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.host.FragmentHostActivity
 import app.stopwatch.learningsubject.HiltStopwatchFragment
 import app.tracking.AnalyticsTracker
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,7 +27,7 @@ class StopwatchLearningSubjectFragment : HiltStopwatchFragment() {
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.STOPWATCH_LEARNING_SUBJECT_SELECT)
+        analyticsTracker.trackScreen(activity, Screen.STOPWATCH_LEARNING_SUBJECT_SELECT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -44,7 +43,7 @@ class StopwatchLearningSubjectFragment : HiltStopwatchFragment() {
         // screen view.
         learningSubjectViewModel.uiState.observe(viewLifecycleOwner) { uiState ->
             if (uiState.errorData?.portalError is PortalError.NotFoundError) {
-                analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.STOPWATCH_LEARNING_SUBJECT_SELECT_404)
+                analyticsTracker.trackScreen(activity, Screen.STOPWATCH_LEARNING_SUBJECT_SELECT_404)
             }
         }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.host.FragmentHostActivity
 import app.stopwatch.measurement.HiltFragmentBase
 import app.stopwatch.measurement.StopwatchMeasurementFragmentArgs
 import app.tracking.AnalyticsTracker
@@ -45,7 +44,7 @@ class StopwatchMeasurementFragment : HiltFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.STOPWATCH_MEASUREMENT)
+        analyticsTracker.trackScreen(activity, Screen.STOPWATCH_MEASUREMENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
