@@ -47,7 +47,7 @@ private object TextSizes {
 }
 
 @Composable
-fun CommentInputField(
+internal fun CommentInputField(
     uiState: StopwatchCommentInputUiState,
     modifier: Modifier,
     scale: Float,
@@ -304,7 +304,7 @@ fun CommentButtons(
 }
 
 @Composable
-fun StopwatchCommentInputBarComposable(
+internal fun StopwatchCommentInputBarComposable(
     uiState: StopwatchCommentInputUiState?,
     isPortrait: Boolean,
     onRegisterClick: (() -> Unit)? = null,

@@ -35,7 +35,7 @@ class StopwatchCommentInputViewModel internal constructor(
 
     internal val mutableUiState = MutableLiveData<StopwatchCommentInputUiState?>()
 
-    val uiState: LiveData<StopwatchCommentInputUiState?> get() = mutableUiState
+    internal val uiState: LiveData<StopwatchCommentInputUiState?> get() = mutableUiState
 
     /**
      * Registering needs a loaded state, a report entity, no fetch error, and at most 200
@@ -94,7 +94,8 @@ class StopwatchCommentInputViewModel internal constructor(
         )
     }
 
-    data class StopwatchCommentInputUiState(
+    // Internal: it carries ErrorMessageMapper.ErrorData, an internal type.
+    internal data class StopwatchCommentInputUiState(
         val currentInputComment: String = "",
         val commentLength: Int = 0,
         /** This run's time. */

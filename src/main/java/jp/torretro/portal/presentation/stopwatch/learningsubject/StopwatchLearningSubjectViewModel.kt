@@ -23,13 +23,14 @@ class StopwatchLearningSubjectViewModel internal constructor(
     internal val eventDispatcher: UiEventChannel
 ) : ViewModel() {
     internal val mutableUiState = MutableLiveData(StopwatchLearningSubjectUiState())
-    val uiState: LiveData<StopwatchLearningSubjectUiState> = mutableUiState
+    internal val uiState: LiveData<StopwatchLearningSubjectUiState> = mutableUiState
 
     init {
         fetchLearningSubjects()
     }
 
-    data class StopwatchLearningSubjectUiState(
+    // Internal: it carries ErrorMessageMapper.ErrorData, an internal type.
+    internal data class StopwatchLearningSubjectUiState(
         val learningSubjectMenuItemList: List<LearningSubjectEntity> = emptyList(),
         val isRefreshing: Boolean = false,
         val errorData: ErrorMessageMapper.ErrorData? = null,
