@@ -8,9 +8,9 @@ import androidx.fragment.app.activityViewModels
 import jp.torretro.model.domain.account.AccountEntity
 import multiaccount.MultiAccountViewModel
 
-class AccountDialog(private val onConfirm: () -> Unit) : BaseInjectableSheetFragment() {
-    private var account: AccountEntity? = null
-    private val viewModel: MultiAccountViewModel by activityViewModels()
+class AccountDialog(val onConfirm: () -> Unit) : BaseInjectableSheetFragment() {
+    var account: AccountEntity? = null
+    val viewModel: MultiAccountViewModel by activityViewModels()
 
     /**
      * The framework recreates the fragment through this constructor. After recreation onConfirm is
@@ -39,10 +39,11 @@ class AccountDialog(private val onConfirm: () -> Unit) : BaseInjectableSheetFrag
             val builder = AlertDialog.Builder(hostActivity, 0x7F150000)
             builder.setTitle(0x7F14002C)
             builder.setMessage(0x7F14002B)
-            // Only the positive button runs onConfirm. The other buttons just dismiss.
-            builder.setPositiveButton(0x7F140029) { _, _ -> onConfirm() }
-            builder.setNeutralButton(0x7F14002A) { _, _ -> this.dialog?.dismiss() }
-            builder.setNegativeButton(0x7F140099) { _, _ -> this.dialog?.dismiss() }
+            // Positive: log in again with this account. Neutral: later (onConfirm). Negative:
+            // delete the account that can no longer log in (then onConfirm). Each one dismisses.
+            builder.setPositiveButton(0x7F140029, IndexedClickListener(this, 0))
+            builder.setNeutralButton(0x7F14002A, ActionClickListener2(this, 0))
+            builder.setNegativeButton(0x7F140099, DeleteAccountClickListener(this))
             dialog = builder.create()
             // Outside taps are ignored, so only a button or back closes it.
             dialog.setCanceledOnTouchOutside(false)

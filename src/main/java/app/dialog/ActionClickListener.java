@@ -5,15 +5,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.ViewModelKt;
 
-import coroutines.Launcher;
 import app.launch.LaunchViewModel;
-import app.launch.PlayStoreIntentSuspend;
 import app.portal.MessageDialog;
 
 /**
- * Type 0 expects a SimpleConfirmDialog and any other value a ConfirmCallbackDialog. The dialog
+ * Type 0 expects a SimpleConfirmDialog and any other value a ConfirmDialog. The dialog
  * passed in must match, or the cast throws.
  */
 public final class ActionClickListener implements DialogInterface.OnClickListener {
@@ -32,9 +29,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 0:
                 {
                     SimpleConfirmDialog confirmDialog = (SimpleConfirmDialog) dialog;
-                    LaunchViewModel viewModel = (LaunchViewModel) confirmDialog.viewModel.getValue();
+                    LaunchViewModel viewModel = (LaunchViewModel) confirmDialog.getViewModel();
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(confirmDialog.getUrl()));
-                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new PlayStoreIntentSuspend(viewModel, intent, null), 3);
+                    DialogCoroutines.openPlayStore(viewModel, intent);
                     // The launch call only schedules the store coroutine before the activity
                     // finishes. A detached dialog has no activity to finish.
                     Activity activity = confirmDialog.getActivity();
@@ -45,11 +42,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
             default:
                 {
-                    ConfirmCallbackDialog callbackDialog = (ConfirmCallbackDialog) dialog;
+                    ConfirmDialog callbackDialog = (ConfirmDialog) dialog;
                     // onConfirm is invoked without a null check, unlike the optional callback in
                     // NotificationPermissionDialog.
-                    callbackDialog.onConfirm.invoke();
-                    callbackDialog.dismissInternal(false, false);
+                    callbackDialog.getOnConfirm().invoke();
+                    callbackDialog.dismiss();
                     return;
                 }
         }

@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import app.kotlin.Unit;
-import app.kotlin.functions.Function0;
-import app.kotlin.internal.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.portal.MessageDialog;
 import jp.torretro.portal.model.type.Event;
 import multiaccount.MultiAccountViewModel;
@@ -28,25 +28,25 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
        switch(this.$index) {
           case 0: {
              AccountDialog this$0 = (AccountDialog)this.$this;
-             KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+             Intrinsics.checkNotNullParameter(this$0, "this$0");
              // onConfirm is optional, and the dialog is dismissed either way.
-             Function0<Unit> onConfirm = this$0.onConfirm;
+             Function0<Unit> onConfirm = this$0.getOnConfirm();
              if (onConfirm != null) {
                 onConfirm.invoke();
              }
 
-             this$0.dismissInternal(false, false);
+             this$0.dismiss();
              return;
           }
           default: {
              // ログアウト完了
              SimpleConfirmDialog2 this$0 = (SimpleConfirmDialog2)this.$this;
-             KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+             Intrinsics.checkNotNullParameter(this$0, "this$0");
              // The logout-completion event is logged before the refresh with false and before the
              // dialog is dismissed.
-             this$0.getAnalyticsTracker().logEvent(Event.LOGOUT_COMPLETE, null);
-             ((MultiAccountViewModel)this$0.viewModel$delegate.getValue()).launchRefresh(false);
-             this$0.dismissInternal(false, false);
+             this$0.getAnalyticsTracker().logLabeledEvent(Event.LOGOUT_COMPLETE, null);
+             ((MultiAccountViewModel)this$0.getViewModel()).launchRefresh(false);
+             this$0.dismiss();
              return;
           }
        }

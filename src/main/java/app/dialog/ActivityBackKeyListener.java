@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.host.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ActivityBackKeyListener implements DialogInterface.OnKeyListener {
-    public final FragmentHostActivity activity;
+    public final FragmentActivity activity;
 
-    public ActivityBackKeyListener(FragmentHostActivity activity) {
+    public ActivityBackKeyListener(FragmentActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.host.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ActivityFinishKeyListener implements DialogInterface.OnKeyListener {
-    public final FragmentHostActivity activity;
+    public final FragmentActivity activity;
 
-    public ActivityFinishKeyListener(FragmentHostActivity activity) {
+    public ActivityFinishKeyListener(FragmentActivity activity) {
         this.activity = activity;
     }
 

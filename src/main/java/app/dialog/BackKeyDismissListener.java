@@ -2,8 +2,8 @@ package app.dialog;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
-import host.BaseDialogFragment;
-import app.kotlin.internal.KotlinIntrinsics;
+import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key listener for PermissionRequestDialog that dismisses it when the back key is released.
@@ -20,12 +20,12 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         boolean z = true;
         KeyEvent event = keyEvent;
-        BaseDialogFragment fragment = this.fragment;
+        DialogFragment fragment = this.fragment;
 
-        KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // back key released
         if (i == 4 && event.getAction() == 1) {
-            fragment.dismissInternal(false, false);
+            fragment.dismiss();
         } else {
             // Any other key or action is left unconsumed, so the dialog handles it as usual.
             z = false;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.kotlin.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.launch.LaunchViewModel;
 import app.portal.MessageDialog;
 
@@ -26,22 +26,22 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
           case 0: {
              // BACK KEY押下時の処理
              ConfirmDialog2 this$0 = (ConfirmDialog2)this.$fragment;
-             KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+             Intrinsics.checkNotNullParameter(this$0, "this$0");
              // Key code 4 is BACK and action 1 is ACTION_UP, so only the release is handled. The
              // press-down falls through to return false.
              if (keyCode == 4 && event.getAction() == 1) {
-                ((LaunchViewModel)this$0.viewModel$delegate.getValue()).launchInitialCheck();
-                this$0.dismissInternal(false, false);
+                ((LaunchViewModel)this$0.getViewModel()).launchInitialCheck();
+                this$0.dismiss();
                 return true;
              }
              break;
           }
           default: {
              MeasurementTimeDialog this$0 = (MeasurementTimeDialog)this.$fragment;
-             KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+             Intrinsics.checkNotNullParameter(this$0, "this$0");
              if (keyCode == 4 && event.getAction() == 1) {
-                this$0.onDismiss.invoke();
-                this$0.dismissInternal(false, false);
+                this$0.getOnDismiss().invoke();
+                this$0.dismiss();
                 return true;
              }
              break;

@@ -2,37 +2,37 @@ package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.component.ComponentManagerOwner;
-import app.di.context.ContextCheck;
-import app.di.hilt.FragmentComponentHolder;
-import app.di.hilt.HiltFragmentContextWrapper;
-import app.di.internal.Preconditions;
-import app.di.viewmodel.ViewModelFactories;
 import app.portal.MessageDialog;
 
 /**
  * Gives the dialog a lazily built component and injects it once on attach. Concrete subclasses
  * must be MeasurementTimeDialog, or the cast in onAttach throws ClassCastException.
  */
-public abstract class BaseHiltUpdateFragment extends MessageDialog implements ComponentManagerOwner {
-  public HiltFragmentContextWrapper componentContext;
+public abstract class BaseHiltUpdateFragment extends MessageDialog implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
   public boolean contextReady;
-  public volatile FragmentComponentHolder componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
   @Override
   public final void onAttach(Activity activity) {
-    this.mCalled = true;
-    HiltFragmentContextWrapper contextWrapper = componentContext;
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = componentContext;
     // Fails when a wrapper already exists and its activity differs from the newly attached one.
     Preconditions.checkArgument(
-        contextWrapper == null || FragmentComponentHolder.findActivity(contextWrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     injectIfNeeded();
@@ -40,7 +40,7 @@ public abstract class BaseHiltUpdateFragment extends MessageDialog implements Co
     if (!injected) {
       // Set before injecting, so a later attach callback skips the injection.
       injected = true;
-      ((MeasurementTimeDialogInjector) generatedComponent()).inject((MeasurementTimeDialog) this);
+      ((FragmentListenerC) generatedComponent()).onEvent((MeasurementTimeDialog) this);
     }
   }
 
@@ -51,7 +51,7 @@ public abstract class BaseHiltUpdateFragment extends MessageDialog implements Co
 
     if (!injected) {
       injected = true;
-      ((MeasurementTimeDialogInjector) generatedComponent()).inject((MeasurementTimeDialog) this);
+      ((FragmentListenerC) generatedComponent()).onEvent((MeasurementTimeDialog) this);
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class BaseHiltUpdateFragment extends MessageDialog implements Co
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new HiltFragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -69,24 +69,24 @@ public abstract class BaseHiltUpdateFragment extends MessageDialog implements Co
         // The second check inside the lock, together with the volatile field, keeps one holder per
         // fragment.
         if (componentManager == null) {
-          componentManager = new FragmentComponentHolder(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getHiltFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // コンテキストラッパーを一度だけ生成する
   public final void injectIfNeeded() {
     if (componentContext == null) {
-      componentContext = new HiltFragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // This value is captured only when the wrapper is first built.
-      contextReady = ContextCheck.isValidContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -2,27 +2,27 @@ package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import check.StateCheck;
-import component.ComponentManagerOwner;
-import contextfix.ContextCheck;
-import factory.FragmentFactories;
-import app.di.hilt.FragmentComponentHolder;
-import app.di.hilt.HiltFragmentContextWrapper;
 import app.portal.MessageDialog;
 
 /**
  * Hilt base for UrlConfirmDialog. It injects once on the first attach and wraps the context and
  * inflater so that lookups go through this fragment's component.
  */
-public abstract class BaseInjectablePanelFragment extends MessageDialog implements ComponentManagerOwner {
-    public HiltFragmentContextWrapper injectionContext;
+public abstract class BaseInjectablePanelFragment extends MessageDialog implements GeneratedComponentManager<Object> {
+    public ContextWrapper injectionContext;
     public boolean hasHiltContext;
-    public volatile FragmentComponentHolder componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class BaseInjectablePanelFragment extends MessageDialog implemen
         super.onAttach(activity);
         // Reattaching to a different activity would leave injected fields bound to the old one, so
         // this fails fast.
-        StateCheck.checkState(this.injectionContext == null || FragmentComponentHolder.findActivity(this.injectionContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.injectionContext == null || FragmentComponentManager.findActivity(this.injectionContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initInjectionContext();
         if (!this.injected) {
             // Both onAttach overloads can run for one attach, and the flag keeps injection to a
@@ -56,7 +56,7 @@ public abstract class BaseInjectablePanelFragment extends MessageDialog implemen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Layouts inflated by this fragment get the wrapped context, so their views resolve
         // against this fragment's component.
-        return onGetLayoutInflater.cloneInContext(new HiltFragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -66,24 +66,24 @@ public abstract class BaseInjectablePanelFragment extends MessageDialog implemen
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentHolder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initInjectionContext() {
         if (this.injectionContext == null) {
             // Created once from the host context on the first attach. Later calls reuse it.
             Context context = super.getContext();
-            this.injectionContext = new HiltFragmentContextWrapper(context, this);
-            this.hasHiltContext = ContextCheck.isFixDisabled(super.getContext());
+            this.injectionContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -15,6 +15,6 @@ public final class CloseClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
        // Only dismisses; no callback or view model call is made.
-       this.$fragment.dismissInternal(false, false);
+       this.$fragment.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 
 /**
- * Any button bound to this closes the release notice through the dialog's own close().
+ * Any button bound to this closes the release notice through the dialog's own dismiss(), which stores the release date.
  */
 public final class CloseDialogClickListener implements DialogInterface.OnClickListener {
     public final ReleaseNoticeDialog dialog;
@@ -15,6 +15,6 @@ public final class CloseDialogClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ReleaseNoticeDialog dialog = this.dialog;
-        dialog.close();
+        dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.kotlin.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * BACKキー押下時にダイアログを閉じる
@@ -18,10 +18,10 @@ public final class CloseKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
        SimpleConfirmDialog2 this$0 = this.$fragment;
-       KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+       Intrinsics.checkNotNullParameter(this$0, "this$0");
        // Handles only BACK (4) on release (ACTION_UP, 1). Returning true consumes the event.
        if (keyCode == 4 && event.getAction() == 1) {
-          this$0.dismissInternal(false, false);
+          this$0.dismiss();
           return true;
        } else {
           return false;

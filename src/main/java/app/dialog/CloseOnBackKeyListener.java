@@ -19,7 +19,7 @@ public final class CloseOnBackKeyListener implements DialogInterface.OnKeyListen
             // Closes on release only. The back key's down event and all other keys return false,
             // so the dialog still receives them.
             if (action == KeyEvent.ACTION_UP) {
-                dialog.close();
+                dialog.dismiss();
                 return handled;
             }
         }

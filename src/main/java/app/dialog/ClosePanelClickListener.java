@@ -16,6 +16,6 @@ public final class ClosePanelClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         PermissionRequestDialog dialog = this.dialog;
-        dialog.dismissInternal(false, false);
+        dialog.dismiss();
     }
 }

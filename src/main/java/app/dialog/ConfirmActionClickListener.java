@@ -2,8 +2,8 @@ package app.dialog;
 
 import android.view.View;
 
-import callback.Action;
-import core.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ConfirmActionClickListener implements View.OnClickListener {
     public final NotificationPermissionDialog dialog;
@@ -15,11 +15,11 @@ public final class ConfirmActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NotificationPermissionDialog dialog = this.dialog;
-        Action<UnitValue> onConfirm = dialog.onConfirm;
+        Function0<Unit> onConfirm = dialog.getOnAllowAction();
         // onConfirm is optional. The dialog is dismissed whether or not a callback was set.
         if (onConfirm != null) {
             onConfirm.invoke();
         }
-        dialog.dismissInternal(false, false);
+        dialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import jp.torretro.portal.R
 
 class ConfirmActionDialog(
-    private val onConfirm: () -> Unit = {}
+    val onConfirm: () -> Unit = {}
 ) : BaseInjectableListFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -21,14 +21,12 @@ class ConfirmActionDialog(
             ).apply {
                 setTitle(title)
                 setMessage(message)
-                // Only the positive button calls onConfirm, and it runs before the dialog
-                // dismisses itself.
+                // Only the positive button calls onConfirm, right after the dialog dismisses
+                // itself.
                 setPositiveButton(
-                    positiveText
-                ) { _, _ ->
-                    onConfirm()
-                    dismiss()
-                }
+                    positiveText,
+                    CloseDialogClickListener2(this@ConfirmActionDialog)
+                )
             }.create()
         } ?: super.onCreateDialog(savedInstanceState)
     }

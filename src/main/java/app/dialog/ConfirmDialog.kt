@@ -26,7 +26,7 @@ class ConfirmDialog @JvmOverloads constructor(
                 )
                 setNegativeButton(
                     R.string.cancel,
-                    DialogCallbackClickListener(this@ConfirmDialog, 1)
+                    DialogButtonClickListener(this@ConfirmDialog, 1)
                 )
             }.create().apply {
                 // Tapping outside cancels the dialog without going through either button listener.

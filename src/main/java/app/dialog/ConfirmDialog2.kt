@@ -6,8 +6,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import app.launch.LaunchViewModel
 
-class ConfirmDialog2 : BaseConfirmDialog() {
-    private val viewModel: LaunchViewModel by activityViewModels()
+class ConfirmDialog2 : HiltDialogFragmentB() {
+    val viewModel: LaunchViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Without a host activity there is no context for the builder, so the base class dialog is
@@ -15,15 +15,16 @@ class ConfirmDialog2 : BaseConfirmDialog() {
         val hostActivity = activity
         if (hostActivity != null) {
             val builder = AlertDialog.Builder(hostActivity, 0x7F150000)
-            builder.setTitle(getTitle())
-            builder.setMessage(getMessage())
-            // Every button and cancel only dismiss. None of them reports which choice was made.
-            builder.setPositiveButton(android.R.string.yes) { _, _ -> dialog?.dismiss() }
-            builder.setNegativeButton(android.R.string.no) { _, _ -> dialog?.dismiss() }
-            builder.setNeutralButton(0x7F14007E) { _, _ -> dialog?.dismiss() }
-            builder.setOnCancelListener { dialog?.dismiss() }
+            builder.setTitle(title)
+            builder.setMessage(message)
+            // Yes opens the store and finishes. No continues the launch. Later stores the
+            // notice's date (so it is not shown again) and continues. Back continues too.
+            builder.setPositiveButton(android.R.string.yes, OpenUrlClickListener2(this))
+            builder.setNegativeButton(android.R.string.no, DismissClickListener(this))
+            builder.setNeutralButton(0x7F14007E, IndexedClickListener(this, 1))
+            builder.setOnKeyListener(BackKeyListener(this, 0))
             val dialog = builder.create()
-            // Outside taps are ignored, but back still cancels.
+            // Outside taps are ignored; back goes through the key listener.
             dialog.setCanceledOnTouchOutside(false)
             return dialog
         }

@@ -1,12 +1,12 @@
 package app.dialog;
 
-import callbacks.Callback;
-import common.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Kind 0 yields the unit value. Every other kind yields the same fixed integer.
  */
-public final class ConstantSupplier implements Callback {
+public final class ConstantSupplier implements Function0 {
     public ConstantSupplier(int kind) {
         this.kind = kind;
     }
@@ -14,7 +14,7 @@ public final class ConstantSupplier implements Callback {
     @Override
     public final Object invoke() {
         switch (kind){
-            case 0: return UnitValue.INSTANCE;
+            case 0: return Unit.INSTANCE;
             default:return 2131230853;
         }
     }

@@ -2,14 +2,11 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutineBuilders;
-import app.kotlin.Unit;
-import app.kotlin.functions.Function0;
-import app.kotlin.internal.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import jp.torretro.model.domain.account.AccountEntity;
-import multiaccount.DeleteInvalidAccount;
 import multiaccount.MultiAccountViewModel;
 
 /**
@@ -25,22 +22,22 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
        AccountDialog this$0 = this.$fragment;
-       KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-       AccountEntity account = this$0.account;
+       Intrinsics.checkNotNullParameter(this$0, "this$0");
+       AccountEntity account = this$0.getAccount();
        // With no account nothing is deleted, but onConfirm still runs and the dialog still closes.
        if (account != null) {
-          MultiAccountViewModel viewModel = (MultiAccountViewModel)this$0.viewModel$delegate.getValue();
+          MultiAccountViewModel viewModel = (MultiAccountViewModel)this$0.getViewModel();
           // Deletion runs in the view model scope, and onConfirm fires without waiting for it to
           // finish.
-          CoroutineBuilders.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteInvalidAccount(null, account, viewModel), 3);
+          DialogCoroutines.deleteInvalidAccount(viewModel, account);
        }
 
-       Function0<Unit> onConfirm = this$0.onConfirm;
+       Function0<Unit> onConfirm = this$0.getOnConfirm();
        if (onConfirm != null) {
           onConfirm.invoke();
        }
 
        // The dialog is dismissed in every case, after onConfirm.
-       this$0.dismissInternal(false, false);
+       this$0.dismiss();
     }
 }

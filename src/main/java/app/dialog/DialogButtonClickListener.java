@@ -1,11 +1,11 @@
 package app.dialog;
 
 import android.content.DialogInterface;
-import callbacks.Callback;
-import common.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.portal.MessageDialog;
-import host.BaseDialogFragment;
-import app.kotlin.internal.KotlinIntrinsics;
+import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects an InfoDialog and any other kind a ConfirmDialog. A mismatch fails the cast.
@@ -23,24 +23,24 @@ public final class DialogButtonClickListener
 
    @Override
    public final void onClick(DialogInterface dialogInterface, int i) {
-      Callback<UnitValue> callback;
-      BaseDialogFragment dialog;
+      Function0<Unit> callback;
+      DialogFragment dialog;
       switch (this.kind) {
          case 0:
             InfoDialog dialog2 = (InfoDialog) this.dialog;
-            KotlinIntrinsics.checkNotNullParameter(dialog2, "this$0");
-            callback = dialog2.onDismiss;
+            Intrinsics.checkNotNullParameter(dialog2, "this$0");
+            callback = dialog2.getOnDismiss();
             // onDismiss is optional. When it is set, it runs before the dialog is dismissed.
             if (callback != null) {
                callback.invoke();
             }
-            dialog2.dismissInternal(false, false);
+            dialog2.dismiss();
             return;
          default:
             dialog = (ConfirmDialog) this.dialog;
-            KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             // ConfirmDialog only dismisses here, and no callback runs.
-            dialog.dismissInternal(false, false);
+            dialog.dismiss();
             return;
       }
    }

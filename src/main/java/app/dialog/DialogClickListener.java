@@ -2,8 +2,8 @@ package app.dialog;
 
 import android.content.DialogInterface;
 import app.portal.MessageDialog;
-import host.BaseDialogFragment;
-import app.kotlin.internal.KotlinIntrinsics;
+import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 import app.push.PushPrefs;
 
 /**
@@ -22,22 +22,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
    @Override
    public final void onClick(DialogInterface dialogInterface, int i) {
-      BaseDialogFragment fragment;
+      DialogFragment fragment;
       switch (this.kind) {
          case 0:
             SimpleMessageDialog fragment2 = (SimpleMessageDialog) this.dialog;
 
-            KotlinIntrinsics.checkNotNullParameter(fragment2, "this$0");
+            Intrinsics.checkNotNullParameter(fragment2, "this$0");
             // The caller's callback runs before dismissal, while the fragment is still shown.
-            fragment2.onOk.invoke();
-            fragment2.dismissInternal(false, false);
+            fragment2.getOnOk().invoke();
+            fragment2.dismiss();
             return;
          default:
             fragment = (PermissionRequestDialog) this.dialog;
 
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
-            PushPrefs.setPostNotificationRequested(true);
-            fragment.dismissInternal(false, false);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            PushPrefs.INSTANCE.setPostNotificationRequested(true);
+            fragment.dismiss();
             return;
       }
    }

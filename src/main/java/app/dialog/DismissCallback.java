@@ -1,13 +1,13 @@
 package app.dialog;
 
-import app.kotlin.Unit;
-import app.kotlin.functions.Function0;
-import app.kotlin.internal.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * リトライ処理を呼び出す
  */
-public final class DismissCallback implements Function0 {
+public final class DismissCallback implements Function0<Unit> {
     public final PortalErrorDialog $owner;
 
     public DismissCallback(PortalErrorDialog owner) {
@@ -15,10 +15,10 @@ public final class DismissCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
        PortalErrorDialog this$0 = this.$owner;
-       KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-       Function0<Unit> retryAction = this$0.retryAction;
+       Intrinsics.checkNotNullParameter(this$0, "this$0");
+       Function0<Unit> retryAction = this$0.getRetryAction();
        // retryAction may be null, and then this only returns Unit.
        if (retryAction != null) {
           retryAction.invoke();

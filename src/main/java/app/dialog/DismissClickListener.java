@@ -16,8 +16,8 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-       ((LaunchViewModel)this.$fragment.viewModel$delegate.getValue()).launchInitialCheck();
+       ((LaunchViewModel)this.$fragment.getViewModel()).launchInitialCheck();
        // Dismissal follows the launch, so the initial check still starts after the dialog closes.
-       this.$fragment.dismissInternal(false, false);
+       this.$fragment.dismiss();
     }
 }

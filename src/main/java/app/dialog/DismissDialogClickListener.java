@@ -15,6 +15,6 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         HomeUserDialog dialog = this.dialog;
-        dialog.dismissInternal(false, false);
+        dialog.dismiss();
     }
 }

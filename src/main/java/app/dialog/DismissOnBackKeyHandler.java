@@ -17,7 +17,7 @@ public final class DismissOnBackKeyHandler implements DialogInterface.OnKeyListe
         // Acts only on key release, so one back press dismisses once. Down events and other keys
         // return false and are not consumed.
         if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            dialog.dismissInternal(false, false);
+            dialog.dismiss();
             handled = true;
         }
         return handled;

@@ -15,10 +15,10 @@ public final class ExitOrHomeClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         UrlConfirmDialog dialog = this.dialog;
-        // continueOnClose chooses between resuming the launch and closing the host activity. A
+        // isLaunch chooses between resuming the launch and closing the host activity. A
         // detached dialog has no activity, so nothing is finished.
-        if (dialog.continueOnClose) {
-            ((LaunchViewModel) dialog.viewModel.getValue()).continueLaunch();
+        if (dialog.isLaunch()) {
+            ((LaunchViewModel) dialog.getViewModel()).continueLaunch();
         } else {
             Activity activity = dialog.getActivity();
             if (activity != null) {

@@ -9,13 +9,15 @@ import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import jp.torretro.portal.R
+import androidx.databinding.DataBindingUtil
 import app.databinding.TextButtonBinding
 
-class FileDownloadBottomSheetDialogFragment : BaseBottomSheetDialog() {
+class FileDownloadBottomSheetDialogFragment : HiltBottomSheetFragment() {
 
     companion object {
         /**
@@ -39,7 +41,8 @@ class FileDownloadBottomSheetDialogFragment : BaseBottomSheetDialog() {
 
     private lateinit var message: String
 
-    private var intent: Intent? = null
+    /** The file to share from the action button (null hides it). */
+    var shareIntent: Intent? = null
 
     private var fragmentManager: FragmentManager? = null
 
@@ -49,7 +52,7 @@ class FileDownloadBottomSheetDialogFragment : BaseBottomSheetDialog() {
         // onViewCreated reads them.
         fileName = arguments?.getString("key_file_name").orEmpty()
         message = arguments?.getString("key_file_message").orEmpty()
-        intent = arguments?.run {
+        shareIntent = arguments?.run {
             // TIRAMISU adds the typed getParcelable. Older versions need the deprecated untyped
             // call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -66,8 +69,9 @@ class FileDownloadBottomSheetDialogFragment : BaseBottomSheetDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = TextButtonBinding.inflate(
+        binding = DataBindingUtil.inflate(
             inflater,
+            R.layout.dialog_file_download,
             container,
             false
         )
@@ -94,7 +98,7 @@ class FileDownloadBottomSheetDialogFragment : BaseBottomSheetDialog() {
             existingFragment.dialog?.window?.setWindowAnimations(R.style.FileDownloadBottomSheetDialogPopup)
             // The 100 ms delay runs in a coroutine, and the catch swallows any failure from the
             // late dismiss.
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 delay(100L)
                 try {
                     existingFragment.dismiss()
@@ -122,7 +126,7 @@ class FileDownloadBottomSheetDialogFragment : BaseBottomSheetDialog() {
             subtitleText.text = message
             actionButton.setOnClickListener(ShareOrLoginClickListener(0, this@FileDownloadBottomSheetDialogFragment))
             // isInvisible hides the button but keeps its layout space.
-            if (intent == null) {
+            if (shareIntent == null) {
                 actionButton.isInvisible = true
             }
         }
@@ -137,7 +141,7 @@ class FileDownloadBottomSheetDialogFragment : BaseBottomSheetDialog() {
         }
         if (existingFragment != null) {
             // Give the sheet with the same tag time to go away first
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 // After 750 ms the new sheet is shown. Its own onResume then dismisses the older
                 // sheet.
                 delay(750L)

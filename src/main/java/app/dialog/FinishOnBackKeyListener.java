@@ -2,17 +2,17 @@ package app.dialog;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
-import app.host.FragmentHostActivity;
-import app.kotlin.internal.KotlinIntrinsics;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key listener that finishes the host activity when the back key is released.
  */
 public final class FinishOnBackKeyListener implements DialogInterface.OnKeyListener {
 
-    public final FragmentHostActivity activity;
+    public final FragmentActivity activity;
 
-    public FinishOnBackKeyListener(FragmentHostActivity activity) {
+    public FinishOnBackKeyListener(FragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -20,9 +20,9 @@ public final class FinishOnBackKeyListener implements DialogInterface.OnKeyListe
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         boolean z = true;
         KeyEvent event = keyEvent;
-        FragmentHostActivity activity = this.activity;
+        FragmentActivity activity = this.activity;
 
-        KotlinIntrinsics.checkNotNullParameter(activity, "$it");
+        Intrinsics.checkNotNullParameter(activity, "$it");
         // back key released
         if (i != 4 || event.getAction() != 1) {
             // Other keys and the key press itself return false, so default handling still applies.

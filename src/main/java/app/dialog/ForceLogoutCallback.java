@@ -1,15 +1,15 @@
 package app.dialog;
 
-import app.kotlin.Unit;
-import app.kotlin.functions.Function0;
-import app.kotlin.internal.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import jp.torretro.model.domain.base.PortalError;
 import multiaccount.MultiAccountViewModel;
 
 /**
  * 強制ログアウトが必要な場合にリフレッシュを行う
  */
-public final class ForceLogoutCallback implements Function0 {
+public final class ForceLogoutCallback implements Function0<Unit> {
     public final PortalError $this_getAuthDialogContents;
     public final PortalErrorDialog $this_with;
 
@@ -19,15 +19,15 @@ public final class ForceLogoutCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
        PortalError error = this.$this_getAuthDialogContents;
-       KotlinIntrinsics.checkNotNullParameter(error, "$this_getAuthDialogContents");
+       Intrinsics.checkNotNullParameter(error, "$this_getAuthDialogContents");
        PortalErrorDialog this$0 = this.$this_with;
-       KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+       Intrinsics.checkNotNullParameter(this$0, "this$0");
        // error must be a KaisatsuApiError, or the cast throws ClassCastException. The refresh runs
        // only when forced logout is set.
        if (((PortalError.KaisatsuApiError)error).getForceLogout()) {
-          ((MultiAccountViewModel)this$0.portalViewModel$delegate.getValue()).launchRefresh(true);
+          ((MultiAccountViewModel)this$0.getPortalViewModel()).launchRefresh(true);
        }
 
        return Unit.INSTANCE;

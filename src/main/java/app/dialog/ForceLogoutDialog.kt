@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import jp.torretro.portal.R
 import multiaccount.MultiAccountViewModel
 
-class ForceLogoutDialog : BaseForceLogoutDialog() {
+class ForceLogoutDialog : HiltDialogFragmentF() {
 
     companion object {
         /**
@@ -25,7 +25,7 @@ class ForceLogoutDialog : BaseForceLogoutDialog() {
         }
     }
 
-    private val viewModel: MultiAccountViewModel by activityViewModels()
+    val viewModel: MultiAccountViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // This throws only when no arguments were set at all. A missing key reads as false.
@@ -42,9 +42,9 @@ class ForceLogoutDialog : BaseForceLogoutDialog() {
                     R.string.dialog_button_ok,
                     ToggleDismissClickListener(forceLogout, this@ForceLogoutDialog)
                 )
-                // Cancelling, for example with back, goes through DismissOnBackKeyListener rather
-                // than plain dismissal.
-                setOnCancelListener(DismissOnBackKeyListener(this@ForceLogoutDialog))
+                // Back goes through DismissOnBackKeyListener, which dismisses without clearing the
+                // force-logout request.
+                setOnKeyListener(DismissOnBackKeyListener(this@ForceLogoutDialog))
             }.create()
         } ?: super.onCreateDialog(savedInstanceState)
     }

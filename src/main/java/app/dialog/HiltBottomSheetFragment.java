@@ -2,38 +2,38 @@ package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import checks.StateChecks;
+import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import hiltcontext.ContextCheck;
-import app.di.hilt.FragmentComponentHolder;
-import app.di.hilt.HiltFragmentContextWrapper;
-import hiltviewmodel.ViewModelFactories;
 
 /**
  * Hilt base for FileDownloadBottomSheet. It supplies the fragment's component, a wrapped context
  * and a Hilt view-model factory.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements hiltcomponent.ComponentManagerOwner {
-   public HiltFragmentContextWrapper contextWrapper;
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+   public ContextWrapper contextWrapper;
    /**
     * Volatile so that the double-checked creation below hands other threads a fully built holder.
     */
-   public volatile FragmentComponentHolder componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
    public boolean isHiltContext;
 
    @Override
    public final void onAttach(Activity activity) {
-      // Sets the flag the framework checks after this callback, in place of calling the base
-      // onAttach.
-      mCalled = true;
+      super.onAttach(activity);
       // The wrapper is built only once. A reattach to another activity would keep a stale context,
       // so that case fails here.
-      StateChecks.checkState(
-              contextWrapper == null || FragmentComponentHolder.findActivity(contextWrapper) == activity,
+      Preconditions.checkState(
+              contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initializeContextWrapper();
@@ -42,7 +42,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
          injected = true;
          // nothing to inject: only the casts and the null check remain
          FragmentInjector injector = (FragmentInjector) generatedComponent();
-         FileDownloadBottomSheet sheet = (FileDownloadBottomSheet) this;
+         FileDownloadBottomSheetDialogFragment sheet = (FileDownloadBottomSheetDialogFragment) this;
          injector.getClass();
       }
    }
@@ -54,7 +54,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
       if (!injected) {
          injected = true;
          FragmentInjector injector = (FragmentInjector) generatedComponent();
-         FileDownloadBottomSheet sheet = (FileDownloadBottomSheet) this;
+         FileDownloadBottomSheetDialogFragment sheet = (FileDownloadBottomSheetDialogFragment) this;
          injector.getClass();
       }
    }
@@ -62,7 +62,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new HiltFragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -70,11 +70,11 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new FragmentComponentHolder(this);
+               componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return componentManager.getComponent();
+      return componentManager.generatedComponent();
    }
 
    @Override
@@ -89,14 +89,14 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
 
    public final void initializeContextWrapper() {
       if (contextWrapper == null) {
-         contextWrapper = new HiltFragmentContextWrapper(super.getContext(), this);
-         isHiltContext = ContextCheck.check(super.getContext());
+         contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
    @Override
-   public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.create(
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(
               this,
               super.getDefaultViewModelProviderFactory());
    }

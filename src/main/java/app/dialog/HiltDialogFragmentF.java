@@ -2,28 +2,30 @@ package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import checks.StateChecks;
+import androidx.lifecycle.ViewModelProvider;
 import app.portal.MessageDialog;
-import hiltcontext.ContextCheck;
-import app.di.hilt.FragmentComponentHolder;
-import app.di.hilt.HiltFragmentContextWrapper;
-import hiltviewmodel.ViewModelFactories;
 
 /**
  * Hilt base for ForceLogoutDialog. The cast in onAttach makes any other subclass fail at attach
  * time.
  */
-public abstract class HiltDialogFragmentF extends MessageDialog implements hiltcomponent.ComponentManagerOwner {
+public abstract class HiltDialogFragmentF extends MessageDialog implements GeneratedComponentManager<Object> {
 
-    public HiltFragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Volatile so that the double-checked creation in generatedComponent hands other threads a
      * fully built holder.
      */
-    public volatile FragmentComponentHolder componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -33,17 +35,15 @@ public abstract class HiltDialogFragmentF extends MessageDialog implements hiltc
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets the flag the framework checks after this callback, in place of calling the base
-        // onAttach.
-        mCalled = true;
-        HiltFragmentContextWrapper contextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
         boolean z = true;
-        if (!(contextWrapper == null || FragmentComponentHolder.findActivity(contextWrapper) == activity)) {
+        if (!(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity)) {
             z = false;
         }
         // The wrapper is built once. A reattach to another activity would keep a stale context, so
         // that case fails here.
-        StateChecks.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         // This keeps injection to one run even when both onAttach overloads fire.
         if (!this.injected) {
@@ -65,7 +65,7 @@ public abstract class HiltDialogFragmentF extends MessageDialog implements hiltc
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new HiltFragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -73,11 +73,11 @@ public abstract class HiltDialogFragmentF extends MessageDialog implements hiltc
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentHolder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -91,14 +91,14 @@ public abstract class HiltDialogFragmentF extends MessageDialog implements hiltc
     }
 
     @Override
-    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new HiltFragmentContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextCheck.check(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -10,12 +10,12 @@ import jp.torretro.portal.R
 import app.databinding.CheckBoxBinding
 import jp.torretro.portal.presentation.home.HomeViewModel
 
-class HomeUserDialog : BaseDialogFragment() {
+class HomeUserDialog : HiltDialogFragmentH() {
     companion object {
         const val DEFAULT_ARGS_KEY_UNUSED_ZERO = 0
     }
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
 
     var userHashId: String? = null
     var userName: String? = null

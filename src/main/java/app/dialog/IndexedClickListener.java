@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import app.kotlin.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.launch.LaunchViewModel;
 import app.portal.MessageDialog;
 import app.push.PushPrefs;
@@ -32,28 +32,27 @@ public final class IndexedClickListener implements DialogInterface.OnClickListen
        switch(this.$index) {
           case 0: {
              AccountDialog this$0 = (AccountDialog)this.$fragment;
-             KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-             ((MultiAccountViewModel)this$0.viewModel$delegate.getValue()).navigateToLogin(true);
-             this$0.dismissInternal(false, false);
+             Intrinsics.checkNotNullParameter(this$0, "this$0");
+             ((MultiAccountViewModel)this$0.getViewModel()).navigateToLogin(true);
+             this$0.dismiss();
              return;
           }
           case 1: {
              ConfirmDialog2 this$0 = (ConfirmDialog2)this.$fragment;
-             KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+             Intrinsics.checkNotNullParameter(this$0, "this$0");
              SharedPreferences.Editor editor = PushPrefs.prefs.edit();
              // The modified date is stored before the initial check is launched.
-             editor.putString("key_update_modified_date", this$0.modifiedDate).apply();
-             editor.apply();
-             ((LaunchViewModel)this$0.viewModel$delegate.getValue()).launchInitialCheck();
-             this$0.dismissInternal(false, false);
+             editor.putString("key_update_modified_date", this$0.getModifiedAt()).apply();
+             ((LaunchViewModel)this$0.getViewModel()).launchInitialCheck();
+             this$0.dismiss();
              return;
           }
           default: {
              MeasurementTimeDialog this$0 = (MeasurementTimeDialog)this.$fragment;
-             KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+             Intrinsics.checkNotNullParameter(this$0, "this$0");
              // onDismiss runs before the dialog is dismissed.
-             this$0.onDismiss.invoke();
-             this$0.dismissInternal(false, false);
+             this$0.getOnDismiss().invoke();
+             this$0.dismiss();
              return;
           }
        }

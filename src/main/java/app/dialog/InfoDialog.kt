@@ -22,7 +22,7 @@ class InfoDialog @JvmOverloads constructor(
                 setMessage(R.string.info_dialog_message)
                 setPositiveButton(
                     R.string.ok,
-                    DialogCallbackClickListener(this@InfoDialog, 0)
+                    DialogButtonClickListener(this@InfoDialog, 0)
                 )
             }.create().apply {
                 // An outside tap dismisses the dialog without calling the OK listener.

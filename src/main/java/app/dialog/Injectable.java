@@ -6,7 +6,7 @@ package app.dialog;
 public interface Injectable {
 
     /**
-     * Injection entry point that takes a SampleFragment.
+     * Injection entry point that takes an InfoDialog.
      */
-    void inject(SampleFragment fragment);
+    void inject(InfoDialog fragment);
 }

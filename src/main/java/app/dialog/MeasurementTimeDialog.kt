@@ -39,10 +39,10 @@ class MeasurementTimeDialog @JvmOverloads constructor(
                 setCancelable(false)
                 setPositiveButton(
                     R.string.measurement_time_dialog_ok,
-                    DialogPositiveClickListener(this@MeasurementTimeDialog, 2)
+                    IndexedClickListener(this@MeasurementTimeDialog, 2)
                 )
                 setOnKeyListener(
-                    DialogKeyListener(
+                    BackKeyListener(
                         this@MeasurementTimeDialog, 1
                     )
                 )

@@ -8,8 +8,8 @@ import jp.torretro.portal.R
 import app.push.PushPrefs
 
 class MultiAccountActivateDialog(
-    private val onConfirm: () -> Unit = {}
-) : BaseConfirmDialog() {
+    val onConfirm: () -> Unit = {}
+) : HiltDialogFragmentE() {
 
     // Every dismissal, through either button or any other path, stores false under the activate
     // key after the base dismiss runs.
@@ -19,6 +19,9 @@ class MultiAccountActivateDialog(
             putBoolean("key_activate_multi_account_pr_dialog", false).apply()
         }
     }
+
+    /** Both buttons close the promotion through this (the enable button then runs onConfirm). */
+    fun onDismissed() = dismiss()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Without an attached activity there is no context for the builder, so the base class

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import jp.torretro.portal.R
 import app.databinding.ImageTextRelativeBinding
-import app.image.loadImageResource
 import jp.torretro.model.domain.profile.UserType
 import jp.torretro.portal.model.type.Event
 import jp.torretro.portal.model.type.Label
@@ -24,7 +23,7 @@ import jp.torretro.portal.presentation.ToolbarViewModel
  */
 class NotificationPermissionDialog @JvmOverloads constructor(
     val onAllowAction: () -> Unit = {}
-) : BaseFragmentDialog() {
+) : HiltDialogFragmentI() {
     companion object {
         const val DEFAULT_ARGS_KEY_UNUSED_ZERO = 0
     }
@@ -48,7 +47,7 @@ class NotificationPermissionDialog @JvmOverloads constructor(
         // This runs on every onCreateView, so recreating the view tracks the screen and event
         // again.
         analyticsTracker.trackScreen(activity, Screen.NOTIFICATION_PERMISSION_DIALOG)
-        analyticsTracker.trackEvent(
+        analyticsTracker.logLabeledEvent(
             Event.BUTTON_CLICK,
             Label.NOTIFICATION_PERMISSION_BUTTON.labelName
         )
@@ -56,7 +55,7 @@ class NotificationPermissionDialog @JvmOverloads constructor(
         binding =
             DataBindingUtil.inflate(inflater, R.layout.image_text_relative, container, false)
 
-        loadImageResource(binding.onBoardImage, onBoardImageResId)
+        binding.trailingIcon.setImageResource(onBoardImageResId)
 
         permissionViewModel.profileRepository.localProfileEntity?.run {
             // The message follows the stored profile's type id.
@@ -67,14 +66,13 @@ class NotificationPermissionDialog @JvmOverloads constructor(
 
         binding.rowLayout.setOnClickListener(ConfirmActionClickListener(this))
 
-        loadImageResource(binding.buttonImage, buttonImageResId)
+        binding.leadingIcon.setImageResource(buttonImageResId)
 
         // dialog is null when the fragment is not shown as a dialog, and then window setup is
         // skipped. requestWindowFeature has to run before the dialog's content is set.
         dialog?.run {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            i0()
             setCanceledOnTouchOutside(false)
         }
         // This is paired with the reset in onDestroyView. Keep both, or the float button stays

@@ -5,12 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import app.databinding.TextImageBinding
+import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Event
 import jp.torretro.portal.model.type.Label
 import jp.torretro.portal.model.type.Screen
 
-class NotificationPermissionDialog2(private val onResult: (Boolean) -> Unit) : BaseNotificationDialog() {
+class NotificationPermissionDialog2(val onResult: (Boolean) -> Unit) : HiltDialogFragmentD() {
 
     /**
      * Recreation goes through this constructor, so any result after that reaches an empty
@@ -21,25 +23,19 @@ class NotificationPermissionDialog2(private val onResult: (Boolean) -> Unit) : B
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Both tracking calls run on every view creation.
         analyticsTracker.trackScreen(activity, Screen.NOTIFICATION_PERMISSION_DIALOG)
-        analyticsTracker.trackEvent(Event.BUTTON_CLICK, Label.NOTIFICATION_PERMISSION_BUTTON.labelName)
+        analyticsTracker.logLabeledEvent(Event.BUTTON_CLICK, Label.NOTIFICATION_PERMISSION_BUTTON.labelName)
         val dialog = dialog
         if (dialog != null) {
             // Window setup has to happen before the content view is attached, so it is done here.
             dialog.requestWindowFeature(1)
             dialog.window?.setBackgroundDrawable(ColorDrawable(0))
-            applyDialogSizing()
             dialog.setCanceledOnTouchOutside(false)
         }
-        val binding = TextImageBinding.inflate(inflater, container, false)
-        // An icon tap reports true and a title tap reports false. Each one then dismisses.
-        binding.iconView.setOnClickListener {
-            onResult(true)
-            this.dialog?.dismiss()
-        }
-        binding.titleText.setOnClickListener {
-            onResult(false)
-            this.dialog?.dismiss()
-        }
+        val binding: TextImageBinding =
+            DataBindingUtil.inflate(inflater, R.layout.dialog_multiaccount_notification_settings, container, false)
+        // An icon tap reports true and a title tap reports false. Each one dismisses first.
+        binding.iconView.setOnClickListener(PositiveViewClickListener(this))
+        binding.titleText.setOnClickListener(NegativeViewClickListener(this))
         return binding.root
     }
 

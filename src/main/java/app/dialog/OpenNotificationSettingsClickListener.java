@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.portal.bridge.IntentAction;
-import app.host.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 import jp.torretro.portal.presentation.MainViewModel;
 
 public final class OpenNotificationSettingsClickListener implements DialogInterface.OnClickListener {
     public final PermissionRequestDialog dialog;
-    public final FragmentHostActivity activity;
+    public final FragmentActivity activity;
 
-    public OpenNotificationSettingsClickListener(PermissionRequestDialog dialog, FragmentHostActivity activity) {
+    public OpenNotificationSettingsClickListener(PermissionRequestDialog dialog, FragmentActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
@@ -24,8 +24,8 @@ public final class OpenNotificationSettingsClickListener implements DialogInterf
         Context context = this.activity;
         Intent intent;
         // Without a specific settings action, fall back to the app details screen
-        if (dialog.settingsAction != null) {
-            intent = new Intent(dialog.settingsAction);
+        if (dialog.getSettingsAction() != null) {
+            intent = new Intent(dialog.getSettingsAction());
             // The package extra tells the specific settings screen which app to show.
             intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
         } else {
@@ -34,11 +34,11 @@ public final class OpenNotificationSettingsClickListener implements DialogInterf
             // details screen reads.
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         }
-        MainViewModel viewModel = (MainViewModel) dialog.viewModel.getValue();
+        MainViewModel viewModel = (MainViewModel) dialog.getViewModel();
         IntentAction intentAction = new IntentAction(intent);
-        // The intent is posted to the main view model's event stream rather than started from this
-        // dialog. The dialog is dismissed right after posting.
-        viewModel.intentEvents.post(intentAction);
-        dialog.dismissInternal(false, false);
+        // The intent is sent on the app-wide event channel (through the main view model) rather
+        // than started from this dialog. The dialog is dismissed right after posting.
+        viewModel.getUiEvents().send(intentAction);
+        dialog.dismiss();
     }
 }

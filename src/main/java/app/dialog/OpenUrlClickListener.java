@@ -3,12 +3,10 @@ package app.dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.core.os.BundleKt;
 
-import bundles.BundleFactory;
-import app.home.callbacks.NoticeDialogMenuSelectCoroutine;
-import core.KeyValue;
-import coroutines.Launcher;
+import kotlin.Pair;
+
 import jp.torretro.portal.presentation.home.HomeViewModel;
 
 public final class OpenUrlClickListener implements DialogInterface.OnClickListener {
@@ -21,20 +19,17 @@ public final class OpenUrlClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         HomeUserDialog dialog = this.dialog;
-        String urlTitle = dialog.urlTitle;
+        String urlTitle = dialog.getUserName();
         // With no URL title, the menu-select work is skipped entirely, but the dialog is still
         // dismissed below.
         if (urlTitle != null) {
-            HomeViewModel viewModel = (HomeViewModel) dialog.viewModel.getValue();
-            KeyValue[] entries = new KeyValue[2];
+            HomeViewModel viewModel = (HomeViewModel) dialog.getViewModel();
             String url = dialog.getUrl();
-            entries[0] = new KeyValue<>("key_url", url);
-            entries[1] = new KeyValue<>("key_url_title", urlTitle);
-            Bundle bundle = BundleFactory.create(entries);
-            Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new NoticeDialogMenuSelectCoroutine(viewModel, bundle, null), 3);
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("key_url", url), new Pair<>("key_url_title", urlTitle));
+            DialogCoroutines.selectNoticeMenu(viewModel, bundle);
         }
         // Dismissal comes after the launch. The coroutine belongs to the view model's scope, not
         // to the dialog.
-        dialog.dismissInternal(false, false);
+        dialog.dismiss();
     }
 }

@@ -5,11 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.ViewModelKt;
 
-import app.coroutines.CoroutineBuilders;
 import app.launch.LaunchViewModel;
-import app.launch.PlayStoreIntentSuspend;
 
 /**
  * ボタン押下時の動作（URLを開き、Activityを終了する）
@@ -25,11 +22,11 @@ public final class OpenUrlClickListener2 implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-       LaunchViewModel viewModel = (LaunchViewModel)this.$fragment.viewModel$delegate.getValue();
+       LaunchViewModel viewModel = (LaunchViewModel)this.$fragment.getViewModel();
        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.$fragment.getUrl()));
        // The intent goes to the view model's coroutine, and the activity is finished right after
        // the launch without waiting for it.
-       CoroutineBuilders.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new PlayStoreIntentSuspend(viewModel, intent, null), 3);
+       DialogCoroutines.openPlayStore(viewModel, intent);
        Activity activity = this.$fragment.getActivity();
        // getActivity() is null once the fragment is detached, and then only the coroutine runs.
        if (activity != null) {

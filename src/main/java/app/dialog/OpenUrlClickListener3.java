@@ -5,18 +5,18 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import app.host.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 import jp.torretro.portal.presentation.MainViewModel;
-import app.kotlin.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the RetryDialog's URL through the view model, then finishes the host activity.
  */
 public final class OpenUrlClickListener3 implements DialogInterface.OnClickListener {
     public final RetryDialog fragment;
-    public final FragmentHostActivity activity;
+    public final FragmentActivity activity;
 
-    public OpenUrlClickListener3(RetryDialog fragment, FragmentHostActivity activity) {
+    public OpenUrlClickListener3(RetryDialog fragment, FragmentActivity activity) {
         this.fragment = fragment;
         this.activity = activity;
     }
@@ -24,10 +24,10 @@ public final class OpenUrlClickListener3 implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         RetryDialog fragment = this.fragment;
-        KotlinIntrinsics.checkNotNullParameter((Object) fragment, "this$0");
+        Intrinsics.checkNotNullParameter((Object) fragment, "this$0");
         Activity activity = this.activity;
-        KotlinIntrinsics.checkNotNullParameter((Object) activity, "$it");
-        ((MainViewModel) fragment.viewModel.getValue()).actions.send(new IntentAction(new Intent("android.intent.action.VIEW", Uri.parse(fragment.getUrl()))));
+        Intrinsics.checkNotNullParameter((Object) activity, "$it");
+        ((MainViewModel) fragment.getViewModel()).getUiEvents().send(new IntentAction(new Intent("android.intent.action.VIEW", Uri.parse(fragment.getUrl()))));
         // The view intent is handed to the view model before the host activity is finished.
         activity.finish();
     }

@@ -30,7 +30,7 @@ class PermissionRequestDialog : BaseHiltDialogFragment() {
         }
     }
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     lateinit var requestPermission: String
     var settingsAction: String? = null
@@ -53,22 +53,22 @@ class PermissionRequestDialog : BaseHiltDialogFragment() {
                 setMessage(message)
                 setPositiveButton(
                     R.string.permission_request_alert_button_settings,
-                    PermissionSettingsClickListener(this@PermissionRequestDialog, fragmentActivity)
+                    OpenNotificationSettingsClickListener(this@PermissionRequestDialog, fragmentActivity)
                 )
                 setNegativeButton(
                     R.string.permission_request_alert_button_close,
-                    CloseActivityClickListener(this@PermissionRequestDialog)
+                    ClosePanelClickListener(this@PermissionRequestDialog)
                 )
                 // The "next" button is offered only for the notification permission. It is matched
                 // against the platform permission name.
                 if (requestPermission == "android.permission.POST_NOTIFICATIONS") {
                     setNeutralButton(
                         R.string.permission_request_alert_button_next,
-                        DialogButtonClickListener(this@PermissionRequestDialog, 1)
+                        DialogClickListener(this@PermissionRequestDialog, 1)
                     )
                 }
-                // This key listener handles key presses for the dialog, such as back.
-                setOnKeyListener(PermissionDialogKeyListener(this@PermissionRequestDialog))
+                // Back (on release) dismisses the dialog.
+                setOnKeyListener(BackKeyDismissListener(this@PermissionRequestDialog))
             }.create()
         } ?: super.onCreateDialog(null)
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.tracking.ErrorMessageMapper
 import app.ui.login.LoginViewModel
+import jp.torretro.portal.R
 import jp.torretro.model.domain.base.ErrorType
 import jp.torretro.model.domain.base.PortalError
 import multiaccount.MultiAccountViewModel
@@ -15,8 +16,8 @@ import java.io.Serializable
 import javax.inject.Inject
 
 class PortalErrorDialog(
-    private val retryAction: (() -> Unit)?,
-    private val dismissAction: (() -> Unit)?
+    val retryAction: (() -> Unit)?,
+    val dismissAction: (() -> Unit)?
 ) : BaseInjectableScreenFragment() {
 
     /**
@@ -50,11 +51,11 @@ class PortalErrorDialog(
     @Inject
     lateinit var portalErrorMessage: ErrorMessageMapper
 
-    private val portalViewModel: MultiAccountViewModel by activityViewModels()
+    val portalViewModel: MultiAccountViewModel by activityViewModels()
     /**
      * Scoped to this fragment, not shared with the activity.
      */
-    private val dialogViewModel: LoginViewModel by viewModels { this }
+    val dialogViewModel: LoginViewModel by viewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // API 33 and newer use the typed lookup. A missing error falls back to UnknownError.
@@ -72,7 +73,7 @@ class PortalErrorDialog(
             arguments?.getSerializable(KEY_DIALOG_CONTENTS) as? DialogContents
         }) ?: run {
             // The error is resolved to text only when no explicit contents were supplied.
-            val errorMessage = portalErrorMessage.resolve(portalError)
+            val errorMessage = portalErrorMessage.mapError(portalError)
 
             // The retry label is used only when the caller passed a retry action; otherwise the
             // button reads OK.
@@ -83,7 +84,7 @@ class PortalErrorDialog(
             // The default positive button has no event, so pressing it just dismisses.
             DialogContents(
                 title = errorMessage.title,
-                message = errorMessage.text,
+                message = errorMessage.message,
                 positiveButtonTitle = defaultOkText
             ).let {
                 when (portalError) {
@@ -96,14 +97,16 @@ class PortalErrorDialog(
                         val hintLabel =
                             portalError.errorEntity.errors.hintLink?.label ?: ""
 
+                        // OK signs out when the error forces a logout; the hint link opens the
+                        // link's URL and then does the same.
+                        val signOutIfForced = ForceLogoutCallback(portalError, this)
+                        val openHintLink = HintLinkCallback(portalError, this)
                         it.copy(
                             neutralButtonTitle = hintLabel,
-                            positiveButtonEvent = { dismissWithSignout(dialogViewModel) },
+                            positiveButtonEvent = signOutIfForced,
                             neutralButtonEvent = {
-                                handleHintLink(portalError, dialogViewModel) {
-                                    // The user is signed out after the hint link is handled.
-                                    dismissWithSignout(dialogViewModel)
-                                }
+                                openHintLink()
+                                signOutIfForced()
                             }
                         )
                     }
@@ -115,14 +118,14 @@ class PortalErrorDialog(
                             val okText = getString(R.string.common_ok)
                             it.copy(
                                 positiveButtonTitle = okText,
-                                positiveButtonEvent = { dismissWithSignout(dialogViewModel) }
+                                positiveButtonEvent = ::signOut
                             )
                         } else {
                             when (portalError.errorType) {
                                 ErrorType.GATEWAY_TIMEOUT -> {
                                     it.copy(
                                         positiveButtonTitle = retryText,
-                                        positiveButtonEvent = { retryAction?.invoke() }
+                                        positiveButtonEvent = DismissCallback(this)
                                     )
                                 }
 
@@ -130,7 +133,7 @@ class PortalErrorDialog(
                                     val okText = getString(R.string.common_ok)
                                     it.copy(
                                         positiveButtonTitle = okText,
-                                        positiveButtonEvent = { dismissWithSignout(dialogViewModel) }
+                                        positiveButtonEvent = ::signOut
                                     )
                                 }
 
@@ -138,11 +141,7 @@ class PortalErrorDialog(
                                     val okText = getString(R.string.common_ok)
                                     it.copy(
                                         positiveButtonTitle = okText,
-                                        positiveButtonEvent = {
-                                            dismissWithSignout(
-                                                dialogViewModel
-                                            )
-                                        }
+                                        positiveButtonEvent = ::signOut
                                     )
                                 }
                             }
@@ -152,7 +151,7 @@ class PortalErrorDialog(
                     is PortalError.Timeout, is PortalError.Offline -> {
                         it.copy(
                             positiveButtonTitle = retryText,
-                            positiveButtonEvent = { retryAction?.invoke() }
+                            positiveButtonEvent = DismissCallback(this)
                         )
                     }
 
@@ -166,25 +165,24 @@ class PortalErrorDialog(
             AlertDialog.Builder(it, R.style.ClassiSTM_AlertDialog)
                 .setTitle(dialogContents.title)
                 .setMessage(dialogContents.message)
-                .setPositiveButton(dialogContents.positiveButtonTitle) { _, _ ->
-                    dialogContents.positiveButtonEvent?.invoke()
-                }
-                .setNeutralButton(dialogContents.neutralButtonTitle) { _, _ ->
-                    dialogContents.neutralButtonEvent?.invoke()
-                }
-                .setNegativeButton(dialogContents.negativeButtonTitle) { _, _ ->
-                    dialogContents.negativeButtonEvent?.invoke()
-                }
-                .setOnCancelListener {
-                    // Runs only on cancel (back press). Pressing a button dismisses without
-                    // cancelling, so dismissAction is skipped then.
-                    dismissAction?.invoke()
-                }
+                .setPositiveButton(dialogContents.positiveButtonTitle, PrimaryClickListener(this, dialogContents))
+                .setNeutralButton(dialogContents.neutralButtonTitle, SecondaryClickListener(this, dialogContents))
+                .setNegativeButton(dialogContents.negativeButtonTitle, TertiaryClickListener(this, dialogContents))
+                // Back runs dismissAction and dismisses. Pressing a button dismisses without it.
+                .setOnKeyListener(DialogKeyListener(this))
                 .create().apply {
                     // Outside touches are ignored, so back press is the only way to cancel.
                     setCanceledOnTouchOutside(false)
                 }
         } ?: super.onCreateDialog(savedInstanceState)
+    }
+
+    /**
+     * Sign-out after a server error that ends the session: the accounts are refreshed, which
+     * drops the account the server refused.
+     */
+    private fun signOut() {
+        portalViewModel.launchRefresh(true)
     }
 
     data class DialogContents(
@@ -200,6 +198,16 @@ class PortalErrorDialog(
 
     companion object {
         const val KEY_PORTAL_ERROR = "key_portal_error"
+
+        /** The error dialog for an ErrorDialog event (retry: the event's retryEvent). */
+        fun newInstance(
+            portalError: PortalError,
+            dialogContents: DialogContents? = null,
+            retryAction: (() -> Unit)? = null,
+            dismissAction: (() -> Unit)? = null
+        ): PortalErrorDialog =
+            PortalErrorDialogFactory.create(portalError, dialogContents, retryAction, dismissAction)
+
         const val KEY_DIALOG_CONTENTS = "key_dialog_contents"
     }
 }

@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.view.View;
 
-import app.kotlin.Unit;
-import app.kotlin.functions.Function1;
-import app.kotlin.internal.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ダイアログを閉じて結果 true を通知する
@@ -20,11 +20,11 @@ public final class PositiveViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
        // ポジティブボタンを処理する
        NotificationPermissionDialog2 this$0 = this.$fragment;
-       KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+       Intrinsics.checkNotNullParameter(this$0, "this$0");
        // Dismisses first, then reports TRUE. With a null onResult the choice is not delivered
        // anywhere.
-       this$0.dismissInternal(false, false);
-       Function1<Boolean, Unit> onResult = this$0.onResult;
+       this$0.dismiss();
+       Function1<Boolean, Unit> onResult = this$0.getOnResult();
        if (onResult != null) {
           onResult.invoke(Boolean.TRUE);
        }

@@ -7,7 +7,7 @@ import androidx.core.content.edit
 import jp.torretro.portal.R
 import app.push.PushPrefs
 
-class ReleaseNoticeDialog : BaseReleaseNoticeDialog() {
+class ReleaseNoticeDialog : HiltDialogFragmentG() {
 
     private var hashUserId: String? = null
 
@@ -22,11 +22,11 @@ class ReleaseNoticeDialog : BaseReleaseNoticeDialog() {
         super.dismiss()
         // Nothing is stored when no hashed user id was passed in the arguments.
         hashUserId?.let { key ->
-            val date = modifiedDate
+            val date = modifiedAt
             PushPrefs.prefs.edit {
-                // The pref key is suffixed with the result of P for this id and the notification
-                // range, so each user keeps a separate release date.
-                val user = l9.m_2.P(key, PushPrefs.notificationIdRange)
+                // The pref key is suffixed with the first 16 characters of this id, so each user
+                // keeps a separate release date.
+                val user = key.substring(PushPrefs.notificationIdRange)
                 putString("key_notice_release_date$user", date).apply()
             }
         }
@@ -45,7 +45,7 @@ class ReleaseNoticeDialog : BaseReleaseNoticeDialog() {
                     android.R.string.yes,
                     CloseDialogClickListener(this@ReleaseNoticeDialog)
                 )
-                setOnCancelListener(CloseOnBackKeyListener(this@ReleaseNoticeDialog))
+                setOnKeyListener(CloseOnBackKeyListener(this@ReleaseNoticeDialog))
             }.create().apply {
                 // Touches outside never cancel, so only the button or back closes the notice.
                 setCanceledOnTouchOutside(false)

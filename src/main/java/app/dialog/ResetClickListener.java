@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import app.kotlin.Unit;
-import app.kotlin.functions.Function0;
-import app.kotlin.internal.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ダイアログを閉じて確認コールバックを呼ぶ
@@ -19,10 +19,10 @@ public final class ResetClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
        MultiAccountActivateDialog this$0 = this.$fragment;
-       KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+       Intrinsics.checkNotNullParameter(this$0, "this$0");
        // onDismissed runs before onConfirm. A null onConfirm leaves only onDismissed.
        this$0.onDismissed();
-       Function0<Unit> onConfirm = this$0.onConfirm;
+       Function0<Unit> onConfirm = this$0.getOnConfirm();
        if (onConfirm != null) {
           onConfirm.invoke();
        }

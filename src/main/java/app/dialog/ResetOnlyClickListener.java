@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import app.kotlin.internal.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ダイアログを閉じる
@@ -17,7 +17,7 @@ public final class ResetOnlyClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
        MultiAccountActivateDialog this$0 = this.$fragment;
-       KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+       Intrinsics.checkNotNullParameter(this$0, "this$0");
        // Only onDismissed runs here; no confirm callback is invoked.
        this$0.onDismissed();
     }

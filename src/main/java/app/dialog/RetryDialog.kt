@@ -12,7 +12,7 @@ class RetryDialog : BaseHiltPrivacyFragment() {
         const val DEFAULT_ARGS_KEY_UNUSED_ZERO = 0
     }
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // requireActivity throws when the fragment is detached. Unlike the other dialogs, there is
@@ -26,9 +26,9 @@ class RetryDialog : BaseHiltPrivacyFragment() {
             setCancelable(false)
             setPositiveButton(
                 R.string.error_alert_button_retry,
-                RetryDismissClickListener(this@RetryDialog, activity)
+                OpenUrlClickListener3(this@RetryDialog, activity)
             )
-            setOnKeyListener(ActivityKeyListener(activity))
+            setOnKeyListener(FinishOnBackKeyListener(activity))
         }.create().apply {
             setCanceledOnTouchOutside(false)
         }

@@ -6,7 +6,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import app.push.PushPrefs;
-import text.StringOps;
 
 public final class SaveNoticePrefClickListener implements View.OnClickListener {
     public final HomeUserDialog dialog;
@@ -21,16 +20,13 @@ public final class SaveNoticePrefClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeUserDialog dialog = this.dialog;
         CompoundButton checkBox = this.checkBox;
-        String noticeUrl = dialog.noticeUrl;
-        // Without a notice URL there is no key to store under, so the click does nothing.
-        if (noticeUrl != null) {
+        String hashUserId = dialog.getUserHashId();
+        // Without a hashed user id there is no key to store under, so the click does nothing.
+        if (hashUserId != null) {
             boolean checked = checkBox.isChecked();
             SharedPreferences prefs = PushPrefs.prefs;
-            SharedPreferences.Editor editor = prefs.edit();
-            // The key is the fixed prefix plus the notice URL with PushPrefs.baseUrl stripped. For
-            // example, base "/x" and URL "/x/n1" add the suffix "/n1".
-            editor.putBoolean("key_notice_home_dialog_deactivate".concat(StringOps.removePrefix(noticeUrl, PushPrefs.baseUrl)), checked).apply();
-            editor.apply();
+            // One flag per user: home skips this notice while the flag is true.
+            prefs.edit().putBoolean("key_notice_home_dialog_deactivate".concat(hashUserId), checked).apply();
         }
     }
 }

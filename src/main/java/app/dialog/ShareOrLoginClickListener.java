@@ -4,19 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelKt;
 
-import core.Failures;
-import core.Outcomes;
-import core.UnitValue;
-import coroutines.Launcher;
 import jp.torretro.portal.presentation.login.LoginFragment;
-import app.log.CrashLogger;
-import app.ui.login.AppInfoEventCoroutine;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.ui.login.LoginViewModel;
 
 /**
- * One listener class serves two screens. Type 0 expects a ShareDialog fragment and any other value
+ * One listener class serves two screens. Type 0 expects a FileDownloadBottomSheetDialogFragment and any other value
  * expects a LoginFragment. A mismatched pairing fails the cast with a ClassCastException.
  */
 public final class ShareOrLoginClickListener implements View.OnClickListener {
@@ -34,21 +28,14 @@ public final class ShareOrLoginClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 {
-                    ShareDialog shareDialog = (ShareDialog) fragment;
-                    Object result;
-                    // Catching Throwable keeps a failed share from escaping the click handler. The
-                    // result holds either the unit value or the wrapped failure.
+                    FileDownloadBottomSheetDialogFragment shareDialog = (FileDownloadBottomSheetDialogFragment) fragment;
+                                        // Catching Throwable keeps a failed share from escaping the click handler.
                     try {
-                        Intent intent = Intent.createChooser(shareDialog.shareIntent, shareDialog.getString(2132017298));
+                        Intent intent = Intent.createChooser(shareDialog.getShareIntent(), shareDialog.getString(2132017298));
                         shareDialog.startActivity(intent);
-                        result = UnitValue.INSTANCE;
-                    } catch (Throwable e) {
-                        result = Failures.of(e);
-                    }
-                    // Failures while opening the chooser are only reported, not rethrown
-                    Throwable error = Outcomes.errorOf(result);
-                    if (error != null) {
-                        CrashLogger.getInstance().recordException(error);
+                                            } catch (Throwable e) {
+                        // Failures while opening the chooser are only reported, not rethrown
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     return;
                 }
@@ -57,7 +44,7 @@ public final class ShareOrLoginClickListener implements View.OnClickListener {
                     LoginFragment loginFragment = (LoginFragment) fragment;
                     LoginViewModel viewModel = loginFragment.getViewModel();
                     // Runs in the login view model's scope, so the work is not bound to this view.
-                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new AppInfoEventCoroutine(viewModel, null), 3);
+                    DialogCoroutines.openAppInfo(viewModel);
                     return;
                 }
         }

@@ -7,9 +7,9 @@ import androidx.fragment.app.activityViewModels
 import jp.torretro.portal.R
 import app.launch.LaunchViewModel
 
-class SimpleConfirmDialog : BaseSimpleConfirmDialog() {
+class SimpleConfirmDialog : HiltDialogFragmentA() {
 
-    private val viewModel: LaunchViewModel by activityViewModels()
+    val viewModel: LaunchViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return activity?.let { activity ->
@@ -24,9 +24,9 @@ class SimpleConfirmDialog : BaseSimpleConfirmDialog() {
                     android.R.string.yes,
                     ActionClickListener(this@SimpleConfirmDialog, 0)
                 )
-                // Cancelling is handed to ActivityFinishKeyListener with the activity, not with
-                // this dialog.
-                setOnCancelListener(ActivityFinishKeyListener(activity))
+                // Back is handed to ActivityFinishKeyListener with the activity, not with this
+                // dialog.
+                setOnKeyListener(ActivityFinishKeyListener(activity))
             }.create().apply {
                 // Touches outside never cancel, so only the yes button or back closes the dialog.
                 setCanceledOnTouchOutside(false)

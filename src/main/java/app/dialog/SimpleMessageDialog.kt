@@ -22,7 +22,7 @@ class SimpleMessageDialog @JvmOverloads constructor(
                 setMessage(R.string.simple_message_dialog_message)
                 setPositiveButton(
                     R.string.ok,
-                    DialogButtonClickListener(this@SimpleMessageDialog, 0)
+                    DialogClickListener(this@SimpleMessageDialog, 0)
                 )
             }.create().apply {
                 // Outside taps are ignored, but back still cancels because the dialog stays

@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import app.kotlin.Unit;
-import app.kotlin.functions.Function0;
-import app.kotlin.internal.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ダイアログを閉じてネガティブボタンの処理を呼ぶ
@@ -22,13 +22,13 @@ public final class TertiaryClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
        // ネガティブボタンを処理する
        PortalErrorDialog this$0 = this.$fragment;
-       KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+       Intrinsics.checkNotNullParameter(this$0, "this$0");
        PortalErrorDialog.DialogContents dialogContents = this.$dialogContents;
        // Throws if either captured value is null.
-       KotlinIntrinsics.checkNotNullParameter(dialogContents, "$dialogContents");
+       Intrinsics.checkNotNullParameter(dialogContents, "$dialogContents");
        // Dismisses before running negativeButtonEvent. A null event just closes the dialog.
-       this$0.dismissInternal(false, false);
-       Function0<Unit> event = dialogContents.negativeButtonEvent;
+       this$0.dismiss();
+       Function0<Unit> event = dialogContents.getNegativeButtonEvent();
        if (event != null) {
           event.invoke();
        }

@@ -21,8 +21,8 @@ public final class ToggleDismissClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         ForceLogoutDialog dialog = this.dialog;
         if (resetForceLogout) {
-            ((MultiAccountViewModel) dialog.viewModel.getValue()).setForceLogoutRequested(false);
+            ((MultiAccountViewModel) dialog.getViewModel()).setForceLogoutRequested(false);
         }
-        dialog.dismissInternal(false, false);
+        dialog.dismiss();
     }
 }

@@ -1,14 +1,14 @@
 package app.dialog;
 
-import callback.Action;
-import core.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
- * A no-op action. invoke has no side effects and always returns UnitValue.INSTANCE.
+ * A no-op action. invoke has no side effects and always returns Unit.INSTANCE.
  */
-public final class UnitCallback implements Action {
+public final class UnitCallback implements Function0 {
     @Override
     public final Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

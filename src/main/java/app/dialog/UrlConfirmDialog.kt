@@ -10,9 +10,9 @@ import app.launch.LaunchViewModel
 
 class UrlConfirmDialog : BaseInjectablePanelFragment() {
 
-    private val viewModel: LaunchViewModel by activityViewModels()
+    val viewModel: LaunchViewModel by activityViewModels()
 
-    private var isLaunch = false
+    var isLaunch = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,8 +43,8 @@ class UrlConfirmDialog : BaseInjectablePanelFragment() {
                         LaunchActionClickListener(this@UrlConfirmDialog)
                     )
                 }
-                // Cancelling is routed to the activity, not to this dialog.
-                setOnCancelListener(ActivityBackKeyListener(activity))
+                // Back is routed to the activity, not to this dialog.
+                setOnKeyListener(ActivityBackKeyListener(activity))
             }.create().apply {
                 // Touches outside never cancel, so only a button or back closes the dialog.
                 setCanceledOnTouchOutside(false)
