@@ -13,7 +13,6 @@ import app.portal.bridge.LatestUpdateDialog
 import app.portal.bridge.PermissionSettings
 import app.portal.bridge.ReLoginRequiredDialog
 import app.ui.StopwatchCommentEvent
-import jp.torretro.model.domain.base.PortalError
 import jp.torretro.portal.R
 
 /*
@@ -40,10 +39,7 @@ fun FragmentActivity.showDialogFor(event: StopwatchCommentEvent): Boolean {
 
 /** The dialog for [event], with its arguments; null when the event opens no dialog. */
 fun dialogFor(context: Context, event: StopwatchCommentEvent): DialogFragment? = when (event) {
-    is ErrorDialog -> PortalErrorDialog.newInstance(
-        event.portalError ?: PortalError.UnknownError,
-        retryAction = event.retryEvent
-    )
+    is ErrorDialog -> PortalErrorDialog.newInstance(event.portalError, retryAction = event.retryEvent)
 
     is PermissionSettings -> {
         val isNotification = event.permission == Manifest.permission.POST_NOTIFICATIONS

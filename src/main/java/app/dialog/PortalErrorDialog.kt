@@ -29,13 +29,13 @@ class PortalErrorDialog(
 
     object PortalErrorDialogFactory {
         fun create(
-            portalError: PortalError,
+            portalError: PortalError?,
             dialogContents: DialogContents? = null,
             retryAction: (() -> Unit)? = null,
             dismissAction: (() -> Unit)? = null
         ): PortalErrorDialog {
             // Only the error and contents go into arguments, so they survive recreation while the
-            // lambdas do not.
+            // lambdas do not. A null error shows as UnknownError.
             val arguments = Bundle().apply {
                 putSerializable(KEY_PORTAL_ERROR, portalError)
                 if (dialogContents != null) {
@@ -201,7 +201,7 @@ class PortalErrorDialog(
 
         /** The error dialog for an ErrorDialog event (retry: the event's retryEvent). */
         fun newInstance(
-            portalError: PortalError,
+            portalError: PortalError?,
             dialogContents: DialogContents? = null,
             retryAction: (() -> Unit)? = null,
             dismissAction: (() -> Unit)? = null
