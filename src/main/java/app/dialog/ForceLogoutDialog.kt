@@ -9,7 +9,7 @@ import multiaccount.MultiAccountViewModel
 
 class ForceLogoutDialog : HiltDialogFragmentF() {
 
-    companion object {
+    companion object Factory {
         /**
          * Arguments go into a Bundle so they are kept when the fragment is recreated. Title and
          * message may be null.
