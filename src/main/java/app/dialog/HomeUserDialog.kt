@@ -52,7 +52,7 @@ class HomeUserDialog : HiltDialogFragmentH() {
                     DismissOnBackKeyHandler(this@HomeUserDialog)
                 )
             }
-            val contentView = fragmentActivity.layoutInflater.inflate(R.layout.content_hidden_notice, null)
+            val contentView = fragmentActivity.layoutInflater.inflate(R.layout.dialog_notice, null)
             // bind returns null if contentView has no binding, which makes the let yield null and
             // falls through to the base dialog. The checkbox view is attached only when binding
             // succeeds.

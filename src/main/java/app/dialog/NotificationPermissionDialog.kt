@@ -53,7 +53,7 @@ class NotificationPermissionDialog @JvmOverloads constructor(
         )
 
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.image_text_relative, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.dialog_notification_censent, container, false)
 
         binding.trailingIcon.setImageResource(onBoardImageResId)
 

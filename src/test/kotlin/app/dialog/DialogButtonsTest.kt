@@ -87,7 +87,7 @@ class DialogTestFragmentComponent(val context: Context) : FragmentComponent, Gen
     override fun injectAuthDialog(dialog: PortalErrorDialog) {
         dialog.analyticsTracker = tracker
         dialog.portalErrorMessage = ErrorMessageMapper(context,
-            ConnectivityHolder(context.getSystemService(ConnectivityManager::class.java)))
+            ConnectivityHolder(context.getSystemService(ConnectivityManager::class.java)!!))
     }
     override fun injectAccount(dialog: AccountDialog) { dialog.analyticsTracker = tracker }
     override fun handle(d: SimpleConfirmDialog) { d.analyticsTracker = tracker }
