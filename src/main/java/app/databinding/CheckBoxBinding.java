@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.CheckBox;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a single check box, assigned once in the constructor.
  */
-public abstract class CheckBoxBinding extends d_2 {
+public abstract class CheckBoxBinding extends ViewDataBinding {
 
   public CheckBoxBinding(Object component, View rootView, CheckBox checkBox) {
     super(component, rootView, 0);

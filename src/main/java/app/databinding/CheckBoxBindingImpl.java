@@ -13,14 +13,14 @@ public final class CheckBoxBindingImpl extends CheckBoxBinding {
   }
 
   @Override
-  public final void C() {
+  protected final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     // Any nonzero flag means pending changes; only G sets one, and C clears it.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -31,11 +31,11 @@ public final class CheckBoxBindingImpl extends CheckBoxBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    J();
+    requestRebind();
   }
 
   // Maps view ids to their binding indexes.
@@ -45,5 +45,15 @@ public final class CheckBoxBindingImpl extends CheckBoxBinding {
   }
 
   public long mDirtyFlags;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
 }

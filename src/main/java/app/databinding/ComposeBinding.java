@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one compose view, assigned once in the constructor.
  */
-public abstract class ComposeBinding extends d_2 {
+public abstract class ComposeBinding extends ViewDataBinding {
 
   public ComposeBinding(Object component, View rootView, ComposeView composeView) {
     super(component, rootView, 0);

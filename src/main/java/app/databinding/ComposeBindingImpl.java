@@ -14,14 +14,14 @@ public final class ComposeBindingImpl extends ComposeBinding {
   }
 
   @Override
-  public final void C() {
+  protected final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     // C and G take the same lock, so reads and writes of the long flag do not interleave.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -32,11 +32,11 @@ public final class ComposeBindingImpl extends ComposeBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    J();
+    requestRebind();
   }
 
   // Maps view ids to their binding indexes.
@@ -46,5 +46,15 @@ public final class ComposeBindingImpl extends ComposeBinding {
   }
 
   public long mDirtyFlags;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a constraint root, two compose views and a divider view, each assigned once in the
  * constructor.
  */
-public abstract class ConstraintComposeBinding extends d_2 {
+public abstract class ConstraintComposeBinding extends ViewDataBinding {
 
   public ConstraintComposeBinding(Object component, View rootView, ConstraintLayout rootLayout, ComposeView composeTop, View divider, ComposeView composeBottom) {
     super(component, rootView, 0);

@@ -15,14 +15,14 @@ public final class ConstraintComposeBindingImpl extends ConstraintComposeBinding
   }
 
   @Override
-  public final void C() {
+  protected final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     // Checked under the instance lock, matching the writes in C and G.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -33,12 +33,12 @@ public final class ConstraintComposeBindingImpl extends ConstraintComposeBinding
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
       // J is called after the flag is set and the lock released.
       mDirtyFlags = 1L;
     }
-    J();
+    requestRebind();
   }
 
   // Maps view ids to their binding indexes.
@@ -50,5 +50,15 @@ public final class ConstraintComposeBindingImpl extends ConstraintComposeBinding
   }
 
   public long mDirtyFlags;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ExtendedFabWebViewBinding extends d_2 {
+public abstract class ExtendedFabWebViewBinding extends ViewDataBinding {
 
   /**
    * Passes 1, like the other hosts; the fab and the included web view binding are each set once.

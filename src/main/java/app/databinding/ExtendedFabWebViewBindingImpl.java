@@ -3,13 +3,15 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.lifecycle.E_2;
+import androidx.databinding.ViewDataBinding;
+
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 public final class ExtendedFabWebViewBindingImpl extends ExtendedFabWebViewBinding {
 
-  public static final M1.d_2.c_2 INCLUDES = new M1.d_2.c_2(4);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
 
   public static final SparseIntArray VIEW_IDS;
 
@@ -17,16 +19,11 @@ public final class ExtendedFabWebViewBindingImpl extends ExtendedFabWebViewBindi
   static {
     String[] layouts = {"view_webview"};
     // Uses 4, 1 and index 2 like the fab binding, not the 2, 0 and 1 of the plain hosts.
-    INCLUDES.a(
-      1,
-      new int[] {
+    INCLUDES.setIncludes(1, layouts, new int[] {
           2,
-      },
-      new int[]{
+      }, new int[]{
           2131624096,
-      },
-      layouts
-    );
+      });
     VIEW_IDS = new SparseIntArray();
     // One id mapped directly at index 3, after the include's index 2.
     VIEW_IDS.put(2131427434, 3);
@@ -34,45 +31,56 @@ public final class ExtendedFabWebViewBindingImpl extends ExtendedFabWebViewBindi
 
   public ExtendedFabWebViewBindingImpl(Object component, View rootView, ExtendedFloatingActionButton fab, SwipeWebViewBinding webViewBinding) {
     super(component, rootView, fab, webViewBinding);
+    setContainedBinding(this.webViewBinding);
   }
 
   @Override
-  public final void C() {
+  protected final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
-    webViewBinding.D();
+    executeBindingsOn(webViewBinding);
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Dirty if the host's flags or the included binding's F say so.
-    if (webViewBinding.F()) {
+    if (webViewBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2;
     }
-    webViewBinding.G();
-    J();
+    webViewBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final void K(E_2 lifecycleOwner) {
-    super.K(lifecycleOwner);
-    webViewBinding.K(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    webViewBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   public long mDirtyFlags;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
 }

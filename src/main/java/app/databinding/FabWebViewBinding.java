@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class FabWebViewBinding extends d_2 {
+public abstract class FabWebViewBinding extends ViewDataBinding {
 
   public FabWebViewBinding(Object component, View rootView, FloatingActionButton fab, SwipeWebViewBinding webViewBinding) {
     // Passes 1, like the other bindings that hold the web view binding.

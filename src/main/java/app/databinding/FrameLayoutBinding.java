@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a single container view, assigned once in the constructor.
  */
-public abstract class FrameLayoutBinding extends d_2 {
+public abstract class FrameLayoutBinding extends ViewDataBinding {
 
   public FrameLayoutBinding(Object component, View rootView, FrameLayout container) {
     super(component, rootView, 0);

@@ -13,14 +13,14 @@ public final class FrameLayoutBindingImpl extends FrameLayoutBinding {
   }
 
   @Override
-  public final void C() {
+  protected final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -30,14 +30,24 @@ public final class FrameLayoutBindingImpl extends FrameLayoutBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         // A single dirty bit; C clears it and F reports it.
         mDirtyFlags = 1L;
     }
-    J();
+    requestRebind();
   }
 
   public long mDirtyFlags;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
 }

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageTextRelativeBinding extends d_2 {
+public abstract class ImageTextRelativeBinding extends ViewDataBinding {
 
   /**
    * Views are stored in parameter order: leading icon, title, trailing icon, then the row layout,

@@ -15,14 +15,14 @@ public final class ImageTextRelativeBindingImpl extends ImageTextRelativeBinding
   }
 
   @Override
-  public final void C() {
+  protected final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -32,12 +32,12 @@ public final class ImageTextRelativeBindingImpl extends ImageTextRelativeBinding
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Sets the single dirty bit before J is called outside the lock.
         mDirtyFlags = 1L;
     }
-    J();
+    requestRebind();
   }
 
   // Maps view ids to their binding indexes.
@@ -52,5 +52,15 @@ public final class ImageTextRelativeBindingImpl extends ImageTextRelativeBinding
   }
 
   public long mDirtyFlags;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
 }

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one image view, assigned once in the constructor.
  */
-public abstract class ImageViewBinding extends d_2 {
+public abstract class ImageViewBinding extends ViewDataBinding {
 
   public ImageViewBinding(Object component, View rootView, ImageView imageView) {
     super(component, rootView, 0);

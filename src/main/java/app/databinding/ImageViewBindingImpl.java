@@ -13,14 +13,14 @@ public final class ImageViewBindingImpl extends ImageViewBinding {
   }
 
   @Override
-  public final void C() {
+  protected final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -30,12 +30,12 @@ public final class ImageViewBindingImpl extends ImageViewBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Only bit 1 is used; F reports it until C resets it to 0.
         mDirtyFlags = 1L;
     }
-    J();
+    requestRebind();
   }
 
   // Maps view ids to their binding indexes.
@@ -45,5 +45,15 @@ public final class ImageViewBindingImpl extends ImageViewBinding {
   }
 
   public long mDirtyFlags;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
 }

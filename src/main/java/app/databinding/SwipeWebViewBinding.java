@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the six views of the layout the web view hosts include; each field is assigned once in the
  * constructor.
  */
-public abstract class SwipeWebViewBinding extends d_2 {
+public abstract class SwipeWebViewBinding extends ViewDataBinding {
 
   public SwipeWebViewBinding(Object component, View rootView, FrameLayout topFrame, TextView titleText, FrameLayout bottomFrame, SwipeRefreshLayout swipeRefresh, AppCompatButton actionButton, WebView webView) {
     // Passes 0, as bindings with no included layout do.

@@ -21,14 +21,14 @@ public final class SwipeWebViewBindingImpl extends SwipeWebViewBinding {
   }
 
   @Override
-  public final void C() {
+  protected final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     // Reports pending changes from G until the next C clears the flags.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -39,11 +39,11 @@ public final class SwipeWebViewBindingImpl extends SwipeWebViewBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    J();
+    requestRebind();
   }
 
   // Maps view ids to their binding indexes.
@@ -58,5 +58,15 @@ public final class SwipeWebViewBindingImpl extends SwipeWebViewBinding {
   }
 
   public long mDirtyFlags;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
 }

@@ -18,14 +18,14 @@ public final class TextButtonBindingImpl extends TextButtonBinding {
   }
 
   @Override
-  public final void C() {
+  protected final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -35,12 +35,12 @@ public final class TextButtonBindingImpl extends TextButtonBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Sets a single bit, where the web view hosts use 2.
         mDirtyFlags = 1L;
     }
-    J();
+    requestRebind();
   }
 
   // Maps view ids to their binding indexes.
@@ -52,5 +52,15 @@ public final class TextButtonBindingImpl extends TextButtonBinding {
   }
 
   public long mDirtyFlags;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
 }

@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TextImageBinding extends d_2 {
+public abstract class TextImageBinding extends ViewDataBinding {
 
   /**
    * Final and set to 0 in the static block, so it is always 0.
@@ -25,5 +29,10 @@ public abstract class TextImageBinding extends d_2 {
 
   public final TextView titleText;
   public final ImageView iconView;
+
+  /** Inflates dialog_multiaccount_notification_settings and binds it. */
+  public static TextImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, jp.torretro.portal.R.layout.dialog_multiaccount_notification_settings, root, attachToRoot);
+  }
 
 }

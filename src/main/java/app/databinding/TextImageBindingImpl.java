@@ -14,14 +14,14 @@ public final class TextImageBindingImpl extends TextImageBinding {
   }
 
   @Override
-  public final void C() {
+  protected final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Returns true from G until C resets the flags to 0.
       if (mDirtyFlags != 0) {
@@ -32,12 +32,12 @@ public final class TextImageBindingImpl extends TextImageBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Flag 1L is the only bit this binding sets.
         mDirtyFlags = 1L;
     }
-    J();
+    requestRebind();
   }
 
   // Maps view ids to their binding indexes.
@@ -53,5 +53,15 @@ public final class TextImageBindingImpl extends TextImageBinding {
   }
 
   public long mDirtyFlags;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
 }

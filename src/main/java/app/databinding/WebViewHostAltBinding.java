@@ -2,9 +2,9 @@ package app.databinding;
 
 import android.view.View;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class WebViewHostAltBinding extends d_2 {
+public abstract class WebViewHostAltBinding extends ViewDataBinding {
 
   public WebViewHostAltBinding(Object component, View rootView, SwipeWebViewBinding webViewBinding) {
     // Passes 1, like other bindings that hold the included web view.

@@ -2,9 +2,9 @@ package app.databinding;
 
 import android.view.View;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class WebViewHostBinding extends d_2 {
+public abstract class WebViewHostBinding extends ViewDataBinding {
 
   public WebViewHostBinding(Object component, View rootView, SwipeWebViewBinding webViewLayout) {
     // Passes 1 where bindings without an included layout pass 0.

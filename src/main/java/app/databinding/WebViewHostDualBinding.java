@@ -2,9 +2,9 @@ package app.databinding;
 
 import android.view.View;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class WebViewHostDualBinding extends d_2 {
+public abstract class WebViewHostDualBinding extends ViewDataBinding {
 
   public WebViewHostDualBinding(Object component, View rootView, SwipeWebViewBinding webViewBinding) {
     // Passes 1, matching the other web view host bindings.

@@ -2,42 +2,40 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.lifecycle.E_2;
+import androidx.databinding.ViewDataBinding;
+
+import androidx.lifecycle.LifecycleOwner;
 
 public final class WebViewHostDualBindingImpl extends WebViewHostDualBinding {
 
-  public static final M1.d_2.c_2 INCLUDES = new M1.d_2.c_2(2);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(2);
 
   // Registers the included view_webview layout.
   static {
     String[] layouts = {"view_webview"};
     // Same registration as the other single-include hosts.
-    INCLUDES.a(
-      0,
-      new int[] {
+    INCLUDES.setIncludes(0, layouts, new int[] {
           1,
-      },
-      new int[]{
+      }, new int[]{
           2131624096,
-      },
-      layouts
-    );
+      });
   }
 
   public WebViewHostDualBindingImpl(Object component, View rootView, SwipeWebViewBinding webViewBinding) {
     super(component, rootView, webViewBinding);
+    setContainedBinding(this.webViewBinding);
   }
 
   @Override
-  public final void C() {
+  protected final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
-    webViewBinding.D();
+    executeBindingsOn(webViewBinding);
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // The host's own flags are read under its lock; the included binding is asked afterwards,
       // outside it.
@@ -45,28 +43,38 @@ public final class WebViewHostDualBindingImpl extends WebViewHostDualBinding {
         return true;
       }
     }
-    if (webViewBinding.F()) {
+    if (webViewBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2;
     }
-    webViewBinding.G();
-    J();
+    webViewBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final void K(E_2 lifecycleOwner) {
-    super.K(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // Passes the same lifecycle owner down to the included binding.
-    webViewBinding.K(lifecycleOwner);
+    webViewBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   public long mDirtyFlags;
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
 }

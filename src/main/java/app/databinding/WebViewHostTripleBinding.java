@@ -2,9 +2,9 @@ package app.databinding;
 
 import android.view.View;
 
-import M1.d_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class WebViewHostTripleBinding extends d_2 {
+public abstract class WebViewHostTripleBinding extends ViewDataBinding {
 
   public WebViewHostTripleBinding(Object component, View rootView, SwipeWebViewBinding webViewBinding) {
     // Passes 1, like the other bindings holding the web view binding.

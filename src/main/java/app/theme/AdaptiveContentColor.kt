@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // RippleTheme: the Material ripple theming the app's buttons still use
+
 package app.theme
 
 import androidx.compose.material.LocalContentColor

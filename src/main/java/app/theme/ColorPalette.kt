@@ -7,38 +7,19 @@ import androidx.compose.ui.graphics.Color
  * 0x66.
  */
 object ColorPalette {
-    @JvmField
     val primary = Color(0xFF009FE8)
-
-    @JvmField
     val error = Color(0xFFFF4646)
-
-    @JvmField
     val secondary = Color(0xFF111111)
-
-    @JvmField
     val shadow = Color(0x66000000)
-
-    @JvmField
     val background = Color(0xFFEDEDED)
 
     init {
         Color(0xFFDEDEDE)
     }
-
-    @JvmField
     val surface = Color(0xFF858585)
-
-    @JvmField
     val outline = Color(0xFFDDDDDD)
-
-    @JvmField
     val white = Color(0xFFFFFFFF)
-
-    @JvmField
     val divider = Color(0xFFF8F8F8)
-
-    @JvmField
     val tertiary = Color(0xFF016FA2)
 
     // The same colours under the other names the screens use.

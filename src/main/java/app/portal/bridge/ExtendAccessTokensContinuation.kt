@@ -8,14 +8,14 @@ import jp.torretro.portal.presentation.MainViewModel
 internal suspend fun MainViewModel.extendAccessTokensBody(force: Boolean) {
     // Read once so every account in this pass uses the same timestamp.
     val now = System.currentTimeMillis()
-    val expire = expireTime.d()
+    val expire = expireTime
     // Nothing to do while the stored expiry time has not been reached
     if (expire != null) {
         if (now < expire) return
     }
-    // A null data or null account list ends the pass with nothing done.
-    val data = (getAccountList(Unit) as GetAccountListUseCase.UseCaseResult.Success).data ?: return
-    val accountList = data.accountList ?: return
+    // No stored accounts (an Error result) or null data ends the pass with nothing done.
+    val data = (getAccountList(Unit) as? GetAccountListUseCase.UseCaseResult.Success)?.data ?: return
+    val accountList = data.accountList
     // Only active accounts are processed; an empty list changes nothing.
     accountList.filter { it.isActive }.forEach { accountEntity ->
         when (val result = extendAccessTokens(accountEntity.accessToken)) {
@@ -23,7 +23,7 @@ internal suspend fun MainViewModel.extendAccessTokensBody(force: Boolean) {
                 val startTime = result.data
                 // Stores now plus result.data; e.g. now 1000 and data 500 give 1500. Later
                 // successes overwrite earlier ones.
-                expireTime.k(startTime + now)
+                expireTime = startTime + now
             }
 
             is AuthCheckResult.UnAuthorized -> {

@@ -7,9 +7,9 @@ import jp.torretro.model.domain.base.PortalError
 import jp.torretro.portal.presentation.MainViewModel
 
 internal suspend fun MainViewModel.statusCheckBody(expireCheck: Boolean, force: Boolean) {
-    // A null data or null account list ends the check with nothing done.
-    val data = (getAccountList(Unit) as GetAccountListUseCase.UseCaseResult.Success).data ?: return
-    val accountList = data.accountList ?: return
+    // No stored accounts (an Error result) or null data ends the check with nothing done.
+    val data = (getAccountList(Unit) as? GetAccountListUseCase.UseCaseResult.Success)?.data ?: return
+    val accountList = data.accountList
     // Only active accounts are checked; an empty list sends no events.
     accountList.filter { it.isActive }.forEach { accountEntity ->
         when (val result = checkAuth(accountEntity.accessToken)) {

@@ -1,8 +1,8 @@
 package jp.torretro.portal;
 
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.legacy.widget.Space;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.databinding.BindingSupport;
 import app.databinding.CheckBoxBindingImpl;
 import app.databinding.ComposeBindingImpl;
 import app.databinding.ConstraintComposeBindingImpl;
@@ -127,16 +128,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_launch_screen_0".equals(tag)) {
             // With a count of 1 and no include or id tables, the only slot is the root view at
             // index 0.
-            FrameLayout rootLayout = (FrameLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+            FrameLayout rootLayout = (FrameLayout) BindingSupport.mapBindings(component, view, 1, null, null)[0];
             FrameLayoutBindingImpl binding = new FrameLayoutBindingImpl(component, view, rootLayout);
             // Setting all 64 bits of -1L marks every binding expression dirty, so the first
             // evaluation after invalidateAll computes them all.
             binding.mDirtyFlags = -1L;
             // Clearing the plain tag leaves any keyed tag alone, so the binding stored just below
             // does not conflict with it.
-            binding.rootLayout.setTag(null);
+            binding.container.setTag(null);
             // Stores the binding on its root view.
-            view.setTag(2131427504, binding);
+            view.setTag(R.id.dataBinding, binding);
             // Invalidation comes last, after every tag is cleared and the binding is registered,
             // so the first rebind sees a fully built binding.
             binding.invalidateAll();
@@ -149,7 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The count 4 sizes the result array, with index 0 as the root and 1 to 3 as the other
             // views. Each cast must match the view type at its index. The constructor argument
             // order follows the binding class, not the index order.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null, ConstraintComposeBindingImpl.sViewsWithIds);
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 4, null, ConstraintComposeBindingImpl.VIEW_IDS);
             ConstraintLayout rootLayout = (ConstraintLayout) boundViews[0];
             ComposeView secondComposeView = (ComposeView) boundViews[3];
             View childView = (View) boundViews[2];
@@ -158,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             // Stores the binding on its root view.
-            view.setTag(2131427504, binding);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -166,7 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGFILEDOWNLOAD: {
           if ("layout/dialog_file_download_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null, TextButtonBindingImpl.sViewsWithIds);
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 4, null, TextButtonBindingImpl.VIEW_IDS);
             TextView secondText = (TextView) boundViews[2];
             AppCompatButton button = (AppCompatButton) boundViews[3];
             TextView firstText = (TextView) boundViews[1];
@@ -175,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((ConstraintLayout) boundViews[0]).setTag(null);
             // setRootTag registers the binding on the root view before invalidateAll, matching the
             // explicit keyed setTag used for the first two layouts.
-            binding.setRootTag(view);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -183,7 +184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGMULTIACCOUNTNOTIFICATIONSETTINGS: {
           if ("layout/dialog_multiaccount_notification_settings_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8, null, TextImageBindingImpl.sViewsWithIds);
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 8, null, TextImageBindingImpl.VIEW_IDS);
             ImageView leadingIcon = (ImageView) boundViews[2];
             TextView footerText = (TextView) boundViews[6];
             TextView detailText = (TextView) boundViews[4];
@@ -194,7 +195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextImageBindingImpl binding = new TextImageBindingImpl(component, view, footerText, trailingIcon);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) boundViews[0]).setTag(null);
-            binding.setRootTag(view);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -202,12 +203,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGNOTICE: {
           if ("layout/dialog_notice_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, CheckBoxBindingImpl.sViewsWithIds);
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 2, null, CheckBoxBindingImpl.VIEW_IDS);
             CheckBox checkBox = (CheckBox) boundViews[1];
             CheckBoxBindingImpl binding = new CheckBoxBindingImpl(component, view, checkBox);
             binding.mDirtyFlags = -1L;
             ((RelativeLayout) boundViews[0]).setTag(null);
-            binding.setRootTag(view);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -215,7 +216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGNOTIFICATIONCENSENT: {
           if ("layout/dialog_notification_censent_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, ImageTextRelativeBindingImpl.sViewsWithIds);
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 6, null, ImageTextRelativeBindingImpl.VIEW_IDS);
             ImageView trailingIcon = (ImageView) boundViews[5];
             TextView bodyText = (TextView) boundViews[3];
             ImageView leadingIcon = (ImageView) boundViews[2];
@@ -224,7 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ImageTextRelativeBindingImpl binding = new ImageTextRelativeBindingImpl(component, view, trailingIcon, bodyText, leadingIcon, innerLayout);
             binding.mDirtyFlags = -1L;
             ((RelativeLayout) boundViews[0]).setTag(null);
-            binding.setRootTag(view);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -232,12 +233,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCOMPOSECOMMON: {
           if ("layout/fragment_compose_common_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, ComposeBindingImpl.sViewsWithIds);
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 2, null, ComposeBindingImpl.VIEW_IDS);
             ComposeView composeView = (ComposeView) boundViews[1];
             ComposeBindingImpl binding = new ComposeBindingImpl(component, view, composeView);
             binding.mDirtyFlags = -1L;
             ((SlideLayout) boundViews[0]).setTag(null);
-            binding.setRootTag(view);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -246,20 +247,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTHELPWEBVIEW: {
           if ("layout/fragment_help_webview_0".equals(tag)) {
             // Slot 1 holds the included layout's binding rather than a View, because this layout
-            // passes sIncludes and no id table.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, WebViewHostAltBindingImpl.sIncludes, null);
+            // passes INCLUDES and no id table.
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 2, WebViewHostAltBindingImpl.INCLUDES, null);
             SwipeWebViewBinding webView = (SwipeWebViewBinding) boundViews[1];
             WebViewHostAltBindingImpl binding = new WebViewHostAltBindingImpl(component, view, webView);
             binding.mDirtyFlags = -1L;
             ((SlideLayout) boundViews[0]).setTag(null);
-            ViewDataBinding webViewBinding = binding.webViewBinding;
-            if (webViewBinding != null) {
-              // Linking the included binding to this one routes rebind requests from the include
-              // through the outer binding. The null check skips the link when the included binding
-              // is absent.
-              webViewBinding.mContainingBinding = binding;
-            }
-            binding.setRootTag(view);
+            // The Impl constructor has linked the included binding to this one (setContainedBinding).
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -267,18 +262,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHOMEWEBVIEW: {
           if ("layout/fragment_home_webview_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, FabWebViewBindingImpl.sIncludes, FabWebViewBindingImpl.sViewsWithIds);
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 4, FabWebViewBindingImpl.INCLUDES, FabWebViewBindingImpl.VIEW_IDS);
             FloatingActionButton fab = (FloatingActionButton) boundViews[3];
             SwipeWebViewBinding webView = (SwipeWebViewBinding) boundViews[2];
             FabWebViewBindingImpl binding = new FabWebViewBindingImpl(component, view, fab, webView);
             binding.mDirtyFlags = -1L;
             ((SlideLayout) boundViews[0]).setTag(null);
             ((ConstraintLayout) boundViews[1]).setTag(null);
-            ViewDataBinding webViewBinding = binding.webViewBinding;
-            if (webViewBinding != null) {
-              webViewBinding.mContainingBinding = binding;
-            }
-            binding.setRootTag(view);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -286,16 +277,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTINFOWEBVIEW: {
           if ("layout/fragment_info_webview_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, WebViewHostDualBindingImpl.sIncludes, null);
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 2, WebViewHostDualBindingImpl.INCLUDES, null);
             SwipeWebViewBinding webView = (SwipeWebViewBinding) boundViews[1];
             WebViewHostDualBindingImpl binding = new WebViewHostDualBindingImpl(component, view, webView);
             binding.mDirtyFlags = -1L;
             ((SlideLayout) boundViews[0]).setTag(null);
-            ViewDataBinding webViewBinding = binding.webViewBinding;
-            if (webViewBinding != null) {
-              webViewBinding.mContainingBinding = binding;
-            }
-            binding.setRootTag(view);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -303,12 +290,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLAUNCHSCREEN: {
           if ("layout/fragment_launch_screen_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, ImageViewBindingImpl.sViewsWithIds);
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 2, null, ImageViewBindingImpl.VIEW_IDS);
             ImageView imageView = (ImageView) boundViews[1];
             ImageViewBindingImpl binding = new ImageViewBindingImpl(component, view, imageView);
             binding.mDirtyFlags = -1L;
             ((SlideLayout) boundViews[0]).setTag(null);
-            binding.setRootTag(view);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -316,16 +303,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLAUNCHWEBVIEW: {
           if ("layout/fragment_launch_webview_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, WebViewHostTripleBindingImpl.sIncludes, null);
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 2, WebViewHostTripleBindingImpl.INCLUDES, null);
             SwipeWebViewBinding webView = (SwipeWebViewBinding) boundViews[1];
             WebViewHostTripleBindingImpl binding = new WebViewHostTripleBindingImpl(component, view, webView);
             binding.mDirtyFlags = -1L;
             ((SlideLayout) boundViews[0]).setTag(null);
-            ViewDataBinding webViewBinding = binding.webViewBinding;
-            if (webViewBinding != null) {
-              webViewBinding.mContainingBinding = binding;
-            }
-            binding.setRootTag(view);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -333,18 +316,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLOGIN: {
           if ("layout/fragment_login_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, ExtendedFabWebViewBindingImpl.sIncludes, ExtendedFabWebViewBindingImpl.sViewsWithIds);
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 4, ExtendedFabWebViewBindingImpl.INCLUDES, ExtendedFabWebViewBindingImpl.VIEW_IDS);
             ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) boundViews[3];
             SwipeWebViewBinding webView = (SwipeWebViewBinding) boundViews[2];
             ExtendedFabWebViewBindingImpl binding = new ExtendedFabWebViewBindingImpl(component, view, fab, webView);
             binding.mDirtyFlags = -1L;
             ((SlideLayout) boundViews[0]).setTag(null);
             ((ConstraintLayout) boundViews[1]).setTag(null);
-            ViewDataBinding webViewBinding = binding.webViewBinding;
-            if (webViewBinding != null) {
-              webViewBinding.mContainingBinding = binding;
-            }
-            binding.setRootTag(view);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -352,16 +331,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSETTINGSWEBVIEW: {
           if ("layout/fragment_settings_webview_0".equals(tag)) {
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, WebViewHostBindingImpl.sIncludes, null);
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 2, WebViewHostBindingImpl.INCLUDES, null);
             SwipeWebViewBinding webView = (SwipeWebViewBinding) boundViews[1];
             WebViewHostBindingImpl binding = new WebViewHostBindingImpl(component, view, webView);
             binding.mDirtyFlags = -1L;
             ((SlideLayout) boundViews[0]).setTag(null);
-            ViewDataBinding webViewBinding = binding.webViewBinding;
-            if (webViewBinding != null) {
-              webViewBinding.mContainingBinding = binding;
-            }
-            binding.setRootTag(view);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -371,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_webview_0".equals(tag)) {
             // The seven slots are the root FrameLayout at 0, then the swipe layout, web view,
             // frames, text and button at 1 to 6.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 7, null, SwipeWebViewBindingImpl.sViewsWithIds);
+            Object[] boundViews = BindingSupport.mapBindings(component, view, 7, null, SwipeWebViewBindingImpl.VIEW_IDS);
             FrameLayout lowerFrame = (FrameLayout) boundViews[6];
             TextView messageText = (TextView) boundViews[4];
             FrameLayout upperFrame = (FrameLayout) boundViews[3];
@@ -381,7 +356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SwipeWebViewBindingImpl binding = new SwipeWebViewBindingImpl(component, view, lowerFrame, messageText, upperFrame, swipeRefresh, button, webView);
             binding.mDirtyFlags = -1L;
             ((FrameLayout) boundViews[0]).setTag(null);
-            binding.setRootTag(view);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -432,12 +407,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // The capacity of 5 matches the mappers added below. Each dependent module's mapper is
-    // returned so layouts from those modules can also be resolved.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    // Each dependent module's mapper is returned so layouts from those modules can also be
+    // resolved. The auth and common modules have no layouts (and no mapper) in this build.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new jp.torretro.auth.DataBinderMapperImpl());
-    result.add(new jp.torretro.common.DataBinderMapperImpl());
     result.add(new jp.torretro.domain.DataBinderMapperImpl());
     result.add(new jp.torretro.model.DataBinderMapperImpl());
     return result;

@@ -9,13 +9,13 @@ import androidx.compose.ui.unit.dp
 
 import jp.torretro.portal.R
 
-import theme.CloseIconTint
+import app.theme.CloseIconTint
 
 /**
  * Main content gets 32dp padding and its own drawable. Every other state uses 24dp and the portal
  * drawable.
  */
-fun CloseIconContent(state: PortalViewModel.UiState): @Composable () -> Unit = {
+fun CloseIconContent(state: ToolbarViewModel.UiState): @Composable () -> Unit = {
     val modifier = Modifier
         .padding((if (state.isMainContent) 32 else 24).dp)
     Icon(

@@ -29,12 +29,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import component.AnimatedGlow
-import component.AppIconButton
+import app.theme.IconButtonStyle
+import app.theme.TitleTextColor
+import app.ui.AnimatedGlow
+import app.ui.AppIconButton
 import jp.torretro.portal.R
 import jp.torretro.portal.presentation.ToolbarViewModel.CloseIconContent
-import theme.IconButtonStyle
-import theme.TitleTextColor
 
 /**
  * Kept as a plain Float so it serves as dp padding on icons and, times density, as a pixel inset
@@ -101,13 +101,14 @@ fun PortalTopBar(
     }
 }
 
+/** The activity's tool bar: the bar for [uiState], its events to [viewModel]. */
 @Composable
-fun PortalScreen(
-    uiState: CloseIconContent,
+fun PortalToolBar(
+    uiState: ToolbarViewModel.UiState,
     viewModel: ToolbarViewModel,
 ) {
     PortalTopBar(
-        content = uiState,
+        content = uiState.content,
         onEvent = viewModel::event,
     )
 }
@@ -163,7 +164,7 @@ private fun PortalIllustration(
 ) {
     BoxWithConstraints {
         val iw = illustration.intrinsicSize.width
-        val ih = illustration.intrinsicSize.width
+        val ih = illustration.intrinsicSize.height
 
         // Everything below is in pixels; painter intrinsic sizes are already pixels, dp values are
         // multiplied by density.
@@ -191,7 +192,7 @@ private fun PortalIllustration(
                 drawCircle(
                     color = Color.Transparent,
                     radius = iw / 2,
-                    center = Offset(iw / 2, iw / 2),
+                    center = Offset(iw / 2, ih / 2),
                     blendMode = BlendMode.Clear,
                 )
             }

@@ -12,20 +12,24 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 
+import app.databinding.ConstraintComposeBinding
+import app.dialog.PortalErrorDialog
+import app.portal.ProgressIndicatorScreen
 import app.portal.bridge.BaseActivity
-import base.LoadingState
-import base.MainEventCollector
 
-import config.PortalConfig
+import com.google.android.play.core.review.ReviewManagerFactory
 
-import databinding.MainAcvitityBinding
+import download.receiver.MainActivityReceiver
 
-import dialog.ErrorDialogFragment
-
-import extension.launchOnStarted
+import infopager.InfoViewModel
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
@@ -36,22 +40,23 @@ import jp.torretro.model.domain.base.PortalError
 import jp.torretro.model.domain.profile.ProfileEntity
 import jp.torretro.portal.R
 
-import loading.LoadingIndicator
+import kotlinx.coroutines.launch
 
-import notification.NotificationReceiver
+class PortalMainActivity : BaseActivity<ConstraintComposeBinding>() {
+    val mainViewModel: MainViewModel by viewModels()
+    val portalViewModel: ToolbarViewModel by viewModels()
 
-import profile.ProfileViewModel
+    /** Refreshes the notices when a push message arrives while the app is shown (MainActivityReceiver). */
+    val profileViewModel: Lazy<InfoViewModel> = viewModels()
 
-class PortalMainActivity : BaseActivity<MainAcvitityBinding>() {
-    private val mainViewModel: MainViewModel by viewModels()
-    private val portalViewModel: PortalViewModel by viewModels()
-    private val profileViewModel: ProfileViewModel by viewModels()
+    /** Set by the activity component's inject(PortalMainActivity). */
     lateinit var localBroadcastManager: LocalBroadcastManager
-    lateinit var notificationReceiver: NotificationReceiver
 
-    override fun isPortalEnabled(): Boolean {
-        return PortalConfig.from(this).isEnabled
-    }
+    /** Set by the activity component's inject(PortalMainActivity). */
+    lateinit var notificationReceiver: MainActivityReceiver
+
+    val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     /**
      * Any failure to launch, such as no matching activity, shows an error dialog instead of
@@ -61,7 +66,12 @@ class PortalMainActivity : BaseActivity<MainAcvitityBinding>() {
         try {
             startActivity(intent)
         } catch (e: Exception) {
-            val errorDialog = ErrorDialogFragment.newInstance(PortalError.GeneralError(2132017349, 2132017348))
+            val errorDialog = PortalErrorDialog.newInstance(
+                PortalError.GeneralError(
+                    R.string.general_error_cannot_open_title,
+                    R.string.general_error_cannot_open_message,
+                )
+            )
             errorDialog.show(supportFragmentManager, "a")
         }
     }
@@ -82,47 +92,58 @@ class PortalMainActivity : BaseActivity<MainAcvitityBinding>() {
                 )
             )
             .build()
-        super.attachBaseContext(ViewPumpContextWrapper(base, viewPump))
+        ViewPump.init(viewPump)
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base))
     }
 
     override fun setupContent() {
-        this.binding.run {
-            activity = this@PortalMainActivity
-            displayMode(mainViewModel)
-            toolBar.setContent {
-                val portalUiState = portalViewModel.uiState.collectAsStateWithLifecycle()
-                // Visibility is set inside the composition so it follows each new ui state.
-                this@run.toolBar.isVisible = portalUiState.value.tabBar
-                this@run.overlay.isVisible = portalUiState.value.runOverlay
-                val window = window
-                // Dark status bar icons while the tab bar shows, light ones when it is hidden.
-                val isLightStatusBar = !portalUiState.value.tabBar
-                // Status bar colour: overlay / tool bar shown / tool bar hidden
-                val statusBarColorRes = if (portalUiState.value.tabBar) {
-                    if (portalUiState.value.runOverlay) 2131100428 else 2131099702
-                } else 2131099703
-                val statusBarColor = ContextCompat.getColor(window.context, statusBarColorRes)
-                window.setStatusBarColor(statusBarColor)
-                WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = isLightStatusBar
-                if (portalUiState.value.tabBar) {
-                    PortalToolBar(portalUiState.value, portalViewModel)
+        binding.composeBottom.setContent {
+            val portalUiState = portalViewModel.uiState.collectAsStateWithLifecycle()
+            PortalToolBar(portalUiState.value, portalViewModel)
+        }
+        binding.composeTop.setContent {
+            val loadingState = mainViewModel.loadingState.collectAsStateWithLifecycle()
+            if (loadingState.value.isShowing) {
+                ProgressIndicatorScreen()
+            }
+        }
+        // Passes the current screen width in pixels.
+        mainViewModel.handleVerticalScreen(resources.displayMetrics.widthPixels)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { portalViewModel.uiState.collect { showToolbarState(it) } }
+                launch { PortalEventCollector(this@PortalMainActivity, mainViewModel.uiEvents).collect() }
+            }
+        }
+    }
+
+    /** The tool bar and overlay views and the status bar follow each new tool-bar state. */
+    private fun showToolbarState(state: ToolbarViewModel.UiState) {
+        binding.composeBottom.isVisible = state.isToolbarVisible
+        binding.divider.isVisible = state.isOverlayVisible
+        // Light status bar (dark icons) while the tool bar is hidden, dark one (light icons) while it shows.
+        val statusBarColorRes = if (state.isToolbarVisible) {
+            if (state.isOverlayVisible) R.color.status_bar_overlay else R.color.status_bar_tab_bar
+        } else R.color.status_bar_no_tab_bar
+        window.statusBarColor = ContextCompat.getColor(this, statusBarColorRes)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = !state.isToolbarVisible
+    }
+
+    /** Runs the Play in-app review flow; afterwards the study-record count starts again from 0. */
+    fun launchAppReview() {
+        val reviewManager = ReviewManagerFactory.create(this)
+        reviewManager.requestReviewFlow().addOnCompleteListener { request ->
+            if (request.isSuccessful && !isFinishing) {
+                reviewManager.launchReviewFlow(this, request.result).addOnCompleteListener {
+                    mainViewModel.onAppReviewShown()
                 }
             }
-            loadingView.setContent {
-                val mainUiState = mainViewModel.loadingState.collectAsStateWithLifecycle(LoadingState(false))
-                if (mainUiState.value.isShowing) {
-                    LoadingIndicator()
-                }
-            }
-            // Passes the current screen width in pixels.
-            mainViewModel.handleVerticalScreen(resources.displayMetrics.widthPixels)
-            launchOnStarted(this@PortalMainActivity, MainEventCollector(this@PortalMainActivity, null))
-            launchOnStarted(this@PortalMainActivity, PortalEventCollector(this@PortalMainActivity, null))
         }
     }
 
     override val layoutResId: Int
-        get() = R.layout.main_acvitity
+        // main_acvitity is the same layout under another name; the binding mapper knows this one.
+        get() = R.layout.activity_portal_main
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -131,10 +152,9 @@ class PortalMainActivity : BaseActivity<MainAcvitityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) {
-            // A profile still held in memory wins over the saved copy, so the bundle is only read
-            // when the repository is empty.
-            if (mainViewModel.profileRepository.localProfileEntity != null) return
+        // A profile still held in memory wins over the saved copy, so the bundle is only read
+        // when the repository is empty.
+        if (savedInstanceState != null && mainViewModel.profileRepository.localProfileEntity == null) {
             val profileEntity =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     savedInstanceState.getSerializable(
