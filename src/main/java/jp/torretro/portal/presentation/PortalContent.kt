@@ -29,6 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.theme.ColorPalette
 import app.theme.IconButtonStyle
 import app.theme.TitleTextColor
 import app.ui.AnimatedGlow
@@ -59,8 +60,15 @@ fun PortalTopBar(
                 ),
             )
         },
+        // A 1dp border line along the bottom edge, drawn over the content.
         modifier = Modifier.drawWithContent {
             drawContent()
+            drawLine(
+                color = ColorPalette.BORDER,
+                start = Offset(0f, size.height),
+                end = Offset(size.width, size.height),
+                strokeWidth = 1.dp.toPx(),
+            )
         },
         navigationIcon = if (!content.isRoot) {
             {
