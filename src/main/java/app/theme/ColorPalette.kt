@@ -8,21 +8,31 @@ import androidx.compose.ui.graphics.Color
  */
 object ColorPalette {
     val primary = Color(0xFF009FE8)
+
     val error = Color(0xFFFF4646)
+
     val secondary = Color(0xFF111111)
+
     val shadow = Color(0x66000000)
+
     val background = Color(0xFFEDEDED)
 
     init {
         Color(0xFFDEDEDE)
     }
+
     val surface = Color(0xFF858585)
+
     val outline = Color(0xFFDDDDDD)
+
     val white = Color(0xFFFFFFFF)
+
     val divider = Color(0xFFF8F8F8)
+
     val tertiary = Color(0xFF016FA2)
 
     // The same colours under the other names the screens use.
+    @get:JvmName("getPrimaryColor")
     val Primary get() = primary
     val buttonBackground get() = primary
     val accent get() = tertiary
@@ -36,6 +46,7 @@ object ColorPalette {
     val disabled get() = surface
     val Border get() = outline
     val BORDER get() = outline
+    @get:JvmName("getSurfaceColor")
     val Surface get() = white
     val base get() = white
     val itemBackground get() = white

@@ -1,4 +1,4 @@
-@file:Suppress("DEPRECATION_ERROR") // RippleTheme: the Material ripple theming the app's buttons still use
+@file:Suppress("DEPRECATION_ERROR")
 
 package app.theme
 
