@@ -3,12 +3,13 @@
 src/main/java that has a compile error, again and again until the build compiles; prints what it
 left out. Run from the project root after `mvn install -pl android-deps,android-test-deps`.
 usage: converge.py [max-rounds]"""
-import re, subprocess, sys
+import re, shutil, subprocess, sys
 
 ERR = re.compile(r'^\[ERROR\] (?:file://)?\S*/src-main/([^:\s]+\.(?:kt|java))[:\[]')
 CRASH = re.compile(r'FileAnalysisException: Somewhere in file \S*/src-main/(\S+\.kt)')
 left = []
 for _ in range(int(sys.argv[1]) if len(sys.argv) > 1 else 30):
+    shutil.rmtree('app/target/classes', ignore_errors=True)  # no stale classes may stand in for left-out sources
     log = subprocess.run(['mvn', '-B', '-o', 'compile', '-pl', 'app'], capture_output=True, text=True).stdout
     if 'BUILD SUCCESS' in log:
         break
