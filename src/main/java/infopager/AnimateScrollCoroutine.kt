@@ -1,8 +1,8 @@
 package infopager
 
-import A.n_2
-import J.H_2
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.pager.PagerState
 
-suspend fun animateScroll(pagerState: H_2, index: Int) {
-    pagerState.f(index, 0.0f, n_2.b(0.0f, null, 7))
+suspend fun animateScroll(pagerState: PagerState, index: Int) {
+    pagerState.animateScrollToPage(index, 0.0f, spring())
 }

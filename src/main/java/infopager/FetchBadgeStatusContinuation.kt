@@ -18,7 +18,7 @@ internal suspend fun InfoViewModel.fetchBadgeStatusFor(
     when (val res = fetchBadgeStatus(
         FetchBadgeStatusUseCase.RequestData(
             accessToken = target.accessToken,
-            startDate = target.boundaryStartAt
+            startAt = target.boundaryStartAt
         )
     )) {
         is FetchBadgeStatusUseCase.BadgeStatusResult.FetchedBadgeStatus -> {
@@ -33,7 +33,7 @@ internal suspend fun InfoViewModel.fetchBadgeStatusFor(
                 }
             }
             target.copy(
-                hasNewInformation = if (!target.isCurrent) {
+                isUnread = if (!target.isCurrent) {
                     // Other accounts get the unread state from the badge list; the current one is cleared
                     res.badgeInfoList.any { it.unreadFlag }
                 } else {
@@ -52,14 +52,11 @@ internal suspend fun InfoViewModel.fetchBadgeStatusFor(
             // The dialog is limited to the current account, but refreshing is cleared for any
             // account.
             if (target.isCurrent) eventDispatcher.send(
-                ErrorDialog(
-                    errorEntity = res.errorEntity,
-                    2
-                )
+                ErrorDialog(res.errorEntity, null)
             )
             setRefreshing(false)
             target.copy(
-                isLoggedIn = false
+                isActive = false
             )
         }
         else -> {

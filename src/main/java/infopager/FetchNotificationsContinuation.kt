@@ -14,14 +14,15 @@ internal suspend fun InfoViewModel.fetchNotificationsFor(
     continuation: CancellableContinuation<Boolean>
 ) {
     // The continuation resumes with true on data or a mapped error, and false only when
-    // unauthorized. Other results leave it pending.
+    // unauthorized or on any other result.
     fetchNotifications(requestData).collect { body ->
         when (body) {
             is FetchNotificationsUseCase.NotificationsInfoResult.FetchedNotificationsInfo -> {
                 val infoItem = body.infoItem
                 val key = requestData.key
                 val modifiedInformationList = mutableListOf<InformationListItemEntity>()
-                var currentDate = ""
+                // Goes on from the list's last header, so a next page gets no repeated header.
+                var currentDate = uiState.value.dateTitle[key] ?: ""
                 infoItem.information.forEach {
                     // An unparseable date becomes "" and is grouped under its own header.
                     val displayDate = DateFormats.inputFormat.parse(it.date)
@@ -41,13 +42,14 @@ internal suspend fun InfoViewModel.fetchNotificationsFor(
                     modifiedInformationList.add(it)
                 }
                 val modifiedInfoItem = infoItem.copy(information = modifiedInformationList)
-                // Both maps are keyed by requestData.key, so a new fetch for the same key replaces
-                // that key's list and offset.
+                // A page is appended to the key's list (the first page follows clearInfoList); the
+                // offset becomes the server's next offset.
                 uiStateFlow.update {
                     it.copy(
                         offset = it.offset + (key to infoItem.offset),
                         infoList = it.infoList +
-                                (key to modifiedInfoItem.information),
+                                (key to (it.infoList[key].orEmpty() + modifiedInfoItem.information)),
+                        dateTitle = it.dateTitle + (key to currentDate),
                         isRefreshing = false,
                         errorData = null
                     )
@@ -65,11 +67,14 @@ internal suspend fun InfoViewModel.fetchNotificationsFor(
                 continuation.resume(true, null)
             }
             is AuthCheckResult.UnAuthorized -> {
-                eventDispatcher.send(ErrorDialog(errorEntity = body.errorEntity, 2))
+                eventDispatcher.send(ErrorDialog(body.errorEntity, null))
                 // false marks an unauthorized fetch.
                 continuation.resume(false, null)
             }
-            else -> Unit
+            else -> {
+                setRefreshing(false)
+                continuation.resume(false, null)
+            }
         }
     }
 }

@@ -5,7 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import app.portal.CommonInjectWebViewFragment;
 
@@ -14,77 +22,76 @@ import jp.torretro.portal.presentation.info.InfoWebViewFragment;
 /**
  * Base of the info web view fragment: wraps its context and injects it once attached.
  */
-public abstract class HiltInfoWebViewBase<Binding extends M1.d_2> extends CommonInjectWebViewFragment<Binding> implements l7.b_2 {
-    public volatile i7.f_2 componentManager;
+public abstract class HiltInfoWebViewBase<Binding extends androidx.databinding.ViewDataBinding> extends CommonInjectWebViewFragment<Binding> implements GeneratedComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public i7.h_2 hiltContext;
+    public ContextWrapper hiltContext;
     public boolean usesHiltContext;
     public boolean injected = false;
 
     @Override
-    public final void G(Activity activity) {
-        S = true;
-        i7.h_2 hiltContext = this.hiltContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper hiltContext = this.hiltContext;
         // Re-attaching to a different activity fails this check, because the existing wrapper must
         // belong to the same activity as before.
-        B.k_2.c(hiltContext == null
-                            || i7.f_2.b(hiltContext)
+        Preconditions.checkState(hiltContext == null
+                            || FragmentComponentManager.findActivity(hiltContext)
                                == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initContext();
-        // G and H may both run during attach. The flag limits injection to a single call per
+        // Both onAttach overloads may run during attach. The flag limits injection to a single call per
         // instance.
         if (!injected) {
             injected = true;
-            ((InfoWebViewInjector) c())
+            ((InfoWebViewInjector) generatedComponent())
                 .injectInfoWebView((InfoWebViewFragment) this);
         }
     }
 
     @Override
-    public final void H(Context context) {
-        super.H(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         if (!injected) {
             injected = true;
-            ((InfoWebViewInjector) c())
+            ((InfoWebViewInjector) generatedComponent())
                 .injectInfoWebView((InfoWebViewFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater N(Bundle savedInstanceState) {
-        LayoutInflater original = super.N(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater is cloned with a fresh wrapper, separate from the hiltContext field.
-        return original.cloneInContext(
-            new i7.h_2(original, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking: volatile makes the published manager visible across threads, and
         // the lock keeps creation to one instance.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new i7.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final o0_2.b_2 e() {
-        return h7.a_2.a(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context r() {
+    public final Context getContext() {
         // Null only when there is no base context and the wrapper was not marked in use. Otherwise
         // it creates the wrapper on demand.
-        return super.r() == null && !usesHiltContext ? null : initAndGetContext();
+        return super.getContext() == null && !usesHiltContext ? null : initAndGetContext();
     }
 
     private Context initAndGetContext() {
@@ -96,8 +103,21 @@ public abstract class HiltInfoWebViewBase<Binding extends M1.d_2> extends Common
         // The wrapper and usesHiltContext are set once. Later base-context changes do not replace
         // them.
         if (hiltContext == null) {
-            hiltContext = new i7.h_2(super.r(), this);
-            usesHiltContext = e7.a_2.a(super.r());
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking: the volatile field publishes the manager to other threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
     }
 }

@@ -6,5 +6,5 @@ import jp.torretro.portal.R
 
 internal suspend fun InfoViewModel.infoSelectBundle(bundle: Bundle) {
     // Emits navigation to the class-info action with the bundle unchanged.
-    eventDispatcher.send(Navigate(id = R.id.action_open_class_info, bundle = bundle))
+    eventDispatcher.send(Navigate(R.id.action_open_class_info, bundle))
 }

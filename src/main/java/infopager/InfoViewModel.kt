@@ -7,6 +7,11 @@ import app.event.UiEventChannel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
+import android.content.Context
+import android.os.Bundle
+import android.webkit.URLUtil
+import jp.torretro.portal.R
+import jp.torretro.portal.model.type.Event
 import androidx.lifecycle.viewModelScope
 
 import jp.torretro.domain.account.GetAccountListUseCase
@@ -18,8 +23,6 @@ import jp.torretro.domain.profile.FetchUserProfileUseCase
 import jp.torretro.model.di.IO
 import jp.torretro.model.domain.notification.InformationListItemEntity
 
-import kotlin.coroutines.resume
-
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -30,20 +33,20 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-class InfoViewModel(
-    private val analyticsTracker: AnalyticsTracker,
-    private val router: LaunchIntentResolver,
-    private val fetchBadgeStatus: FetchBadgeStatusUseCase,
-    private val fetchNotifications: FetchNotificationsUseCase,
+class InfoViewModel internal constructor(
+    internal val analyticsTracker: AnalyticsTracker,
+    internal val router: LaunchIntentResolver,
+    internal val fetchBadgeStatus: FetchBadgeStatusUseCase,
+    internal val fetchNotifications: FetchNotificationsUseCase,
     private val fetchUserProfile: FetchUserProfileUseCase,
-    private val updateReadNotification: UpdateReadNotificationUseCase,
-    private val getAccountList: GetAccountListUseCase,
-    private val saveAccountList: SaveAccountListUseCase,
-    private val errorMapper: ErrorMessageMapper,
-    private val eventDispatcher: UiEventChannel,
-    @IO private val ioDispatcher: CoroutineDispatcher,
+    internal val updateReadNotification: UpdateReadNotificationUseCase,
+    internal val getAccountList: GetAccountListUseCase,
+    internal val saveAccountList: SaveAccountListUseCase,
+    internal val errorMapper: ErrorMessageMapper,
+    internal val eventDispatcher: UiEventChannel,
+    @IO internal val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
-    data class InfoPagerUiState(
+    internal data class InfoPagerUiState(
         /** お知らせリスト */
         val infoList: Map<String, List<InformationListItemEntity>> =
             mapOf(
@@ -65,6 +68,7 @@ class InfoViewModel(
                 "REACTION".lowercase() to 0,
                 "ANNOUNCEMENT".lowercase() to 0,
             ),
+        /** The date of the last header row of each list, so a next page goes on under it. */
         val dateTitle: Map<String, String> =
             mapOf(
                 "DELIVERY".lowercase() to "",
@@ -79,115 +83,110 @@ class InfoViewModel(
         val errorData: ErrorMessageMapper.ErrorData? = null,
     )
 
-    private val uiStateFlow: MutableStateFlow<InfoPagerUiState> =
+    internal val uiStateFlow: MutableStateFlow<InfoPagerUiState> =
         MutableStateFlow(InfoPagerUiState())
 
-    val uiState: StateFlow<InfoPagerUiState> = uiStateFlow.asStateFlow()
+    internal val uiState: StateFlow<InfoPagerUiState> = uiStateFlow.asStateFlow()
 
+    /** True while any tab has unread information (the toolbar bell badge). */
     val uiStateLiveData = uiState
         .asLiveData()
-        .map(InfoPagerUiStateMapper())
+        .map { state -> state.isBadgeVisible.values.any { it } }
 
     /**
      * リフレッシュの有無を設定
      */
-    private fun setRefreshing(isRefreshing: Boolean) {
+    internal fun setRefreshing(isRefreshing: Boolean) {
         uiStateFlow.update { it.copy(isRefreshing = isRefreshing) }
     }
 
     /**
-     * 指定タブのオフセットと日付タイトルを初期化する
+     * 指定タブのリスト、オフセットと日付タイトルを初期化する
      *
      * @param key 対象のタブキー
      */
-    private fun clearInfoList(key: String) {
-        val current = uiState.value ?: return
-        uiStateFlow.value =
+    internal fun clearInfoList(key: String) {
+        uiStateFlow.update { current ->
             current.copy(
-                offset =
-                    current.offset.toMutableMap().apply {
-                        this[key] = 0
-                    },
-                dateTitle =
-                    current.dateTitle.toMutableMap().apply {
-                        this[key] = ""
-                    },
+                infoList = current.infoList + (key to emptyList()),
+                offset = current.offset + (key to 0),
+                dateTitle = current.dateTitle + (key to ""),
             )
+        }
     }
 
     /**
-     * お知らせリストを取得
+     * お知らせリストの次のページを取得して追加する。false when the session is no longer authorized.
      *
      * @param key 対象のタブキー
      */
-    private suspend fun loadNotifications(key: String): Boolean =
+    internal suspend fun loadNotifications(key: String): Boolean =
         suspendCancellableCoroutine { continuation ->
             // 現在のオフセットから取得する
             val offset = uiState.value.offset[key] ?: 0
-            val requestData =
-                FetchNotificationsUseCase.RequestData(
-                    notificationKey = key,
-                    offset = offset,
-                    isForceInitialFetch = true,
-                )
-            viewModelScope.launch {
-                fetchNotifications(requestData)
-                    .collect { result ->
-                        result
-                            .onSuccess { response ->
-                                uiStateFlow
-                                    .update { current ->
-                                        current.copy(
-                                            infoList =
-                                                current.infoList.toMutableMap().apply {
-                                                    this[key] = response.listItem
-                                                },
-                                            isBadgeVisible =
-                                                current.isBadgeVisible.toMutableMap().apply {
-                                                    this[key] = response.isBadge
-                                                },
-                                            offset =
-                                                current.offset.toMutableMap().apply {
-                                                    this[key] = offset + response.listItem.size
-                                                },
-                                        )
-                                    }
-                                if (continuation.isActive) {
-                                    continuation.resume(true)
-                                }
-                            }.onFailure {
-                                if (continuation.isActive) {
-                                    continuation.resume(false)
-                                }
-                            }
-                    }
-            }
+            val requestData = FetchNotificationsUseCase.RequestData(key = key, offset = offset)
+            viewModelScope.launch { fetchNotificationsFor(requestData, continuation) }
         }
 
     /**
-     * お知らせ情報を取得する
+     * お知らせ情報を取得し直す (each tab from its first page).
      *
-     * @param key 対象のタブキー
+     * @param key 対象のタブキー; null reloads every tab
      */
-    private fun fetchNotificationsForProfile(key: String? = null): Job {
-        val currentProfile = fetchUserProfile.getLocalProfileEntity()
-        val hashUserId = currentProfile?.hashUserId
+    internal fun fetchNotificationsForProfile(key: String? = null): Job {
+        val hashUserId = fetchUserProfile.localProfileEntity?.hashUserId
         return viewModelScope.launch {
             if (hashUserId == null) return@launch
             // キー未指定の場合は全タブを対象とする
             val keys = key?.let { listOf(it) } ?: uiState.value.infoList.keys.toList()
-            keys.forEach { tabKey ->
+            for (tabKey in keys) {
                 clearInfoList(tabKey)
-                loadNotifications(tabKey)
+                if (!loadNotifications(tabKey)) break
             }
         }
     }
 
+    /** Pull refresh or a new start: every tab from its first page, then the badges of all accounts. */
     fun refresh(forceFetch: Boolean) {
         viewModelScope.launch {
             if (forceFetch) setRefreshing(true)
             fetchNotificationsForProfile().join()
+            updateBadges(this@InfoViewModel, false)
             setRefreshing(false)
+        }
+    }
+
+    /** The end of a tab's list was reached: its next page is appended. */
+    fun loadMore(key: String) {
+        viewModelScope.launch { loadNotifications(key) }
+    }
+
+    /** The error dialog of the list was closed. */
+    fun clearError() {
+        uiStateFlow.update { it.copy(errorData = null) }
+    }
+
+    /**
+     * A tapped item: only a valid URL is handled. The click is logged, then the URL opens in the
+     * student app (intent) or in the info web view with its title; an unread item is then marked
+     * read (PUT /information/{id}/read).
+     */
+    fun onItemClick(item: InformationListItemEntity, context: Context) {
+        val title = context.getString(R.string.info_webview_title)
+        val url = item.infoValue
+        if (url == null || !URLUtil.isValidUrl(url)) return
+        analyticsTracker.logLabeledEvent(Event.INFO_CLICK, item.notificationMasterId.toString())
+        val job: Job? = if (router.isStudentAppUrl(url)) {
+            router.resolveLaunchIntent(url)?.let { intent -> viewModelScope.launch { infoSelectIntent(intent) } }
+        } else {
+            val bundle = Bundle().apply {
+                putString("key_url", url)
+                putString("key_url_title", title)
+            }
+            viewModelScope.launch { infoSelectBundle(bundle) }
+        }
+        if (job != null && !item.isRead && item.category != null) {
+            viewModelScope.launch { readNotification(item) }
         }
     }
 }

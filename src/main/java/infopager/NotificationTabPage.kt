@@ -5,14 +5,14 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
-import app.state.VisibilityState
+import androidx.compose.animation.core.MutableTransitionState as VisibilityState
 import jp.torretro.model.domain.notification.InfoType
 
 @Suppress("ktlint:standard:function-naming")
 @Composable
 @ExperimentalMaterial3Api
 @ExperimentalFoundationApi
-private fun NotificationTabPage(
+internal fun NotificationTabPage(
     infoType: InfoType,
     pagerState: PagerState,
     refreshingState: VisibilityState<Boolean>,

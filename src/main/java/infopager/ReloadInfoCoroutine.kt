@@ -4,13 +4,13 @@ import jp.torretro.model.domain.notification.InfoType
 import kotlinx.coroutines.withContext
 
 /**
- * Body of InfoPagerViewModel.reloadInfo.
+ * Body of InfoViewModel.reloadInfo.
  *
  * @param pageId nothing is reloaded when null.
- * @param isUserAction passed on to [InfoPagerViewModel.refresh].
+ * @param isUserAction passed on to [InfoViewModel.refresh].
  * @param type single info type to reload; when null or empty every [InfoType] is reloaded in order.
  */
-suspend fun reloadInfo(pageId: String?, viewModel: InfoPagerViewModel, isUserAction: Boolean, type: String?) {
+suspend fun reloadInfo(pageId: String?, viewModel: InfoViewModel, isUserAction: Boolean, type: String?) {
     // Refresh runs before either branch, so a single-type reload refreshes too.
     if (pageId == null) return
 

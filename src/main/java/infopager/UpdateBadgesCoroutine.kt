@@ -6,24 +6,18 @@ import jp.torretro.model.domain.account.AccountEntity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-suspend fun updateBadges(viewModel: InfoPagerViewModel, deep: Boolean) {
+suspend fun updateBadges(viewModel: InfoViewModel, deep: Boolean) {
     viewModel.setRefreshing(true)
 
     val accountList = mutableListOf<AccountEntity>()
     val response = viewModel.getAccountList(Unit)
-    // A response that is not Success makes this cast throw; null data or a null account list
-    // returns without saving.
-    val cache = (response as GetAccountListUseCase.UseCaseResult.Success).data ?: return
+    // A response that is not Success, null data or a null account list returns without saving.
+    val cache = (response as? GetAccountListUseCase.UseCaseResult.Success)?.data ?: return viewModel.setRefreshing(false)
 
-    val accounts = cache.accountList ?: return
+    val accounts = cache.accountList ?: return viewModel.setRefreshing(false)
     for (info in accounts) {
-        // Accounts are handled one at a time, and updateInfoBadge must resume the continuation or
-        // this never returns.
-        val getResult = suspendCancellableCoroutine<AccountEntity> { continuation ->
-            viewModel.viewModelScope.launch {
-                updateInfoBadge(info, viewModel, deep, continuation)
-            }
-        }
+        // Accounts are handled one at a time (GET /information/badges with each one's token).
+        val getResult = viewModel.fetchBadgeStatusFor(info, deep)
         accountList.add(getResult)
         // True only after the last account, so the list is saved once; an empty list saves
         // nothing.

@@ -5,17 +5,18 @@ import jp.torretro.domain.base.UseCase
 import kotlinx.coroutines.launch
 
  /**
-  * Records an account confirmation, then reloads accounts only if recording succeeded.
+  * Records an account confirmation, then, only if recording succeeded, checks whether the count
+  * makes the in-app review available (isReviewAvailable / reviewCount).
   */
  fun MultiAccountViewModel.accountConfirmationCountUp() {
     viewModelScope.launch {
         // Any result other than Success is ignored, and the accounts are left unchanged.
         when (setAccountConfirmationCountUseCase(Unit)) {
             is UseCase.PortalResult.Success -> {
-                // fetchAccounts runs in its own coroutine in viewModelScope after the outer one
+                // The check runs in its own coroutine in viewModelScope after the outer one
                 // finishes.
                 viewModelScope.launch {
-                    fetchAccounts()
+                    fetchExceedAccountConfirmation()
                 }
             }
         }

@@ -26,9 +26,9 @@ internal suspend fun MultiAccountViewModel.accountSwitch(
 
     // 切替先が無効状態の場合はログインし直して有効化できるように、選択アカウントの情報とともにログイン画面へ遷移
     if (!selectedEntity.isActive) {
-        analyticsTracker.track(Event.MULTI_ACCOUNT_DISABLED_ACCOUNT_LOGIN)
+        analyticsTracker.logLabeledEvent(Event.MULTI_ACCOUNT_DISABLED_ACCOUNT_LOGIN, null)
         // An inactive target stops the switch here and asks the user to log in again.
-        eventDispatcher.send(ReLoginRequiredDialog(entity, showAccountInfoScreen))
+        eventDispatcher.send(ReLoginRequiredDialog(selectedEntity, showAccountInfoScreen))
         if (showAccountInfoScreen) {
             // The profile is cleared only when heading to the account info screen, in a separate
             // coroutine that this function does not wait for.
@@ -47,7 +47,7 @@ internal suspend fun MultiAccountViewModel.accountSwitch(
 
     if (isCurrentAccount) {
         if (showAccountInfoScreen) {
-            analyticsTracker.track(
+            analyticsTracker.logEvent(
                 Event.MULTI_ACCOUNT_SWITCHING_AND_GO_TO_INFO_SCREEN_BUTTON_CLICK,
                 Label.MULTI_ACCOUNT_IS_CURRENT.labelName to true
             )
@@ -55,22 +55,22 @@ internal suspend fun MultiAccountViewModel.accountSwitch(
         } else {
             // Re-selecting the current account still calls switchToAccount, but with the last
             // argument false.
-            switchToAccount(entity, isAccountSelected, false)
+            switchToAccount(selectedEntity, isAccountSelected, false)
         }
         return
     }
 
     // 選択中のアカウントと選択されたアカウントが違う場合はアカウント切り替えを実行
     if (showAccountInfoScreen) {
-        analyticsTracker.track(
+        analyticsTracker.logEvent(
             Event.MULTI_ACCOUNT_SWITCHING_AND_GO_TO_INFO_SCREEN_BUTTON_CLICK,
             Label.MULTI_ACCOUNT_IS_CURRENT.labelName to false
         )
     } else {
-        analyticsTracker.track(
+        analyticsTracker.logEvent(
             Event.MULTI_ACCOUNT_ACCOUNT_LIST_ITEM_CLICK,
             Label.MULTI_ACCOUNT_SWITCHING_ACCOUNT_ACTIVE.labelName to true
         )
     }
-    switchToAccount(entity, isAccountSelected, true)
+    switchToAccount(selectedEntity, isAccountSelected, true)
 }

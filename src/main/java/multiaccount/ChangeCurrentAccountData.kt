@@ -22,7 +22,7 @@ internal suspend fun MultiAccountViewModel.changeCurrentAccountData(
         }
         is UseCase.PortalResult.Error -> {
             // The error dialog is sent before resuming the caller.
-            eventDispatcher.send(ErrorDialog(error = result.errorEntity))
+            eventDispatcher.send(ErrorDialog(result.errorEntity, null))
             continuation.resume(value = null, onCancellation = null)
         }
     }

@@ -5,7 +5,7 @@ import jp.torretro.portal.model.type.Event
 
 // 無効化アカウントの削除
 internal suspend fun MultiAccountViewModel.deleteInvalidAccount(entity: AccountEntity) {
-    analyticsTracker.track(Event.MULTI_ACCOUNT_DISABLED_ACCOUNT_DELETE)
+    analyticsTracker.logLabeledEvent(Event.MULTI_ACCOUNT_DISABLED_ACCOUNT_DELETE, null)
     val isDeleted = deleteAccount(entity)
     if (!isDeleted) {
         return
@@ -13,7 +13,7 @@ internal suspend fun MultiAccountViewModel.deleteInvalidAccount(entity: AccountE
     val accounts = fetchAccounts()
     // A null or empty list after deletion leaves nothing to show, so login opens.
     if (accounts.isNullOrEmpty()) {
-        navigateToLogin(force = false)
+        navigateToLogin(false)
     } else {
         loadAccounts()
     }

@@ -7,12 +7,12 @@ import app.push.PushPrefs
 
 // アクセストークン等のログイン情報を削除する
 internal suspend fun MultiAccountViewModel.deleteProfile() {
-    EncryptedPrefsFactory.prefs.edit {
+    EncryptedPrefsFactory.prefs?.edit {
         // Putting null removes the stored access token.
-        putString("key_access_token", null).apply()
+        putString("key_access_token", null)
     }
-    PushPrefs.setPostNotificationRequested(postNotificationRequested = false)
-    PushPrefs.saveRegistrationId(registrationId = null)
+    PushPrefs.setPostNotificationRequested(false)
+    PushPrefs.saveRegistrationId(null)
     removeCookieUseCase(Unit)
     // Dismiss is sent only after all login data is cleared.
     eventDispatcher.send(DismissEvent)

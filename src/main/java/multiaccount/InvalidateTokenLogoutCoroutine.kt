@@ -25,16 +25,13 @@ object InvalidateTokenLogoutCoroutine {
   ) {
     // Success resumes the continuation with true. Error shows a retry dialog and then resumes with
     // false. Other results never resume it.
-    when (val result: UseCase.PortalResult<Unit?> = viewModel.logoutUseCase(Unit)) {
-      is UseCase.PortalResult.Success<*> ->
+    when (val result = viewModel.logoutUseCase(Unit)) {
+      is UseCase.PortalResult.Success ->
         continuation.resume(true, null)
       is UseCase.PortalResult.Error ->
         run {
           viewModel.eventDispatcher.send(
-            event = ErrorDialog(
-              error = result.errorEntity,
-              tryAgainAction = RetryAction(viewModel)
-            )
+            event = ErrorDialog(result.errorEntity, RetryAction(viewModel))
           )
           continuation.resume(false, null)
         }

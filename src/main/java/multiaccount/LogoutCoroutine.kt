@@ -3,6 +3,7 @@ package multiaccount
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import app.portal.bridge.Navigate
+import jp.torretro.portal.R
 import jp.torretro.model.domain.account.AccountEntity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -41,8 +42,8 @@ object LogoutCoroutine {
 
   suspend fun addAccountNavigation(viewModel: MultiAccountViewModel) {
     viewModel.eventDispatcher.send(
-      Navigate(destId = R.id.addAccountDialogFragment, args = bundleOf(
-        "key_url" to null,
+      Navigate(R.id.addAccountDialogFragment, bundleOf(
+        "key_url" to null as String?,
         "is_add_account" to false
       ))
     )

@@ -28,10 +28,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.portal.LoadingOverlay
-import app.compose.collectState
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.unit.Dp
 import app.theme.ColorPalette
-import app.theme.SpacingDimens
+import jp.torretro.portal.R
 import jp.torretro.model.domain.account.AccountEntity
 import jp.torretro.model.domain.profile.UserType
 
@@ -56,7 +58,7 @@ fun AccountItem(
                 ),
             )
             .background(
-                color = if (entity.isActive()) ColorPalette.Surface else ColorPalette.SurfaceDisabled,
+                color = if (entity.isActive) ColorPalette.white else ColorPalette.background,
             )
             .clickable {
                 // Fires for inactive accounts too, because the click is not gated on isActive().
@@ -67,7 +69,7 @@ fun AccountItem(
         Column(
             modifier = Modifier.padding(start = SpacingDimens.Medium),
         ) {
-            LoadingOverlay(entity.isUnread)
+            UnreadMark(entity.isUnread)
         }
         Column(
             modifier = Modifier
@@ -83,7 +85,7 @@ fun AccountItem(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.body2.copy(
-                    color = if (entity.isActive()) ColorPalette.TextPrimary else ColorPalette.TextDisabled,
+                    color = if (entity.isActive) ColorPalette.secondary else ColorPalette.surface,
                     textAlign = TextAlign.Start,
                 ),
             )
@@ -107,7 +109,7 @@ fun AccountItem(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.body1.copy(
-                    color = if (entity.isActive()) ColorPalette.TextPrimary else ColorPalette.TextDisabled,
+                    color = if (entity.isActive) ColorPalette.secondary else ColorPalette.surface,
                     textAlign = TextAlign.Start,
                 ),
             )
@@ -127,14 +129,14 @@ fun AddAccountItem(onClick: (() -> Unit)? = null) {
                     bottomStart = SpacingDimens.XSmall,
                 ),
             )
-            .background(ColorPalette.Surface)
+            .background(ColorPalette.white)
             .clickable { onClick?.invoke() },
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             text = stringResource(id = R.string.multiaccount_screen_add_account),
             modifier = Modifier.padding(SpacingDimens.XLarge),
-            style = MaterialTheme.typography.body1.copy(color = ColorPalette.Primary),
+            style = MaterialTheme.typography.body1.copy(color = ColorPalette.primary),
         )
     }
 }
@@ -162,11 +164,11 @@ fun LogoHeader() {
 
 /**
  * Collects the view model state. An account tap switches the current account, and the add button
- * emits AddAccountEffect on eventFlow.
+ * posts AddAccountEffect on the view model's own events.
  */
 @Composable
 fun AccountList(viewModel: MultiAccountViewModel) {
-    val uiState by viewModel.uiState.collectState()
+    val uiState by viewModel.uiState.collectAsState()
 
     AccountListContent(
         uiState = uiState,
@@ -174,13 +176,13 @@ fun AccountList(viewModel: MultiAccountViewModel) {
             viewModel.changeCurrentAccount(it)
         },
         onAddAccount = {
-            viewModel.eventFlow.tryEmit(AddAccountEffect)
+            viewModel.sendEvent(AddAccountEffect)
         },
     )
 }
 
 /**
- * uiState.accounts must be non-null when this is composed. The add-account row always comes after
+ * The add-account row always comes after
  * the accounts, even when the list is empty.
  */
 @Composable
@@ -201,12 +203,12 @@ fun AccountListContent(
                 .padding(start = SpacingDimens.Medium, end = SpacingDimens.Medium)
                 .border(
                     width = 1.dp,
-                    color = ColorPalette.Border,
+                    color = ColorPalette.outline,
                     shape = RoundedCornerShape(SpacingDimens.XSmall),
                 ),
         ) {
-            // The !! throws if accounts is still null, so callers must supply a loaded list.
-            val accounts = uiState.accounts!!
+            // Empty until the accounts are loaded.
+            val accounts = uiState.accounts
             // Index 0 is marked selected, which rounds its top corners to match the list border.
             // AddAccountItem rounds the bottom corners.
             itemsIndexed(accounts) { index, account ->
@@ -219,11 +221,32 @@ fun AccountListContent(
                 )
                 // A divider follows every account, including the last one, separating it from the
                 // add-account row.
-                Divider(color = ColorPalette.Border)
+                Divider(color = ColorPalette.outline)
             }
             item {
                 AddAccountItem(onClick = { onAddAccount?.invoke() })
             }
         }
     }
+}
+
+/** Spacing of the account list (dp). */
+private object SpacingDimens {
+    val XSmall: Dp = 4.dp
+    val Small: Dp = 8.dp
+    val Medium: Dp = 16.dp
+    val XLarge: Dp = 24.dp
+    val XXLarge: Dp = 32.dp
+    val XXXLarge: Dp = 48.dp
+}
+
+/** The unread mark of an account that has new information: a dot, or an empty slot. */
+@Composable
+private fun UnreadMark(isUnread: Boolean) {
+    androidx.compose.foundation.layout.Box(
+        modifier = Modifier
+            .size(8.dp)
+            .clip(CircleShape)
+            .background(if (isUnread) ColorPalette.primary else androidx.compose.ui.graphics.Color.Transparent),
+    )
 }

@@ -2,6 +2,7 @@ package multiaccount
 
 import androidx.lifecycle.viewModelScope
 import app.portal.bridge.ErrorDialog
+import jp.torretro.domain.account.SaveAccountUseCase
 import jp.torretro.domain.base.UseCase
 import jp.torretro.model.domain.account.AccountEntity
 import jp.torretro.portal.model.type.Event
@@ -14,22 +15,27 @@ suspend fun registerDeviceTokenCoroutine(viewModel: MultiAccountViewModel, activ
   if (deviceToken.isNullOrEmpty()) {
     return
   }
-  when (val result: UseCase.PortalResult<Unit?> = viewModel.registerDeviceTokenUseCase(deviceToken)) {
-    is UseCase.PortalResult.Success<*> -> run {
-          viewModel.analyticsTracker.track(Event.BUTTON_CLICK, Label.NOTIFICATION_PERMISSION_COMPLETE_BUTTON.labelName)
+  when (val result = viewModel.registerDeviceTokenUseCase(deviceToken)) {
+    is UseCase.PortalResult.Success -> run {
+          viewModel.analyticsTracker.logLabeledEvent(Event.BUTTON_CLICK, Label.NOTIFICATION_PERMISSION_COMPLETE_BUTTON.labelName)
           // The save runs as a separate job, so this function returns without waiting for it. The
           // saved copy is marked as registered.
           viewModel.viewModelScope.launch {
-            saveRegisteredDeviceTokenCoroutine(activeAccount.copy(isDeviceTokenRegistered = true), viewModel)
+            saveRegisteredDeviceTokenCoroutine(activeAccount.copy(isRegisteredDeviceToken = true), viewModel)
           }
         }
     is UseCase.PortalResult.Error ->
       viewModel.eventDispatcher.send(
-        event = ErrorDialog(
-          error = result.errorEntity,
-          tryAgainAction = registerDeviceTokenAction(viewModel, activeAccount)
-        )
+        event = ErrorDialog(result.errorEntity) { retryRegisterDeviceTokenCoroutine(viewModel, activeAccount) }
       )
     else -> Unit
   }
+}
+
+/**
+ * Stores the account with its device token marked registered, then reloads the accounts.
+ */
+suspend fun saveRegisteredDeviceTokenCoroutine(account: AccountEntity, viewModel: MultiAccountViewModel) {
+  viewModel.saveAccountUseCase(SaveAccountUseCase.RequestData(account, true))
+  viewModel.loadAccounts()
 }

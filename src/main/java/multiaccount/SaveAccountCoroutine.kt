@@ -38,7 +38,7 @@ suspend fun saveAccountCoroutine(
         // them set.
         account.copy(
             isReceiveNotification = isFirstAccount,
-            isNotificationSettingConfirmed = isFirstAccount
+            isShowNotificationDialog = isFirstAccount
         )
     }
 
@@ -53,7 +53,7 @@ suspend fun saveAccountCoroutine(
         if (isFirstAccount || isAddingAccount) {
             // The list is read after the save, so the count includes the saved account. It is 0
             // when the list is null.
-            viewModel.analyticsTracker.track(Event.MULTI_ACCOUNT_ADD_ACCOUNT_COMPLETE, Pair(Label.MULTI_ACCOUNT_NUM_OF_ACCOUNT.labelName, viewModel.getAccountList()?.size ?: 0))
+            viewModel.analyticsTracker.logEvent(Event.MULTI_ACCOUNT_ADD_ACCOUNT_COMPLETE, Pair(Label.MULTI_ACCOUNT_NUM_OF_ACCOUNT.labelName, viewModel.getAccountList()?.size ?: 0))
         }
         viewModel.updateAccountState(savedAccount, false, true)
     } else if (saveResult is UseCase.PortalResult.Error) {
@@ -72,6 +72,7 @@ suspend fun saveAccountCoroutine(
                     viewModel.sendEvent(RetryEffect)
                 }
             }
+            else -> Unit
         }
     }
 }

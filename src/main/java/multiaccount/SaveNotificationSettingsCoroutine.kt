@@ -11,7 +11,7 @@ suspend fun saveNotificationSettingsCoroutine(viewModel: MultiAccountViewModel, 
     // The setting is marked confirmed whether notifications are turned on or off.
     val newAccount = currentAccount.copy(
         isReceiveNotification = isNotificationEnabled,
-        isNotificationSettingConfirmed = true
+        isShowNotificationDialog = true
     )
     val result = viewModel.saveAccountUseCase.invoke(SaveAccountUseCase.RequestData(newAccount, true))
     // A successful save that turns notifications off does not notify the view model, and a failed

@@ -2,20 +2,23 @@ package multiaccount
 
 import androidx.lifecycle.viewModelScope
 import app.portal.bridge.ErrorDialog
-import app.home.callbacks.LoadingDialog
 import jp.torretro.domain.base.UseCase
 import kotlinx.coroutines.launch
-import app.stopwatch.learningsubject.LoginResultHandler
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 // Selects the given account.
-// On success the current account is read again; if there is one, the custom dimension refresh is
-// launched without waiting for it, and then either the loading event is sent or the home navigation
-// for the selected user is launched. On error the error dialog is shown.
+// On success the current account is read again (its access token and stopwatch become the working
+// ones); if there is one, its unread mark is cleared, the custom dimension refresh is launched
+// without waiting for it, and home opens for the selected user; when a switch was in progress the
+// "switched" snackbar follows. On error the error dialog is shown.
+// isAccountSelected: picked on a list screen (account list, notification switch) rather than on
+// home's account sheet; home is opened anew in both cases, so it loads the new account's profile
+// and menus. isSwitched: the account differs from the previous current one.
 suspend fun selectAccountCoroutine(
     account: jp.torretro.model.domain.account.AccountEntity,
     viewModel: MultiAccountViewModel,
-    isValid: Boolean,
-    isStatusesReachLimit: Boolean
+    @Suppress("UNUSED_PARAMETER") isAccountSelected: Boolean,
+    isSwitched: Boolean
 ) {
     val selectResult = viewModel.selectAccountUseCase.invoke(account)
     if (selectResult is UseCase.PortalResult.Success) {
@@ -23,25 +26,30 @@ suspend fun selectAccountCoroutine(
         // happens and no dialog is shown.
         val updatedAccount = viewModel.refreshCurrentAccount()
         if (updatedAccount != null) {
+            if (isSwitched) {
+                suspendCancellableCoroutine { continuation ->
+                    viewModel.viewModelScope.launch { UpdateAccountCoroutine(viewModel, continuation) }
+                }
+            }
             // Launched separately and not awaited, so the following steps do not wait for the
             // refresh.
-            viewModel.viewModelScope.launch { 
-                FetchCustomDimension(viewModel) 
+            viewModel.viewModelScope.launch {
+                viewModel.fetchCustomDimension()
             }
-            if (isValid) {
-                viewModel.viewModelScope.launch {
-                    // invokeOnCompletion also runs the handler when this job is cancelled.
-                    viewModel.eventDispatcher.send(LoadingDialog)
-                }.invokeOnCompletion(SwitchAccountCompletionHandler(isStatusesReachLimit, viewModel))
-            } else {
-                viewModel.viewModelScope.launch {
-                    // Uses the userId of the re-read account, not of the passed account.
-                    NavigateToHomeCoroutine(updatedAccount.userId, viewModel)
-                }.invokeOnCompletion(LoginResultHandler(viewModel, 2))
+            viewModel.viewModelScope.launch {
+                // Uses the userId of the re-read account, not of the passed account.
+                navigateToHomeCoroutine(viewModel, updatedAccount.userId.id)
+            }.invokeOnCompletion {
+                // The snack bar is sent only while a switch is in progress.
+                if (viewModel.isUpdating) {
+                    viewModel.isUpdating = false
+                    viewModel.viewModelScope.launch { sendSwitchAccountSnackBarCoroutine(viewModel) }
+                }
+                viewModel.loadAccounts()
             }
         }
     } else if (selectResult is UseCase.PortalResult.Error) {
         val error = selectResult.errorEntity
-        viewModel.eventDispatcher.send(ErrorDialog(error, 2))
+        viewModel.eventDispatcher.send(ErrorDialog(error, null))
     }
 }

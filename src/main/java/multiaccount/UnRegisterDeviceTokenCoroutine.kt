@@ -20,7 +20,7 @@ suspend fun unRegisterDeviceTokenCoroutine(
         val result = viewModel.unRegisterDeviceTokenUseCase.invoke(token)
         if (result is UseCase.PortalResult.Success) {
             val updatedAccount = entity.copy(
-                isRegisteredDeviceTokenToServer = false
+                isRegisteredDeviceToken = false
             )
             // The save is launched without waiting, so the continuation resumes true before it
             // finishes. A failed save does not change that result.
@@ -31,11 +31,11 @@ suspend fun unRegisterDeviceTokenCoroutine(
         } else if (result is UseCase.PortalResult.Error) {
             viewModel.eventDispatcher.send(ErrorDialog(
                 result.errorEntity,
-                retryAction = {
+                retryEvent = {
                     viewModel.viewModelScope.launch {
                         // The retry runs in its own coroutine and does not resume this
                         // continuation, which has already resumed false.
-                        RetryUnRegisterDeviceTokenCoroutine(entity, viewModel)
+                        retryUnRegisterDeviceTokenCoroutine(viewModel, entity)
                     }
                 }
             ))

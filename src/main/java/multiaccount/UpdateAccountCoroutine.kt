@@ -9,19 +9,17 @@ suspend fun UpdateAccountCoroutine(
     viewModel: MultiAccountViewModel,
     continuation: CancellableContinuation<Boolean>,
 ) {
-    // Without a current account nothing is saved.
-    val currentAccount = viewModel.getCurrentAccount() ?: return
-    // Saves a copy with isSwitch set; success resumes the waiting caller with true.
+    // Without a current account nothing is saved and the caller gets false.
+    val currentAccount = viewModel.getCurrentAccount() ?: return continuation.resume(false, null)
+    // Saves a copy as an update; success resumes the waiting caller with true.
     when (
         val ret = viewModel.saveAccountUseCase.invoke(
             SaveAccountUseCase.RequestData(
-            // The saved copy has three of the account's flags cleared
-            account = currentAccount.copy(
+            // The saved copy has the account's unread flag cleared
+            accountEntity = currentAccount.copy(
                 isUnread = false,
-                hasUnreadNotice = false,
-                hasUnreadMessage = false,
             ),
-            isSwitch = true,
+            isUpdate = true,
         )
         )
     ) {
@@ -29,10 +27,7 @@ suspend fun UpdateAccountCoroutine(
         is UseCase.PortalResult.Error -> {
             // The error dialog is sent before the caller is resumed with false.
             viewModel.eventDispatcher.send(
-                ErrorDialog(
-                    ret.errorEntity,
-                    2
-                )
+                ErrorDialog(ret.errorEntity, null)
             )
             continuation.resume(false, null)
         }

@@ -13,7 +13,7 @@ suspend fun UpdateUiStateCoroutine(viewModel: MultiAccountViewModel) {
         it.copy(
             currentAccount = currentAccount,
             accountList = accounts,
-            multiAccount = multiAccount,
+            isMultiAccount = multiAccount,
             hasUnreadNotifications = hasUnreadNotifications
         )
     }

@@ -1,5 +1,8 @@
 package app.accountswitch.ui
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -31,11 +34,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.theme.ColorPalette
-import app.theme.SpacingDimens
-import app.util.findActivity
+import jp.torretro.portal.R
 import jp.torretro.model.domain.account.AccountEntity
 import jp.torretro.model.domain.profile.UserType
 import multiaccount.MultiAccountViewModel
@@ -109,7 +112,7 @@ fun AccountCard(
     Button(
         onClick = { if (onClick != null) onClick(accountEntity) },
         modifier = modifier,
-        colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.buttonBackground),
+        colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.primary),
         shape = RoundedCornerShape(8),
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp)
     ) {
@@ -117,7 +120,7 @@ fun AccountCard(
             text = stringResource(R.string.message_account_switching_error),
             maxLines = 1,
             style = MaterialTheme.typography.button.copy(
-                color = ColorPalette.buttonText,
+                color = ColorPalette.white,
                 fontSize = MaterialTheme.typography.button.fontSize * size
             )
         )
@@ -129,12 +132,16 @@ fun NotificationAccountSwitching(
     notificationAccountSwitchingViewModel: NotificationAccountSwitchingViewModel,
     multiAccountViewModel: MultiAccountViewModel
 ) {
-    val uiState by notificationAccountSwitchingViewModel.uiState.collectAsState()
+    val uiState by notificationAccountSwitchingViewModel.state.collectAsState()
     val context = LocalContext.current
-    val activity = findActivity(context)
     AccountSelectionList(
         uiState = uiState,
-        onAccountSelected = SwitchAccountHandler(activity, multiAccountViewModel)
+        onAccountSelected = { account ->
+            // The info screen opens once home is shown for the account (KEY_ACTIVATE_INFO_SCREEN);
+            // a missing activity only skips the extra, the switch still runs.
+            context.findActivity()?.intent?.putExtra("KEY_ACTIVATE_INFO_SCREEN", true)
+            multiAccountViewModel.switchAccount(account, false, true)
+        }
     )
 }
 
@@ -255,4 +262,22 @@ fun PortraitAccountLayout(
             onClick = onClick
         )
     }
+}
+
+private fun Context.findActivity(): Activity? {
+    var current: Context? = this
+    while (current is ContextWrapper) {
+        if (current is Activity) return current
+        current = current.baseContext
+    }
+    return null
+}
+
+/** Spacing of the account switch screen (dp). */
+private object SpacingDimens {
+    val iconSpacing: Dp = 8.dp
+    val textSpacing: Dp = 4.dp
+    val contentPadding: Dp = 16.dp
+    val sectionSpacing: Dp = 32.dp
+    val headerSpacing: Dp = 48.dp
 }

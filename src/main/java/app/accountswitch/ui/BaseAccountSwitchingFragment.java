@@ -5,7 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import app.portal.BaseBindingDialog;
 import jp.torretro.portal.presentation.accountswitching.NotificationAccountSwitchingFragment;
 
@@ -13,44 +21,44 @@ import jp.torretro.portal.presentation.accountswitching.NotificationAccountSwitc
  * Only NotificationAccountSwitchingFragment may extend this, because both attach paths cast this
  * to it for injection.
  */
-public abstract class BaseAccountSwitchingFragment extends BaseBindingDialog implements l7.b_2 {
+public abstract class BaseAccountSwitchingFragment extends BaseBindingDialog implements GeneratedComponentManagerHolder {
     public final Object componentLock = new Object();
-    public volatile i7.f_2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public boolean disableGetContext;
     public boolean injected = false;
-    public i7.h_2 componentManager;
+    public ContextWrapper componentManager;
 
     @Override
-    public final void G(Activity activity) {
-        this.S = true;
-        i7.h_2 contextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
         // Passes on the first attach, when componentManager is still null; a later attach must
         // match the new activity.
-        boolean sameActivity = contextWrapper == null || i7.f_2.b(contextWrapper) == activity;
-        B.k_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
-        // G and H both reach this point, and the injected flag makes injection run once per
+        // Both onAttach overloads reach this point, and the injected flag makes injection run once per
         // instance.
         if (!injected) {
             injected = true;
-            ((AccountSwitchingFragmentInjector) c()).injectFragment((NotificationAccountSwitchingFragment) this);
+            ((AccountSwitchingFragmentInjector) generatedComponent()).injectFragment((NotificationAccountSwitchingFragment) this);
         }
     }
 
     @Override
-    public final void H(Context context) {
-        super.H(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            ((AccountSwitchingFragmentInjector) c()).injectFragment((NotificationAccountSwitchingFragment) this);
+            ((AccountSwitchingFragmentInjector) generatedComponent()).injectFragment((NotificationAccountSwitchingFragment) this);
         }
     }
 
     @Override
-    public final Context r() {
-        // Returns null only when super.r() is null and disableGetContext is false.
-        if (super.r() == null && !disableGetContext) {
+    public final Context getContext() {
+        // Returns null only when super.getContext() is null and disableGetContext is false.
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         } else {
             ensureComponentManager();
@@ -59,37 +67,50 @@ public abstract class BaseAccountSwitchingFragment extends BaseBindingDialog imp
     }
 
     @Override
-    public final o0_2.b_2 e() {
-        return h7.a_2.a(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            // Built once, lazily; disableGetContext is read from the same super.r() at the same
+            // Built once, lazily; disableGetContext is read from the same super.getContext() at the same
             // moment.
-            componentManager = new i7.h_2(super.r(), this);
-            disableGetContext = e7.a_2.a(super.r());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking: componentHolder is volatile, so the unlocked read never sees a
         // half-built holder.
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new i7.f_2(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentHolder.c();
+        return componentHolder.generatedComponent();
     }
 
     @Override
-    public final LayoutInflater N(Bundle bundle) {
-        LayoutInflater inflaterInternal = super.N(bundle);
-        // Each inflater gets its own new i7.h_2 wrapper rather than the cached componentManager.
-        return inflaterInternal.cloneInContext(new i7.h_2(inflaterInternal, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflaterInternal = super.onGetLayoutInflater(bundle);
+        // Each inflater gets its own new context wrapper rather than the cached componentManager wrapper.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflaterInternal, this));
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking: the volatile field publishes the manager to other threads.
+        if (componentHolder == null) {
+            synchronized (componentLock) {
+                if (componentHolder == null) {
+                    componentHolder = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentHolder;
     }
 }

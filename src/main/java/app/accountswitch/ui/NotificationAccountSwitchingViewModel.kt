@@ -60,15 +60,15 @@ class NotificationAccountSwitchingViewModel(
                     // only its own field. Null data leaves currentAccount unchanged.
                     val result = getCurrentAccountUseCase(Unit)
                     val currentAccount =
-                        (result as GetCurrentAccountUseCase.UseCaseResult.Success).data ?: return@launch
+                        (result as? GetCurrentAccountUseCase.UseCaseResult.Success)?.data ?: return@launch
                     uiState.update { it.copy(currentAccount = currentAccount) }
                 }
                 // 通知が来たアカウントの情報を取得
 
                 viewModelScope.launch {
                     val result = getAccountListUseCase(Unit)
-                    val switchingAccount = (result as GetAccountListUseCase.UseCaseResult.Success).data?.accountList
-                        ?.firstOrNull { switchingAccountId != null && it.userId == switchingAccountId }
+                    val switchingAccount = (result as? GetAccountListUseCase.UseCaseResult.Success)?.data?.accountList
+                        ?.firstOrNull { switchingAccountId != null && it.userId.id == switchingAccountId }
 
                     // update returns Unit, never null, so the elvis branch runs only when no
                     // account matched the id or the list data was null.
@@ -83,7 +83,7 @@ class NotificationAccountSwitchingViewModel(
                         )
                         eventDispatcher.send(
                             Navigate(
-                                destinationId = R.id.action_notificationAccountSwitchingFragment_to_notificationFragment,
+                                R.id.action_notificationAccountSwitchingFragment_to_notificationFragment,
                                 null
                             )
                         )

@@ -1,17 +1,16 @@
 package jp.torretro.portal.presentation.accountswitching
 
 import app.accountswitch.ui.BaseAccountSwitchingFragment
-import accountswitch.NotificationAccountSwitching
+import app.accountswitch.ui.NotificationAccountSwitching
 import app.accountswitch.ui.NotificationAccountSwitchingViewModel
+import app.host.FragmentHostActivity
 import app.tracking.AnalyticsTracker
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.databinding.ComposeBinding
 import javax.inject.Inject
 import jp.torretro.portal.model.type.Screen
 import jp.torretro.portal.presentation.ToolbarViewModel
 import multiaccount.MultiAccountViewModel
-import ui.setComposeContent
 
 class NotificationAccountSwitchingFragment : BaseAccountSwitchingFragment() {
     @Inject
@@ -28,19 +27,19 @@ class NotificationAccountSwitchingFragment : BaseAccountSwitchingFragment() {
      */
     private val confirmationViewModel by viewModels<NotificationAccountSwitchingViewModel>()
 
-    override fun trackScreenView() {
-        analyticsTracker.trackScreen(p(), Screen.MULTI_ACCOUNT_CONFIRMATION)
+    override fun trackScreen() {
+        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.MULTI_ACCOUNT_CONFIRMATION)
     }
 
-    override fun onViewCreated() {
-        requireBinding().K(this)
-
-        viewModelObserver.observe(confirmationViewModel)
+    override fun initView() {
+        super.initView()
+        // Loads both accounts on each resume of the view.
+        viewLifecycleOwner.lifecycle.addObserver(confirmationViewModel)
         accountSwitchingViewModel.loadAccounts()
 
         portalViewModel.updateToolbar(filterAccount = true)
 
-        (requireBinding() as ComposeBinding).composeView.setComposeContent {
+        binding.composeView.setContent {
             NotificationAccountSwitching(confirmationViewModel, accountSwitchingViewModel)
         }
     }

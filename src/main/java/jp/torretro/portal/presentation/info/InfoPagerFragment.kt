@@ -2,10 +2,8 @@ package jp.torretro.portal.presentation.info
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.NavGraph
 import androidx.navigation.fragment.findNavController
-import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.ComposeBinding
+import app.host.FragmentHostActivity
 import infopager.HiltInfoPagerBase
 import infopager.InfoPagerRoute
 import infopager.InfoViewModel
@@ -15,7 +13,6 @@ import jp.torretro.portal.model.type.Screen
 import jp.torretro.portal.presentation.ToolbarViewModel
 import app.tracking.AnalyticsTracker
 
-@AndroidEntryPoint
 class InfoPagerFragment : HiltInfoPagerBase() {
 
     @Inject
@@ -41,10 +38,7 @@ class InfoPagerFragment : HiltInfoPagerBase() {
 
             // Pass the flag to the previous back stack entry that is not a graph
             findNavController()
-                .backQueue
-                .reversed()
-                .drop(1)
-                .firstOrNull { it.destination !is NavGraph }
+                .previousBackStackEntry
                 ?.savedStateHandle
                 ?.set("is_show_app_review_account_confirmation", currentBackResult)
             // Disabled first so the dispatcher's onBackPressed below skips this callback and runs
@@ -75,10 +69,11 @@ class InfoPagerFragment : HiltInfoPagerBase() {
     }
 
     override fun trackScreen() {
-        analyticsTracker.trackScreen(activity, Screen.INFO_DELIVERY)
+        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.INFO_DELIVERY)
     }
 
-    override fun setupContent() {
+    override fun initView() {
+        super.initView()
         val title = getString(R.string.title_info_screen)
         topBarViewModel.setup(
             title = title,
@@ -87,7 +82,7 @@ class InfoPagerFragment : HiltInfoPagerBase() {
             showMenu = false,
             showToolbar = true
         )
-        (binding as ComposeBinding).composeView.setContent {
+        binding.composeView.setContent {
             InfoPagerRoute(
                 infoViewModel = infoViewModel
             )

@@ -6,30 +6,29 @@ import android.text.TextUtils
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.lifecycle.Observer
-import app.home.callbacks.WebViewUiHandler
-import dagger.hilt.android.AndroidEntryPoint
+import app.host.FragmentHostActivity
+import app.portal.CommonWebViewViewModel
 import app.databinding.WebViewHostDualBinding
 import infopager.HiltInfoWebViewBase
 import jp.torretro.model.repository.InsanityTransitionException
 import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Screen
 
-@AndroidEntryPoint
 class InfoWebViewFragment : HiltInfoWebViewBase<WebViewHostDualBinding>() {
 
     private var urlTitle: String? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.web_view_host_dual
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // Read once here. A missing title becomes an empty toolbar title in setupContent.
+        // Read once here. A missing title becomes an empty toolbar title in initView.
         this.urlTitle = arguments?.getString("key_url_title")
     }
 
-    override fun setupContent() {
+    override fun initView() {
         presentationViewModel.setup(
             title = urlTitle.orEmpty(),
             canBack = true,
@@ -41,23 +40,24 @@ class InfoWebViewFragment : HiltInfoWebViewBase<WebViewHostDualBinding>() {
                     // Appends to the WebView's default agent rather than replacing it.
                     userAgentString = "$userAgentString$userAgent"
                 }
-                portalWebView = this
-                setProgressLayout(swipeRefresh)
-                setOfflineView(bottomFrame)
-                setOfflineText(titleText)
-                setRetryButton(actionButton)
-                setFullscreenView(topFrame)
+                this@InfoWebViewFragment.webView = this
+                progressLayout = swipeRefresh
+                offlineView = bottomFrame
+                offlineText = titleText
+                retryButton = actionButton
+                fullscreenView = topFrame
                 webViewClient = InfoWebViewClient()
 
+                // Logs in with the account's access token, then loads the URL the state carries.
                 webViewModel.apply {
-                    loginWithAccessToken(initContext())
-                    state.observe(viewLifecycleOwner, ObserverCallback(WebViewUiHandler(this@webViewScope)))
+                    loginWithAccessToken(url)
+                    state.observe(viewLifecycleOwner, ObserverCallback { uiState ->
+                        uiState?.url?.let { this@webViewScope.loadUrl(it) }
+                    })
                 }
             }
         }
-        // Lets data-bound expressions observe LiveData with this fragment's lifecycle.
-        binding.lifecycleOwner = this
-        super.setupContent()
+        super.initView()
     }
 
     inner class InfoWebViewClient : PortalWebViewClient() {
@@ -68,18 +68,14 @@ class InfoWebViewFragment : HiltInfoWebViewBase<WebViewHostDualBinding>() {
             view?.title
                 ?.takeIf { !TextUtils.isEmpty(it) }
                 ?.let {
-                    analyticsTracker.trackScreenWithTitle(
-                        activity = activity,
-                        screen = Screen.WEBVIEW,
-                        screenName = it
-                    )
+                    analyticsTracker.trackScreenWithPrefix(activity as? FragmentHostActivity, Screen.WEBVIEW, it)
                 }
         }
 
         override fun onPageStarted(view: WebView, url: String, bitmap: Bitmap?) {
             super.onPageStarted(view, url, bitmap)
             // An invalid transition is only reported; the page load is not stopped here.
-            if (portalViewModel.isValidTransition(url).not()) {
+            if (portalViewModel.isPortalUrl(url).not()) {
                 reportError(InsanityTransitionException(url))
             }
         }
@@ -98,13 +94,15 @@ class InfoWebViewFragment : HiltInfoWebViewBase<WebViewHostDualBinding>() {
         }
     }
 
-    class ObserverCallback(private val function: WebViewUiHandler) : Observer<Any?> {
+    class ObserverCallback(
+        private val function: (CommonWebViewViewModel.UiState?) -> Unit,
+    ) : Observer<CommonWebViewViewModel.UiState> {
 
-        fun getFunction(): WebViewUiHandler {
+        fun getFunction(): (CommonWebViewViewModel.UiState?) -> Unit {
             return function
         }
 
-        override fun onChanged(value: Any?) {
+        override fun onChanged(value: CommonWebViewViewModel.UiState) {
             function(value)
         }
 

@@ -1,15 +1,20 @@
 package jp.torretro.portal.presentation.multiaccount
 
-import accountselect.AccountList
 import accountselect.BaseMultiAccountSelectFragment
-import accountselect.MultiAccountViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
+import multiaccount.AccountList
+import multiaccount.AddAccountEffect
+import multiaccount.MultiAccountViewModel
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
-import app.databinding.ComposeBinding
 import infopager.InfoViewModel
 import javax.inject.Inject
 import jp.torretro.portal.model.type.Screen
 import jp.torretro.portal.presentation.ToolbarViewModel
+import app.host.FragmentHostActivity
 import app.tracking.AnalyticsTracker
 
 class MultiAccountSelectFragment : BaseMultiAccountSelectFragment() {
@@ -43,17 +48,29 @@ class MultiAccountSelectFragment : BaseMultiAccountSelectFragment() {
     }
 
     override fun trackScreen() {
-        analyticsTracker.logScreenView(activity, Screen.MULTI_ACCOUNT_SELECT)
+        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.MULTI_ACCOUNT_SELECT)
     }
 
-    override fun setupView() {
+    override fun initView() {
+        super.initView()
         toolbarViewModel.configure(
             showBack = false,
         )
         infoViewModel.refresh(true)
-        (binding as ComposeBinding).composeView.apply {
+        multiAccountViewModel.loadAccounts()
+        binding.composeView.apply {
             setContent {
                 AccountList(multiAccountViewModel)
+            }
+        }
+        // 「アカウントを追加」: the login screen in add mode.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                multiAccountViewModel.eventFlow.collect { events ->
+                    val event = events.firstOrNull { it is AddAccountEffect } ?: return@collect
+                    multiAccountViewModel.messageSource.consume(event)
+                    multiAccountViewModel.navigateToLogin(true)
+                }
             }
         }
     }
