@@ -45,6 +45,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -61,6 +62,7 @@ import jp.torretro.model.domain.notification.InformationListItemEntity
 import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Screen
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /** The title a date header row carries instead of a notification (see fetchNotificationsFor). */
@@ -69,7 +71,8 @@ private const val INFO_DATE = "INFO_DATE"
 /**
  * The information screen of InfoPagerFragment: tabs delivery / reaction / announcement with their
  * unread badges, one list per tab with date headers, load-more at the end, pull refresh, the empty
- * text and the error dialog. The lists load when all of them are empty (a first visit).
+ * text and the error dialog. The lists load when none is loaded yet or they belong to another
+ * account (see InfoViewModel.needsReload).
  */
 @Composable
 fun InfoPagerRoute(infoViewModel: InfoViewModel) {
@@ -77,7 +80,7 @@ fun InfoPagerRoute(infoViewModel: InfoViewModel) {
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     LaunchedEffect(infoViewModel) {
-        if (infoViewModel.uiState.value.infoList.values.all { it.isEmpty() }) {
+        if (infoViewModel.needsReload()) {
             infoViewModel.refresh(true)
         }
     }
@@ -128,9 +131,12 @@ internal fun InfoPagerScreen(
 ) {
     val infoTypes = remember { InfoType.values().toList() }
     val pagerState = rememberPagerState(initialPage = 0) { infoTypes.size }
-    // The current tab is reported whenever the page changes (InfoTypeTabChangeAction).
-    LaunchedEffect(pagerState.currentPage) {
-        onTabChanged?.invoke(infoTypes[pagerState.currentPage].name.lowercase())
+    // The tab is reported whenever the page changes (InfoTypeTabChangeAction); the first page is
+    // the fragment's own screen view.
+    LaunchedEffect(pagerState) {
+        snapshotFlow { pagerState.currentPage }.drop(1).collect { page ->
+            onTabChanged?.invoke(infoTypes[page].name.lowercase())
+        }
     }
     Column(modifier = Modifier.fillMaxSize()) {
         InfoTabs(coroutineScope, uiState.isBadgeVisible, pagerState, infoTypes)

@@ -137,6 +137,7 @@ class InfoViewModel internal constructor(
         val hashUserId = fetchUserProfile.localProfileEntity?.hashUserId
         return viewModelScope.launch {
             if (hashUserId == null) return@launch
+            loadedForUser = hashUserId
             // キー未指定の場合は全タブを対象とする
             val keys = key?.let { listOf(it) } ?: uiState.value.infoList.keys.toList()
             for (tabKey in keys) {
@@ -145,6 +146,17 @@ class InfoViewModel internal constructor(
             }
         }
     }
+
+    /** The user whose information the lists hold (the profile's hashUserId when they were loaded). */
+    private var loadedForUser: Any? = null
+
+    /**
+     * True when the lists must be loaded on showing them: none is loaded yet, or they belong to
+     * another account than the current profile's (after an account switch).
+     */
+    fun needsReload(): Boolean =
+        uiState.value.infoList.values.all { it.isEmpty() } ||
+            loadedForUser != fetchUserProfile.localProfileEntity?.hashUserId
 
     /** Pull refresh or a new start: every tab from its first page, then the badges of all accounts. */
     fun refresh(forceFetch: Boolean) {

@@ -310,7 +310,11 @@ class MultiAccountViewModel internal constructor(
 
     /** A saved notification setting: register or unregister the device token for it. */
     fun notifyAccountUpdated(account: AccountEntity) {
-        eventDispatcher.send(RegisterOrUnRegisterDeviceToken(account))
+        if (account.isReceiveNotification) {
+            registerDeviceToken(account)
+        } else {
+            viewModelScope.launch { unRegisterDeviceToken(account) }
+        }
     }
 
     fun setForceLogoutRequested(requested: Boolean) {

@@ -94,7 +94,7 @@ class InfoWebViewFragment : HiltInfoWebViewBase<WebViewHostDualBinding>() {
         }
     }
 
-    class ObserverCallback(
+    internal class ObserverCallback(
         private val function: (CommonWebViewViewModel.UiState?) -> Unit,
     ) : Observer<CommonWebViewViewModel.UiState> {
 
