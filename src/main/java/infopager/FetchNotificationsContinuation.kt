@@ -21,8 +21,7 @@ internal suspend fun InfoViewModel.fetchNotificationsFor(
                 val infoItem = body.infoItem
                 val key = requestData.key
                 val modifiedInformationList = mutableListOf<InformationListItemEntity>()
-                // Goes on from the list's last header, so a next page gets no repeated header.
-                var currentDate = uiState.value.dateTitle[key] ?: ""
+                var currentDate = ""
                 infoItem.information.forEach {
                     // An unparseable date becomes "" and is grouped under its own header.
                     val displayDate = DateFormats.inputFormat.parse(it.date)
@@ -42,14 +41,16 @@ internal suspend fun InfoViewModel.fetchNotificationsFor(
                     modifiedInformationList.add(it)
                 }
                 val modifiedInfoItem = infoItem.copy(information = modifiedInformationList)
-                // A page is appended to the key's list (the first page follows clearInfoList); the
-                // offset becomes the server's next offset.
+                // Both maps are keyed by requestData.key, so a new fetch for the same key replaces
+                // that key's list and offset. The repository answers with every item of the type
+                // loaded so far (its cache gathers the pages), so a next page arrives with the
+                // earlier ones and replacing the list appends it; the offset becomes the server's
+                // next offset.
                 uiStateFlow.update {
                     it.copy(
                         offset = it.offset + (key to infoItem.offset),
                         infoList = it.infoList +
-                                (key to (it.infoList[key].orEmpty() + modifiedInfoItem.information)),
-                        dateTitle = it.dateTitle + (key to currentDate),
+                                (key to modifiedInfoItem.information),
                         isRefreshing = false,
                         errorData = null
                     )

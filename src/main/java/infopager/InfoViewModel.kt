@@ -68,7 +68,6 @@ class InfoViewModel internal constructor(
                 "REACTION".lowercase() to 0,
                 "ANNOUNCEMENT".lowercase() to 0,
             ),
-        /** The date of the last header row of each list, so a next page goes on under it. */
         val dateTitle: Map<String, String> =
             mapOf(
                 "DELIVERY".lowercase() to "",

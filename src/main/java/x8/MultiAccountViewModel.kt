@@ -100,7 +100,7 @@ class MultiAccountViewModel internal constructor(
     var isUpdating = false
     /** Set when the account was saved from the launch screen. */
     var isInitialized = false
-    /** A dialog asked for a forced logout (ForceLogoutDialog). */
+    /** A dialog asked for a forced logout (ForceLogoutDialog; Java sets it with setForceLogoutRequested). */
     var isForceLogoutRequested = false
 
     internal val uiStateFlow = MutableStateFlow(MultiAccountUiState())
@@ -315,9 +315,5 @@ class MultiAccountViewModel internal constructor(
         } else {
             viewModelScope.launch { unRegisterDeviceToken(account) }
         }
-    }
-
-    fun setForceLogoutRequested(requested: Boolean) {
-        isForceLogoutRequested = requested
     }
 }
