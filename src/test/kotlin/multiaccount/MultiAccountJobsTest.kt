@@ -2,7 +2,12 @@ package multiaccount
 
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.viewModelScope
+import app.accountswitch.ui.NotificationAccountSwitchingViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.event.EventHub
 import app.event.UiEventChannel
@@ -123,6 +128,10 @@ class MultiAccountJobsTest {
         }
     }
 
+    private val owner = object : LifecycleOwner {
+        override val lifecycle: Lifecycle by lazy { LifecycleRegistry(this) }
+    }
+
     private fun sent() = vm.eventDispatcher.events.value
     private fun homeFor(id: Int) = sent().any { it is Navigate && it.actionId == R.id.to_toplevel_home_graph && it.bundle?.getInt("KEY_RECEIVE_NOTIFICATION_USER_ID") == id }
     private fun clear() = sent().forEach { vm.eventDispatcher.consume(it) }
@@ -197,5 +206,48 @@ class MultiAccountJobsTest {
         vm.launchRefresh(false)
         settle { srv.deviceTokens().isEmpty() && homeFor(1001) }
         settle { vm.uiState.value.accounts.map { it.userId.id } == listOf(1001) }
+    }
+
+    @Test
+    fun aNotificationForAnotherAccountConfirmsAndSwitchesToIt() {
+        login(teacher, adding = false)
+        login(student, adding = true)
+        vm.switchAccount(vm.uiState.value.accounts.first { it.userId == teacher.userId })
+        settle { vm.uiState.value.currentAccount?.userId == teacher.userId }
+        clear()
+        val c = component
+        val confirm = NotificationAccountSwitchingViewModel(
+            vm.eventDispatcher, EventHub(), vm.analyticsTracker,
+            GetCurrentAccountUseCase(c.multiAccountRepository), GetAccountListUseCase(c.multiAccountRepository),
+            SavedStateHandle(mapOf("KEY_RECEIVE_NOTIFICATION_USER_ID" to 2001)),
+        )
+        confirm.onStateChanged(owner, Lifecycle.Event.ON_RESUME)
+        settle { confirm.state.value.switchingAccount?.userId == student.userId && confirm.state.value.currentAccount != null }
+        vm.switchAccount(confirm.state.value.switchingAccount!!, false, true)
+        settle { homeFor(2001) && sent().any { it is SnackBar } }
+    }
+
+    @Test
+    fun aNotificationForNoStoredAccountOpensTheInformation() {
+        login(teacher, adding = false)
+        clear()
+        val c = component
+        val confirm = NotificationAccountSwitchingViewModel(
+            vm.eventDispatcher, EventHub(), vm.analyticsTracker,
+            GetCurrentAccountUseCase(c.multiAccountRepository), GetAccountListUseCase(c.multiAccountRepository),
+            SavedStateHandle(mapOf("KEY_RECEIVE_NOTIFICATION_USER_ID" to 9999)),
+        )
+        confirm.onStateChanged(owner, Lifecycle.Event.ON_RESUME)
+        settle { sent().any { it is Navigate && it.actionId == R.id.action_notificationAccountSwitchingFragment_to_notificationFragment } }
+    }
+
+    @Test
+    fun theThirdConfirmationMakesTheReviewAvailable() {
+        repeat(3) {
+            vm.accountConfirmationCountUp()
+            settle { PushPrefs.prefs.getInt("key_account_confirmation_count", 0) == it + 1 }
+        }
+        settle { vm.uiState.value.isReady }
+        assertEquals(3, vm.uiState.value.switchingCount)
     }
 }
