@@ -55,7 +55,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.host.FragmentHostActivity
+import androidx.fragment.app.FragmentActivity
 import app.theme.ColorPalette
 import jp.torretro.model.domain.notification.InfoType
 import jp.torretro.model.domain.notification.InformationListItemEntity
@@ -107,7 +107,7 @@ private fun trackTab(infoViewModel: InfoViewModel, context: Context, key: String
         "reaction" -> Screen.INFO_REACTION
         else -> Screen.INFO_ANNOUNCEMENT
     }
-    infoViewModel.analyticsTracker.trackScreen(context.findActivity() as? FragmentHostActivity, screen)
+    infoViewModel.analyticsTracker.trackScreen(context.findActivity() as? FragmentActivity, screen)
 }
 
 private fun Context.findActivity(): Activity? {

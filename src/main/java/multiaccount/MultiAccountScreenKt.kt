@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.unit.Dp
 import app.theme.ColorPalette
+import app.theme.SpacingDimens
 import jp.torretro.portal.R
 import jp.torretro.model.domain.account.AccountEntity
 import jp.torretro.model.domain.profile.UserType
@@ -58,7 +58,7 @@ fun AccountItem(
                 ),
             )
             .background(
-                color = if (entity.isActive) ColorPalette.white else ColorPalette.background,
+                color = if (entity.isActive) ColorPalette.Surface else ColorPalette.SurfaceDisabled,
             )
             .clickable {
                 // Fires for inactive accounts too, because the click is not gated on isActive().
@@ -85,7 +85,7 @@ fun AccountItem(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.body2.copy(
-                    color = if (entity.isActive) ColorPalette.secondary else ColorPalette.surface,
+                    color = if (entity.isActive) ColorPalette.TextPrimary else ColorPalette.TextDisabled,
                     textAlign = TextAlign.Start,
                 ),
             )
@@ -109,7 +109,7 @@ fun AccountItem(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.body1.copy(
-                    color = if (entity.isActive) ColorPalette.secondary else ColorPalette.surface,
+                    color = if (entity.isActive) ColorPalette.TextPrimary else ColorPalette.TextDisabled,
                     textAlign = TextAlign.Start,
                 ),
             )
@@ -129,14 +129,14 @@ fun AddAccountItem(onClick: (() -> Unit)? = null) {
                     bottomStart = SpacingDimens.XSmall,
                 ),
             )
-            .background(ColorPalette.white)
+            .background(ColorPalette.Surface)
             .clickable { onClick?.invoke() },
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
             text = stringResource(id = R.string.multiaccount_screen_add_account),
             modifier = Modifier.padding(SpacingDimens.XLarge),
-            style = MaterialTheme.typography.body1.copy(color = ColorPalette.primary),
+            style = MaterialTheme.typography.body1.copy(color = ColorPalette.Primary),
         )
     }
 }
@@ -203,7 +203,7 @@ fun AccountListContent(
                 .padding(start = SpacingDimens.Medium, end = SpacingDimens.Medium)
                 .border(
                     width = 1.dp,
-                    color = ColorPalette.outline,
+                    color = ColorPalette.Border,
                     shape = RoundedCornerShape(SpacingDimens.XSmall),
                 ),
         ) {
@@ -221,23 +221,13 @@ fun AccountListContent(
                 )
                 // A divider follows every account, including the last one, separating it from the
                 // add-account row.
-                Divider(color = ColorPalette.outline)
+                Divider(color = ColorPalette.Border)
             }
             item {
                 AddAccountItem(onClick = { onAddAccount?.invoke() })
             }
         }
     }
-}
-
-/** Spacing of the account list (dp). */
-private object SpacingDimens {
-    val XSmall: Dp = 4.dp
-    val Small: Dp = 8.dp
-    val Medium: Dp = 16.dp
-    val XLarge: Dp = 24.dp
-    val XXLarge: Dp = 32.dp
-    val XXXLarge: Dp = 48.dp
 }
 
 /** The unread mark of an account that has new information: a dot, or an empty slot. */

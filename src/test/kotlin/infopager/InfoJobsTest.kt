@@ -3,6 +3,7 @@ package infopager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.event.UiEventChannel
 import app.messaging.LaunchIntentResolver
@@ -30,7 +31,9 @@ import jp.torretro.model.domain.profile.HashUserId
 import jp.torretro.model.domain.profile.UserId
 import jp.torretro.portal.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,6 +61,13 @@ class InfoJobsTest {
     private lateinit var srv: PortalServer
     private lateinit var vm: InfoViewModel
     private val events = UiEventChannel()
+
+    /** Work still running would write into the next test's preferences. */
+    @After
+    fun tearDown() {
+        vm.viewModelScope.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Before
     fun setUp() {
@@ -94,7 +104,7 @@ class InfoJobsTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
-            if (System.currentTimeMillis() > end) fail("timed out: ${vm.uiState.value}")
+            if (System.currentTimeMillis() > end) fail("timed out: ${vm.uiState.value.isBadgeVisible} ${events.events.value}")
             Thread.sleep(10)
         }
     }

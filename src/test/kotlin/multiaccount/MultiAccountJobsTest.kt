@@ -48,7 +48,9 @@ import jp.torretro.model.domain.profile.UserId
 import jp.torretro.portal.R
 import jp.torretro.portal.presentation.SnackBar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,6 +78,13 @@ class MultiAccountJobsTest {
     private lateinit var component: SingletonComponentImpl
     private lateinit var srv: PortalServer
     private lateinit var vm: MultiAccountViewModel
+
+    /** Work still running would write into the next test's preferences. */
+    @After
+    fun tearDown() {
+        vm.viewModelScope.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Before
     fun setUp() {

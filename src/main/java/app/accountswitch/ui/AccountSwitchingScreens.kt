@@ -34,10 +34,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.theme.ColorPalette
+import app.theme.SpacingDimens
 import jp.torretro.portal.R
 import jp.torretro.model.domain.account.AccountEntity
 import jp.torretro.model.domain.profile.UserType
@@ -112,7 +112,7 @@ fun AccountCard(
     Button(
         onClick = { if (onClick != null) onClick(accountEntity) },
         modifier = modifier,
-        colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.primary),
+        colors = ButtonDefaults.buttonColors(backgroundColor = ColorPalette.buttonBackground),
         shape = RoundedCornerShape(8),
         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp)
     ) {
@@ -120,7 +120,7 @@ fun AccountCard(
             text = stringResource(R.string.message_account_switching_error),
             maxLines = 1,
             style = MaterialTheme.typography.button.copy(
-                color = ColorPalette.white,
+                color = ColorPalette.buttonText,
                 fontSize = MaterialTheme.typography.button.fontSize * size
             )
         )
@@ -271,13 +271,4 @@ private fun Context.findActivity(): Activity? {
         current = current.baseContext
     }
     return null
-}
-
-/** Spacing of the account switch screen (dp). */
-private object SpacingDimens {
-    val iconSpacing: Dp = 8.dp
-    val textSpacing: Dp = 4.dp
-    val contentPadding: Dp = 16.dp
-    val sectionSpacing: Dp = 32.dp
-    val headerSpacing: Dp = 48.dp
 }

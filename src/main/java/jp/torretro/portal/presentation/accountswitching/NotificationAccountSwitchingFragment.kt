@@ -3,7 +3,6 @@ package jp.torretro.portal.presentation.accountswitching
 import app.accountswitch.ui.BaseAccountSwitchingFragment
 import app.accountswitch.ui.NotificationAccountSwitching
 import app.accountswitch.ui.NotificationAccountSwitchingViewModel
-import app.host.FragmentHostActivity
 import app.tracking.AnalyticsTracker
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -28,7 +27,7 @@ class NotificationAccountSwitchingFragment : BaseAccountSwitchingFragment() {
     private val confirmationViewModel by viewModels<NotificationAccountSwitchingViewModel>()
 
     override fun trackScreen() {
-        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.MULTI_ACCOUNT_CONFIRMATION)
+        analyticsTracker.trackScreen(activity, Screen.MULTI_ACCOUNT_CONFIRMATION)
     }
 
     override fun initView() {

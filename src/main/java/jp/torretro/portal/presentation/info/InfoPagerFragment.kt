@@ -3,7 +3,6 @@ package jp.torretro.portal.presentation.info
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import app.host.FragmentHostActivity
 import infopager.HiltInfoPagerBase
 import infopager.InfoPagerRoute
 import infopager.InfoViewModel
@@ -69,7 +68,7 @@ class InfoPagerFragment : HiltInfoPagerBase() {
     }
 
     override fun trackScreen() {
-        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.INFO_DELIVERY)
+        analyticsTracker.trackScreen(activity, Screen.INFO_DELIVERY)
     }
 
     override fun initView() {

@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.lifecycle.Observer
-import app.host.FragmentHostActivity
 import app.portal.CommonWebViewViewModel
 import app.databinding.WebViewHostDualBinding
 import infopager.HiltInfoWebViewBase
@@ -68,7 +67,7 @@ class InfoWebViewFragment : HiltInfoWebViewBase<WebViewHostDualBinding>() {
             view?.title
                 ?.takeIf { !TextUtils.isEmpty(it) }
                 ?.let {
-                    analyticsTracker.trackScreenWithPrefix(activity as? FragmentHostActivity, Screen.WEBVIEW, it)
+                    analyticsTracker.trackScreenWithPrefix(activity, Screen.WEBVIEW, it)
                 }
         }
 

@@ -14,7 +14,6 @@ import infopager.InfoViewModel
 import javax.inject.Inject
 import jp.torretro.portal.model.type.Screen
 import jp.torretro.portal.presentation.ToolbarViewModel
-import app.host.FragmentHostActivity
 import app.tracking.AnalyticsTracker
 
 class MultiAccountSelectFragment : BaseMultiAccountSelectFragment() {
@@ -48,7 +47,7 @@ class MultiAccountSelectFragment : BaseMultiAccountSelectFragment() {
     }
 
     override fun trackScreen() {
-        analyticsTracker.trackScreen(activity as? FragmentHostActivity, Screen.MULTI_ACCOUNT_SELECT)
+        analyticsTracker.trackScreen(activity, Screen.MULTI_ACCOUNT_SELECT)
     }
 
     override fun initView() {
