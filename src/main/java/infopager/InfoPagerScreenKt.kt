@@ -267,7 +267,7 @@ class InfoListItemRenderer(
     @Composable
     operator fun invoke(index: Int) {
         val item = list[index]
-        if (item.title == INFO_DATE) DateHeader(item.date) else InfoListItem(item, onItemClicked)
+        if (item.title == INFO_DATE) DateHeader(item) else InfoListItem(item, onItemClicked)
     }
 }
 
@@ -277,10 +277,11 @@ fun LazyItemScope.OnAppearLastItem(onReachedBottom: () -> Unit) {
     LaunchedEffect(Unit) { onReachedBottom() }
 }
 
+/** A header row: the display date it carries (yyyy/MM/dd). */
 @Composable
-fun DateHeader(date: String) {
+fun DateHeader(item: InformationListItemEntity) {
     Text(
-        text = date,
+        text = item.date,
         modifier = Modifier
             .fillMaxWidth()
             .background(ColorPalette.background)
