@@ -74,10 +74,10 @@ class InfoPagerFragment : HiltInfoPagerBase() {
     override fun initView() {
         super.initView()
         val title = getString(R.string.title_info_screen)
-        topBarViewModel.setup(
+        topBarViewModel.updateToolbar(
             title = title,
-            canBack = true,
-            showCloseButton = false,
+            showBack = true,
+            showClose = false,
             showMenu = false,
             showToolbar = true
         )

@@ -28,10 +28,10 @@ class InfoWebViewFragment : HiltInfoWebViewBase<WebViewHostDualBinding>() {
     }
 
     override fun initView() {
-        presentationViewModel.setup(
+        presentationViewModel.updateToolbar(
             title = urlTitle.orEmpty(),
-            canBack = true,
-            showCloseButton = false
+            showBack = true,
+            showClose = false
         )
         with(binding.webViewBinding) {
             webView.apply webViewScope@{

@@ -52,7 +52,7 @@ class MultiAccountSelectFragment : BaseMultiAccountSelectFragment() {
 
     override fun initView() {
         super.initView()
-        toolbarViewModel.configure(
+        toolbarViewModel.updateToolbar(
             showBack = false,
         )
         infoViewModel.refresh(true)
