@@ -14,7 +14,7 @@ internal suspend fun InfoViewModel.fetchNotificationsFor(
     continuation: CancellableContinuation<Boolean>
 ) {
     // The continuation resumes with true on data or a mapped error, and false only when
-    // unauthorized. Other results leave it pending.
+    // unauthorized or on any other result.
     fetchNotifications(requestData).collect { body ->
         when (body) {
             is FetchNotificationsUseCase.NotificationsInfoResult.FetchedNotificationsInfo -> {
@@ -42,7 +42,10 @@ internal suspend fun InfoViewModel.fetchNotificationsFor(
                 }
                 val modifiedInfoItem = infoItem.copy(information = modifiedInformationList)
                 // Both maps are keyed by requestData.key, so a new fetch for the same key replaces
-                // that key's list and offset.
+                // that key's list and offset. The repository answers with every item of the type
+                // loaded so far (its cache gathers the pages), so a next page arrives with the
+                // earlier ones and replacing the list appends it; the offset becomes the server's
+                // next offset.
                 uiStateFlow.update {
                     it.copy(
                         offset = it.offset + (key to infoItem.offset),
@@ -65,11 +68,14 @@ internal suspend fun InfoViewModel.fetchNotificationsFor(
                 continuation.resume(true, null)
             }
             is AuthCheckResult.UnAuthorized -> {
-                eventDispatcher.send(ErrorDialog(errorEntity = body.errorEntity, 2))
+                eventDispatcher.send(ErrorDialog(body.errorEntity, null))
                 // false marks an unauthorized fetch.
                 continuation.resume(false, null)
             }
-            else -> Unit
+            else -> {
+                setRefreshing(false)
+                continuation.resume(false, null)
+            }
         }
     }
 }

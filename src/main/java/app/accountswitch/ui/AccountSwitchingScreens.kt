@@ -1,5 +1,8 @@
 package app.accountswitch.ui
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -35,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.theme.ColorPalette
 import app.theme.SpacingDimens
-import app.util.findActivity
+import jp.torretro.portal.R
 import jp.torretro.model.domain.account.AccountEntity
 import jp.torretro.model.domain.profile.UserType
 import multiaccount.MultiAccountViewModel
@@ -129,12 +132,16 @@ fun NotificationAccountSwitching(
     notificationAccountSwitchingViewModel: NotificationAccountSwitchingViewModel,
     multiAccountViewModel: MultiAccountViewModel
 ) {
-    val uiState by notificationAccountSwitchingViewModel.uiState.collectAsState()
+    val uiState by notificationAccountSwitchingViewModel.state.collectAsState()
     val context = LocalContext.current
-    val activity = findActivity(context)
     AccountSelectionList(
         uiState = uiState,
-        onAccountSelected = SwitchAccountHandler(activity, multiAccountViewModel)
+        onAccountSelected = { account ->
+            // The info screen opens once home is shown for the account (KEY_ACTIVATE_INFO_SCREEN);
+            // a missing activity only skips the extra, the switch still runs.
+            context.findActivity()?.intent?.putExtra("KEY_ACTIVATE_INFO_SCREEN", true)
+            multiAccountViewModel.switchAccount(account, false, true)
+        }
     )
 }
 
@@ -255,4 +262,13 @@ fun PortraitAccountLayout(
             onClick = onClick
         )
     }
+}
+
+private fun Context.findActivity(): Activity? {
+    var current: Context? = this
+    while (current is ContextWrapper) {
+        if (current is Activity) return current
+        current = current.baseContext
+    }
+    return null
 }
