@@ -1,24 +1,20 @@
 package app.auth;
 
-import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import androidx.activity.result.ActivityResultLauncher;
 
-import common.VoidValue;
-import functions.NoArgFunction;
-import functions.OneArgFunction;
-import intents.SignInIntents;
 import jp.torretro.portal.presentation.PortalEvent;
 import jp.torretro.portal.presentation.launch.LaunchScreenFragment;
-import results.ResultLauncher;
-import signin.SignInClient;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class for three unrelated actions; kind fixes both the action and the runtime type target
  * must have, or the cast throws ClassCastException.
  */
-public final class DelegatingAction implements NoArgFunction {
+public final class DelegatingAction implements Function0<Unit> {
     public final int kind;
     public final Object target;
 
@@ -28,57 +24,32 @@ public final class DelegatingAction implements NoArgFunction {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final Unit invoke() {
         // kind selects which captured action runs
         switch (kind) {
             case 0:
                 {
+                    // Google sign-in: the client's sign-in intent goes to the registered launcher.
                     MicrosoftSignInManager manager = (MicrosoftSignInManager) target;
-                    SignInClient client = manager.googleSignInClient;
-                    Context applicationContext = client.getApplicationContext();
-                    int mode = client.getSignInMode();
-                    // Zero-based mode: 2 (mode 3) picks the fallback intent, 3 (mode 4) the plain
-                    // intent, anything else the no-implementation intent.
-                    int index = mode - 1;
-                    // Mode 0 is rejected; throw null raises a NullPointerException.
-                    if (mode == 0) {
-                        throw null;
-                    }
-                    Intent intent;
-                    if (index != 2) {
-                        if (index != 3) {
-                            GoogleSignInOptions apiOptions = client.getApiOptions();
-                            Object[] args = new Object[0];
-                            SignInIntents.logger.log("getNoImplementationSignInIntent()", args);
-                            intent = SignInIntents.createIntent(applicationContext, apiOptions);
-                            intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                        } else {
-                            intent = SignInIntents.createIntent(applicationContext, client.getApiOptions());
-                        }
-                    } else {
-                        GoogleSignInOptions apiOptions = client.getApiOptions();
-                        Object[] args = new Object[0];
-                        SignInIntents.logger.log("getFallbackSignInIntent()", args);
-                        intent = SignInIntents.createIntent(applicationContext, apiOptions);
-                        intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                    }
-                    ResultLauncher launcher = manager.googleSignInResultLauncher;
+                    Intent intent = manager.getGoogleSignInClient().getSignInIntent();
+                    ActivityResultLauncher<Intent> launcher = manager.getGoogleSignInResultLauncher();
                     launcher.launch(intent);
-                    return VoidValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    OneArgFunction uiEvent = (OneArgFunction) target;
+                    Function1<Object, Unit> uiEvent = (Function1<Object, Unit>) target;
                     uiEvent.invoke(PortalEvent.Refresh.INSTANCE);
-                    return VoidValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             // Every kind other than 0 or 1 lands here, so target must then be a
             // LaunchScreenFragment.
             default:
                 {
                     LaunchScreenFragment fragment = (LaunchScreenFragment) target;
-                    fragment.launchAction.invoke();
-                    return VoidValue.INSTANCE;
+                    fragment.getLaunchAction().invoke();
+                    return Unit.INSTANCE;
                 }
         }
     }

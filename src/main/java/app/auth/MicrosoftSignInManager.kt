@@ -5,42 +5,48 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.error.getErrorCode
-import app.host.FragmentHostActivity
-import app.log.CrashLogger
-import app.logging.AppLogger
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.auth.OAuthCredential
 import com.google.firebase.auth.OAuthProvider
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import jp.torretro.auth.FirebaseAuthenticationException
 import jp.torretro.auth.GoogleAuthenticationException
 import jp.torretro.auth.MicrosoftAuthenticationException
+import timber.log.Timber as AppLogger
 
 /**
- * The launcher is registered in onCreate and the pool is released in onDestroy. Each stored
- * callback receives at most one AuthState before it is cleared.
+ * Google and Microsoft sign-in through Firebase Auth (named app "sso"), added by LoginFragment as a
+ * lifecycle observer. The launcher is registered in onCreate and the pool is released in onDestroy.
+ * Each stored callback receives at most one AuthState before it is cleared.
  */
 class MicrosoftSignInManager(
-    private val activity: FragmentHostActivity
+    val activity: FragmentActivity
 ) : DefaultLifecycleObserver {
 
-    private val inProgress = AtomicBoolean(false)
-    private var resultLauncher: ActivityResultLauncher<Intent>? = null
-    private var resultCallback: ((AuthState) -> Unit)? = null
-    private var executor: ExecutorService? = null
+    /** True while one sign-in request runs; a second request is ignored. */
+    val isSigningIn = AtomicBoolean(false)
+    var googleSignInResultLauncher: ActivityResultLauncher<Intent>? = null
+    var resultCallback: ((AuthState) -> Unit)? = null
+    var executor: ExecutorService? = null
 
-    private val client = GoogleSignIn.getClient(
+    val googleSignInClient: GoogleSignInClient = GoogleSignIn.getClient(
         activity,
         GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(activity.getString(2132017334))
@@ -48,17 +54,17 @@ class MicrosoftSignInManager(
             .build(),
     )
     /**
-     * Uses the Firebase app registered under the name "sso", not the default one. getInstance
-     * throws if that app was never initialized.
+     * Uses the Firebase app registered under the name "sso", not the default one; it is initialised
+     * here when the application has not done so.
      */
-    private val auth = FirebaseAuth.getInstance(FirebaseApp.getInstance("sso"))
+    val auth: FirebaseAuth = FirebaseAuth.getInstance(ssoApp(activity.applicationContext))
     private val connectivityManager =
         activity.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     /**
      * The microsoft.com provider forces the account-selection prompt and takes its scopes from
      * AuthConfig.
      */
-    private val request = OAuthProvider.newBuilder("microsoft.com", auth)
+    val request: OAuthProvider = OAuthProvider.newBuilder("microsoft.com", auth)
         .addCustomParameter(AuthConfig.extraParams[0].first, AuthConfig.extraParams[0].second)
         .setScopes(AuthConfig.scopes)
         .build()
@@ -69,10 +75,10 @@ class MicrosoftSignInManager(
      * reaches this callback.
      */
     private fun initResultLauncher() {
-        resultLauncher = activity.activityResultRegistry.register(
+        googleSignInResultLauncher = activity.activityResultRegistry.register(
             "google-sign-in-firebase",
             ActivityResultContracts.StartActivityForResult(),
-        ) { result ->
+        ) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val accountTask = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                 try {
@@ -85,7 +91,15 @@ class MicrosoftSignInManager(
                     // reported as FIREBASE errors.
                     auth.signInWithCredential(credential)
                         .addOnSuccessListener { authResult ->
-                            authResult.user?.getIdToken(false)?.addOnSuccessListener { tokenResult ->
+                            val user = authResult.user
+                            if (user == null) {
+                                handleException(
+                                    SnsProvider.FIREBASE,
+                                    FirebaseAuthenticationException("The user is null.", "-1000"),
+                                )
+                                return@addOnSuccessListener
+                            }
+                            user.getIdToken(false).addOnSuccessListener { tokenResult ->
                                 val token = tokenResult.token
                                 if (!token.isNullOrEmpty()) {
                                     deliverResult(AuthState.FetchedToken(token))
@@ -93,7 +107,7 @@ class MicrosoftSignInManager(
                                     SnsProvider.FIREBASE,
                                     FirebaseAuthenticationException("Token is null or empty.", "-1000"),
                                 )
-                            }?.addOnFailureListener { handleException(SnsProvider.FIREBASE, it) }
+                            }.addOnFailureListener { handleException(SnsProvider.FIREBASE, it) }
                         }
                         .addOnFailureListener { handleException(SnsProvider.FIREBASE, it) }
                 } catch (e: Exception) {
@@ -106,10 +120,33 @@ class MicrosoftSignInManager(
     }
 
     /**
+     * The Microsoft web flow (run on the request's executor): a flow still pending from an earlier
+     * start gets the listeners, otherwise a signed-in user is signed out and a new flow starts. Both
+     * end in onTokenResult or handleException(MICROSOFT).
+     */
+    fun startMicrosoftSignIn() {
+        val pendingTask = auth.pendingAuthResult
+        if (pendingTask != null) {
+            AppLogger.d("Pending task is about to start.")
+            pendingTask.addOnSuccessListener(ImpressionHandler(this))
+                .addOnFailureListener(ContextualTriggerListener(this))
+            return
+        }
+        if (auth.currentUser != null) {
+            AppLogger.d("Current user exists, sign-out is required.")
+            auth.signOut()
+        }
+        AppLogger.d("start activity for sign-in.")
+        auth.startActivityForSignInWithProvider(activity, request)
+            .addOnSuccessListener(SignInResultHandler(this))
+            .addOnFailureListener(SignInFailureListener(this))
+    }
+
+    /**
      * Codes 16, -1011 and -1014 end as Cancelled. Codes 7 and 8 become RETRY failures, and
      * anything else becomes OTHER. Codes are tagged with the provider before delivery.
      */
-    private fun handleException(provider: SnsProvider, e: Exception) {
+    fun handleException(provider: SnsProvider, e: Exception) {
         val code = getErrorCode(e)
         val result = when (code) {
             // These codes end the flow as a cancellation, not as a failure.
@@ -141,7 +178,7 @@ class MicrosoftSignInManager(
                 "Error title: %s, Error message: %s, Error code: %s",
                 e.javaClass.simpleName, e.message, errorCode
             )
-            CrashLogger.get().nonFatal(
+            FirebaseCrashlytics.getInstance().recordException(
                 when (provider) {
                     SnsProvider.GOOGLE -> GoogleAuthenticationException(message, errorCode)
                     SnsProvider.MICROSOFT -> MicrosoftAuthenticationException(message, errorCode)
@@ -153,15 +190,14 @@ class MicrosoftSignInManager(
     }
 
     /**
-     * A result that is not w5.l, or whose J() is null or empty, becomes a MICROSOFT failure with
-     * code -1000.
+     * A credential that is not an OAuthCredential, or whose id token is null or empty, becomes a
+     * MICROSOFT failure with code -1000.
      */
-    private fun onTokenResult(t: w5.c_2) {
-        val token = (t as? w5.l)?.J()
+    fun onTokenResult(t: AuthCredential?) {
+        val token = (t as? OAuthCredential)?.idToken
         if (!token.isNullOrEmpty()) {
             AppLogger.d("token fetched.")
-            // isNullOrEmpty has already excluded null on this branch.
-            deliverResult(AuthState.FetchedToken(token!!))
+            deliverResult(AuthState.FetchedToken(token))
         } else handleException(
             SnsProvider.MICROSOFT,
             MicrosoftAuthenticationException("Token is null or empty.", "-1000"),
@@ -180,13 +216,19 @@ class MicrosoftSignInManager(
                 capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     }
 
+    /** A sign-in request needs a working network. */
+    fun canRequestSignIn(): Boolean = isNetworkAvailable()
+
+    /** Reports [authState] to the waiting callback (the request's end). */
+    fun notifyResult(authState: AuthState) = deliverResult(authState)
+
     /**
      * The pool and the progress flag are released before the callback runs. The callback is
      * cleared afterwards, so it receives only this one state.
      */
-    private fun deliverResult(authState: AuthState) {
+    fun deliverResult(authState: AuthState) {
         shutdownPool()
-        inProgress.set(false)
+        isSigningIn.set(false)
         resultCallback?.invoke(authState)
         resultCallback = null
     }
@@ -215,7 +257,7 @@ class MicrosoftSignInManager(
                 // Runs on every path, including interruption, so the executor reference is dropped
                 // and the flag is cleared.
                 executor = null
-                inProgress.set(false)
+                isSigningIn.set(false)
                 AppLogger.d("Pool has been released.")
             }
         }
@@ -229,4 +271,11 @@ class MicrosoftSignInManager(
         shutdownPool()
     }
 
+    companion object {
+        /** The Firebase app "sso" the sign-in runs on, initialised from the app's options on first use. */
+        @JvmStatic
+        fun ssoApp(context: Context): FirebaseApp =
+            FirebaseApp.getApps(context).firstOrNull { it.name == "sso" }
+                ?: FirebaseApp.initializeApp(context, FirebaseOptions.fromResource(context), "sso")
+    }
 }

@@ -2,7 +2,7 @@ package app.auth;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 public final class SignInFailureListener implements OnFailureListener {
     public final MicrosoftSignInManager manager;
@@ -18,7 +18,7 @@ public final class SignInFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
         MicrosoftSignInManager microsoftSignInManager = manager;
-        AppLogger.log.error("startActivityForSignInWithProvider() exception: " + exception);
-        microsoftSignInManager.handleException2(AuthProvider.MICROSOFT, exception);
+        Timber.e("startActivityForSignInWithProvider() exception: " + exception);
+        microsoftSignInManager.handleException(SnsProvider.MICROSOFT, exception);
     }
 }

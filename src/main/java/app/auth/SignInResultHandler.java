@@ -1,10 +1,9 @@
 package app.auth;
 
-import common.VoidValue;
-import credentials.SignInResult;
-import functions.OneArgFunction;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.AuthResult;
 
-public final class SignInResultHandler implements OneArgFunction {
+public final class SignInResultHandler implements OnSuccessListener<AuthResult> {
     public final MicrosoftSignInManager manager;
 
     public SignInResultHandler(MicrosoftSignInManager manager) {
@@ -12,14 +11,12 @@ public final class SignInResultHandler implements OneArgFunction {
     }
 
     /**
-     * Hands the result's credential to the manager unchecked; the returned VoidValue carries no
-     * data.
+     * Hands the result's credential to the manager unchecked; onTokenResult rejects one without an
+     * id token.
      */
     @Override
-    public final Object invoke(Object value) {
-        SignInResult result = (SignInResult) value;
+    public final void onSuccess(AuthResult result) {
         MicrosoftSignInManager manager = this.manager;
         manager.onTokenResult(result.getCredential());
-        return VoidValue.INSTANCE;
     }
 }

@@ -2,27 +2,26 @@ package app.auth;
 
 import java.util.concurrent.Callable;
 
-import common.VoidValue;
-import functions.NoArgFunction;
-import logging.AppLogger;
-import text.Strings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import timber.log.Timber;
 
-public final class SubmitTask implements Callable {
-    public final NoArgFunction function;
+public final class SubmitTask implements Callable<Unit> {
+    public final Function0<?> function;
 
-    public SubmitTask(NoArgFunction function) {
+    public SubmitTask(Function0<?> function) {
         this.function = function;
     }
 
     /**
-     * Logs the running thread's id, then runs the function; its result is dropped and VoidValue
+     * Logs the running thread's id, then runs the function; its result is dropped and Unit
      * returned.
      */
     @Override
-    public final Object call() {
-        NoArgFunction task = function;
-        AppLogger.log.debug(Strings.concat("submit() thread number: ", Thread.currentThread().getId()));
+    public final Unit call() {
+        Function0<?> task = function;
+        Timber.d("submit() thread number: " + Thread.currentThread().getId());
         task.invoke();
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

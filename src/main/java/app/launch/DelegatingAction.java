@@ -1,19 +1,15 @@
 package app.launch;
 
-import androidx.lifecycle.m0_2;
-
 import app.ui.login.LoginViewModel;
-import login.LoginSuspendBlock;
-import functions.Function0;
-import coroutines.CoroutineBuilders;
 import jp.torretro.portal.presentation.launch.LaunchScreenFragment;
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Several actions share one Function0. The target must match the type that kind selects, or
  * invoke() throws ClassCastException.
  */
-public final class DelegatingAction implements Function0 {
+public final class DelegatingAction implements Function0<Unit> {
     // selects which action invoke() runs on the target
     public final int kind;
 
@@ -25,20 +21,23 @@ public final class DelegatingAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final Unit invoke() {
         switch (kind) {
             case 0:
+                // The launch screen's back: finishes the app, or pops in add-account mode.
                 LaunchScreenFragment fragment = (LaunchScreenFragment) target;
-                fragment.backPressCallback.invoke();
+                fragment.getBackPressCallback().handleOnBackPressed();
                 return Unit.INSTANCE;
             case 1:
+                // The retry of a failed Google sign-in.
                 LoginViewModel viewModel = (LoginViewModel) target;
-                CoroutineBuilders.launch(m0_2.a(viewModel), null, null, new LoginSuspendBlock(viewModel, null), 3);
+                viewModel.launchProceedLoginWithGoogle();
                 return Unit.INSTANCE;
             default:
                 // Any kind other than 0 or 1 treats target as an optional Function0. A null target
                 // does nothing and still returns Unit.
-                Function0 function0 = (Function0) target;
+                Function0<Unit> function0 = (Function0<Unit>) target;
                 if (function0 != null) {
                     function0.invoke();
                 }

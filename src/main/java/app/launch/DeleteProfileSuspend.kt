@@ -9,7 +9,7 @@ import app.push.PushPrefs
  */
 internal suspend fun LaunchViewModel.DeleteProfileSuspend() {
     val encryptedPrefs = EncryptedPrefsFactory.prefs
-    encryptedPrefs.edit().apply {
+    encryptedPrefs?.edit()?.apply {
         putString("key_access_token", null).apply()
         apply()
     }

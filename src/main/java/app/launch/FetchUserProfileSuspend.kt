@@ -14,7 +14,7 @@ import jp.torretro.model.domain.profile.RestrictType
  * via fetchStatuses.
  */
 internal suspend fun LaunchViewModel.FetchUserProfileSuspend(): ProfileEntity? {
-    val requestData = FetchUserProfileUseCase.RequestData(userId = logger.userId())
+    val requestData = FetchUserProfileUseCase.RequestData(deviceType = logger.getDeviceType())
     when (val result = fetchUserProfileUseCase(requestData)) {
         is FetchUserProfileUseCase.ProfileResult.FetchedProfile -> {
             val profile = result.profileEntity

@@ -2,73 +2,72 @@ package app.launch;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.hilt.FragmentComponentHolder;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import androidx.databinding.ViewDataBinding;
+
 import app.portal.AnalyticsBaseFragment;
-import checks.Preconditions;
-import binding.ViewBindingHolder;
-import contextfix.ContextCheck;
-import viewmodels.ViewModelFactories;
-import components.ComponentManagerOwner;
 import jp.torretro.portal.presentation.launch.LaunchScreenFragment;
 
 /**
  * Builds the component context and injects once on attach. Subclasses must be
- * LaunchScreenFragment, or the cast in G or H throws ClassCastException.
+ * LaunchScreenFragment, or the cast in inject throws ClassCastException.
  */
-public abstract class HiltFragmentBase<B extends ViewBindingHolder> extends AnalyticsBaseFragment<B> implements ComponentManagerOwner {
-    public FragmentContextWrapper componentContext;
+public abstract class HiltFragmentBase<B extends ViewDataBinding> extends AnalyticsBaseFragment<B> implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
-    public volatile FragmentComponentHolder componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     // set after the first injection so the fragment is injected only once
     public boolean injected = false;
 
     @Override
-    public final void G(Activity activity) {
-        this.S = true;
-        FragmentContextWrapper contextWrapper = this.componentContext;
+    @SuppressWarnings("deprecation")
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
         // The first attach passes because the wrapper is still null. A later attach must reach the
         // same activity the wrapper was built for.
-        Preconditions.checkArgument(contextWrapper == null || FragmentComponentHolder.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    private void inject() {
         if (!injected) {
             injected = true;
-            ((LaunchScreenFragmentComponent) getComponentInstance()).inject(
-                    (LaunchScreenFragment) this
-            );
+            ((LaunchScreenFragmentComponent) generatedComponent()).inject((LaunchScreenFragment) this);
         }
     }
 
     @Override
-    public final void H(Context context) {
-        super.H(context);
-        initializeComponentContext();
-        if (!injected) {
-            injected = true;
-            ((LaunchScreenFragmentComponent) getComponentInstance()).inject(
-                    (LaunchScreenFragment) this
-            );
-        }
-    }
-
-    @Override
-    public final LayoutInflater N(Bundle savedInstanceState) {
-        LayoutInflater layoutInflaterCloneInContext = super.N(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get the fragment's wrapper context as their context.
-        return layoutInflaterCloneInContext.cloneInContext(new FragmentContextWrapper(layoutInflaterCloneInContext, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Context r() {
-        // When no base context exists, this returns null unless ContextCheck set
-        // disableGetContextFix. In that case a wrapper is still returned.
-        if (super.r() == null && !this.disableGetContextFix) {
+    public Context getContext() {
+        // When no base context exists, this returns null unless the get-context fix is disabled.
+        // In that case a wrapper is still returned.
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
@@ -80,29 +79,32 @@ public abstract class HiltFragmentBase<B extends ViewBindingHolder> extends Anal
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            Context context = super.r();
-            FragmentContextWrapper hiltFragmentContextWrapper = new FragmentContextWrapper(context, this);
-            this.componentContext = hiltFragmentContextWrapper;
-            this.disableGetContextFix = ContextCheck.shouldDisableGetContextFix(super.r());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object getComponentInstance() {
-        // componentManager is volatile, so the holder created inside the lock is seen fully built
-        // by other threads. The inner check stops a second holder from being made.
+    public final FragmentComponentManager componentManager() {
+        // componentManager is volatile, so the manager created inside the lock is seen fully built
+        // by other threads. The inner check stops a second one from being made.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentHolder(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager;
     }
 
     @Override
-    public final o0_2.b_2 e() {
-        return ViewModelFactories.createFactory(this, super.e());
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

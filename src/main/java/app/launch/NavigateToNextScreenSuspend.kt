@@ -13,7 +13,7 @@ internal suspend fun LaunchViewModel.NavigateToNextScreenSuspend(loginType: Logi
         eventDispatcher.send(Navigate(R.id.action_global_to_accountList, null))
     } else {
         // Only the walkthrough path records the login-start click before the login URL is fetched.
-        if (loginType == LoginType.WALKTHROUGH_TO_LOGIN) analyticsTracker.track(
+        if (loginType == LoginType.WALKTHROUGH_TO_LOGIN) analyticsTracker.logLabeledEvent(
             Event.BUTTON_CLICK,
             Label.LOGIN_START_BUTTON.labelName
         )

@@ -1,38 +1,36 @@
 package app.launch;
 
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.ui.login.LoginViewModel;
-import login.LoginLaunchBlock;
-import functions.Function0;
-import coroutines.CoroutineBuilders;
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Several view model actions share one Function0. Kind 0 needs a LaunchViewModel and any other
  * kind needs a LoginViewModel, or the cast throws.
  */
-public final class ViewModelAction implements Function0 {
+public final class ViewModelAction implements Function0<Unit> {
     // selects which action invoke() runs on the view model
     public final int kind;
 
-    public final l0_2 owner;
+    public final ViewModel owner;
 
-    public ViewModelAction(l0_2 viewModel, int i) {
+    public ViewModelAction(ViewModel viewModel, int i) {
         this.kind = i;
         this.owner = viewModel;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 LaunchViewModel.launchRetryCheckVersion((LaunchViewModel) owner);
                 return Unit.INSTANCE;
             default:
+                // The retry of a failed Microsoft sign-in.
                 LoginViewModel viewModel = (LoginViewModel) owner;
-                CoroutineBuilders.launch(m0_2.a(viewModel), null, null, new LoginLaunchBlock(viewModel, null), 3);
+                viewModel.launchProceedLoginWithMicrosoft();
                 return Unit.INSTANCE;
         }
     }

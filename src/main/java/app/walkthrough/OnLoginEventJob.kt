@@ -9,7 +9,7 @@ import jp.torretro.portal.model.type.LoginType
  */
 internal suspend fun WalkThroughViewModel.onLoginEvent() {
 
-    val hierarchyId = LoginType.WALKTHROUGH_TO_LOGIN.getActionId()
+    val hierarchyId = LoginType.WALKTHROUGH_TO_LOGIN.actionId
     val loginUrl = loginUseCase.getLoginUrl()
 
     // The URL travels under "key_url", so the navigation target must read that same key.
@@ -17,7 +17,7 @@ internal suspend fun WalkThroughViewModel.onLoginEvent() {
         "key_url" to loginUrl
     )
 
-    eventDispatcher.dispatch(
+    eventDispatcher.send(
         Navigate(hierarchyId, args)
     )
 }

@@ -1,6 +1,5 @@
 package app.walkthrough
 
-import P8.P
 import app.ui.StopwatchCommentEvent
 import jp.torretro.portal.presentation.walkthrough.WalkThroughFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,8 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun WalkThroughFragment.subscribeEvent() {
 
-    // Throws ClassCastException if viewModelLazy holds any other ViewModel type.
-    val viewModel = viewModelLazy.value as WalkThroughViewModel
+    val viewModel = walkThroughViewModel
     val eventBus = EventCollector(viewModel, this@subscribeEvent)
 
     // Suspends until the flow ends or the caller's coroutine is cancelled.
@@ -28,13 +26,13 @@ private class EventCollector(
     override suspend fun emit(value: List<StopwatchCommentEvent>) {
         // A null result skips both consuming and handling. Every non-null event is consumed, even
         // if the fragment ignores it.
-        P(value)?.also { event ->
+        value.firstOrNull()?.also { event ->
             viewModel.eventBus.consume(event)
 
             // events handled by the fragment
             when (event) {
-                is SendScreenEvent -> fragment.analyticsTracker.sendScreen(
-                    fragment.p(),
+                is SendScreenEvent -> fragment.analyticsTracker.trackScreen(
+                    fragment.activity,
                     event.screen
                 )
                 else -> {

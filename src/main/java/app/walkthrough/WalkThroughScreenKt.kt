@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.indicator.PagerIndicator
+import androidx.annotation.DrawableRes
 import app.theme.ColorPalette
 import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Screen
@@ -163,7 +163,7 @@ fun WalkThroughPagerContents(
                     end.linkTo(parent.end)
                 },
             indicatorColorNormal = ColorPalette.secondary,
-            indicatorColorBigger = ColorPalette.accent,
+            indicatorColorBigger = ColorPalette.primary,
             dotSize = dimensionResource(R.dimen.walkthrough_indicate_dot_size),
             margin = dimensionResource(R.dimen.walkthrough_indicate_dot_margin),
         )
@@ -223,9 +223,9 @@ fun WalkThroughPage(
 @Composable
 fun WalkThroughScreen(walkThroughViewModel: WalkThroughViewModel) {
     val state = walkThroughViewModel.uiState.collectAsState().value
-    // MULTI_ACCOUNT appears only when the user already has an account. Removing it with minus
-    // keeps the enum declaration order for the other pages.
-    val types = if (state.haveAccount) {
+    // MULTI_ACCOUNT appears only while the multi-account feature is enabled. Removing it with
+    // minus keeps the enum declaration order for the other pages.
+    val types = if (state.isMultiAccountEnabled) {
         WalkThroughType.values().toList()
     } else {
         WalkThroughType.values().toList() - WalkThroughType.MULTI_ACCOUNT

@@ -10,6 +10,9 @@ import app.event.EventHub
 import app.event.UiEventChannel
 import jp.torretro.domain.account.FetchMultiAccountEnabledFlagUseCase
 import jp.torretro.domain.auth.LoginUseCase
+import jp.torretro.portal.model.type.Event
+import jp.torretro.portal.model.type.Label
+import jp.torretro.portal.model.type.Screen
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -38,6 +41,17 @@ class WalkThroughViewModel(
 
     val events = eventBus.events
 
+    /** A page of the walkthrough is shown: the fragment logs it as a screen view (SendScreenEvent). */
+    fun setScreen(screen: Screen) {
+        eventBus.post(SendScreenEvent(screen))
+    }
+
+    /** The login button of the last page: logs the click, then opens login with the login URL. */
+    fun onClickLogin() {
+        analyticsTracker.logLabeledEvent(Event.BUTTON_CLICK, Label.LOGIN_START_BUTTON.labelName)
+        viewModelScope.launch { onLoginEvent() }
+    }
+
     /**
      * Only ON_START acts. Each start launches a new fetch, so overlapping fetches may run, and
      * whichever finishes last sets the state.
@@ -49,7 +63,7 @@ class WalkThroughViewModel(
                     is FetchMultiAccountEnabledFlagUseCase.UseCaseResult.Success -> {
                         // Replaces the whole state rather than copying the previous one.
                         uiStateFlow.update {
-                            WalkThroughUiState(isMultiAccountEnabled = result.isMultiAccountEnabled())
+                            WalkThroughUiState(isMultiAccountEnabled = result.isMultiAccountEnabled)
                         }
                     }
                     else -> {

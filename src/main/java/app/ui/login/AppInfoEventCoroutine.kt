@@ -3,14 +3,15 @@ package app.ui.login
 import androidx.core.os.bundleOf
 import app.portal.bridge.Navigate
 
-private suspend fun LoginViewModel.onAppInfoEvent() {
-    // Tells the destination that it was opened from this screen.
+internal suspend fun LoginViewModel.onAppInfoEvent() {
+    // Tells the destination that it was opened from this screen: SettingsInfoFragment reads the
+    // argument "from" and hides its settings button for LoginFragment.
     uiEventChannel.send(
         Navigate(
             // Navigation action ID
             2131427404,
             bundleOf(
-                "tag" to "LoginFragment"
+                "from" to "LoginFragment"
             )
         )
     )

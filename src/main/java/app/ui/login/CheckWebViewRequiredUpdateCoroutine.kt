@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveDataScope
 /**
  * Emits the use case's result into the LiveData built by this scope.
  */
-private suspend fun LiveDataScope<Any?>.checkWebViewRequiredUpdate(
+internal suspend fun LiveDataScope<Any?>.checkWebViewRequiredUpdate(
     viewModel: LoginViewModel
 ) = emit(
     value = viewModel

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Returns true when this URL is handled here, and false for any other result.
  */
-private suspend fun LoginViewModel.evaluateUrl(
+internal suspend fun LoginViewModel.evaluateUrl(
     url: String
 ): Boolean =
     when (val dest = evaluateUrlUseCase(url)) {

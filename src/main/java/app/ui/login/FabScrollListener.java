@@ -3,13 +3,9 @@ package app.ui.login;
 import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 
-import androidx.lifecycle.LifecycleCoroutineScope;
-
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import coroutinelaunch.CoroutineBuilders;
 import app.databinding.ExtendedFabWebViewBinding;
-import app.extensions.AppExtensionsKt;
 
 import jp.torretro.portal.presentation.login.LoginFragment;
 
@@ -40,11 +36,9 @@ public final class FabScrollListener implements ViewTreeObserver.OnScrollChanged
         if (!this_run.canScrollVertically(-1)) {
             // At the top, the FAB change runs in a coroutine in the fragment's lifecycle scope;
             // otherwise it is applied right away.
-            LifecycleCoroutineScope lifecycleScope = AppExtensionsKt.lifecycleScope(this_observeFab);
-            LoginShrinkDelayCoroutine loginShrinkDelayCoroutine = new LoginShrinkDelayCoroutine(fab, null);
-            CoroutineBuilders.launch(lifecycleScope, null, null, new androidx.lifecycle.x_2(lifecycleScope, loginShrinkDelayCoroutine, null), 3);
+            LoginShrinkDelayCoroutineKt.launchShrinkDelay(this_observeFab, fab);
         } else {
-            fab.f(2);
+            fab.shrink();
         }
     }
 }

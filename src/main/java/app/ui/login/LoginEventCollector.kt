@@ -28,26 +28,26 @@ internal class LoginEventCollector(
                 is SnsAuthErrorDialog -> {
                     val errorEntity = report.error
 
-                    val title = fragment.getString(errorEntity.type.titleId)
+                    val title = fragment.getString(errorEntity.snsAuthErrorType.titleId)
 
-                    val messageWithCode: String = errorEntity.type.messageId.let { id ->
+                    val messageWithCode: String = errorEntity.snsAuthErrorType.messageId.let { id ->
                         val messageWithoutCode = fragment.getString(id)
-                        val code = errorEntity.code
+                        val code = errorEntity.errorCode
 
                         // The message resource is a format string, and the error code fills its
                         // placeholder, e.g. "-1002".
                         String.format(messageWithoutCode, code)
                     }
 
-                    val okStringId = errorEntity.type.buttonTitleId
+                    val okStringId = errorEntity.snsAuthErrorType.buttonTitleId
                     val okText = fragment.getString(okStringId)
 
                     // The dialog gets the retry action only for RETRY errors. For any other type
-                    // it gets null.
+                    // its button only closes it.
                     report.retryEvent
-                        .takeIf { errorEntity.type == SnsErrorType.RETRY }
+                        .takeIf { errorEntity.snsAuthErrorType == SnsErrorType.RETRY }
                         .let { retryAction ->
-                            ConfirmActionDialog(retryAction = retryAction)
+                            ConfirmActionDialog(retryAction ?: {})
                         }.apply {
                             arguments = Bundle().apply {
                                 putString("key_title", title)
@@ -58,7 +58,7 @@ internal class LoginEventCollector(
                                 }
                             }
                         }.run {
-                            show(fragment.k0(), "a")
+                            show(fragment.parentFragmentManager, "a")
                         }
                 }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import java.util.HashMap;
 
-import navargs.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * is_add_account is optional and defaults to false; key_url is required and must be non-null.
@@ -16,19 +16,19 @@ public final class LoginFragmentArgs implements NavArgs {
 
    public static LoginFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
       LoginFragmentArgs __result = new LoginFragmentArgs();
-      if (savedStateHandle.a.containsKey("is_add_account")) {
+      if (savedStateHandle.contains("is_add_account")) {
          // A present key holding null is stored as null, and isAddAccount then fails when
          // unboxing.
-         Boolean isAddAccount = (Boolean)savedStateHandle.b("is_add_account");
+         Boolean isAddAccount = (Boolean)savedStateHandle.get("is_add_account");
          __result.arguments.put("is_add_account", isAddAccount);
       } else {
          __result.arguments.put("is_add_account", false);
       }
 
-      if (!savedStateHandle.a.containsKey("key_url")) {
+      if (!savedStateHandle.contains("key_url")) {
          throw new IllegalArgumentException("Required argument \"key_url\" is missing and does not have an android:defaultValue");
       } else {
-         String keyUrl = (String)savedStateHandle.b("key_url");
+         String keyUrl = (String)savedStateHandle.get("key_url");
          if (keyUrl == null) {
             throw new IllegalArgumentException("Argument \"key_url\" is marked as non-null but was passed a null value.");
          } else {

@@ -2,7 +2,7 @@ package app.ui.login
 
 import jp.torretro.portal.presentation.login.LoginFragment
 
-private suspend fun LoginFragment.subscribeEvent() {
+internal suspend fun LoginFragment.subscribeEvent() {
     // Suspends for as long as the event flow keeps emitting, passing each list to the collector.
     viewModel
         .eventFlow

@@ -9,14 +9,14 @@ import jp.torretro.domain.base.UseCase
  *
  * @param type Social media type.
  */
-private suspend fun LoginViewModel.loginWithSns(
+internal suspend fun LoginViewModel.loginWithSns(
     type: LoginBySnsUseCase.SnsType
 ) {
     // Every branch below clears the progress flag once the use case returns a result.
     updateInProgress(
         inProgress = true
     )
-    when (val result: UseCase.PortalResult<LoginBySnsUseCase.LoginBySnsResult> = loginBySnsUseCase(type)) {
+    when (val result: UseCase.PortalResult = loginBySnsUseCase(type)) {
         is LoginBySnsUseCase.LoginBySnsResult.Success -> {
             updateInProgress(
                 inProgress = false
@@ -24,9 +24,9 @@ private suspend fun LoginViewModel.loginWithSns(
             // On success, the WebView continues at the use case's continue URL through the event
             // list.
             ProceedLogin(
-                url = loginBySnsUseCase.continueLoginUrl
+                url = loginBySnsUseCase.getContinueLoginUrl()
             ).also {
-                eventChannel.add(
+                eventChannel.post(
                     it
                 )
             }
@@ -39,8 +39,7 @@ private suspend fun LoginViewModel.loginWithSns(
             // Errors go out on the UI channel as an error dialog rather than on the event list.
             uiEventChannel.send(
                 event = ErrorDialog(
-                    result.errorEntity,
-                    2
+                    result.errorEntity
                 )
             )
         }

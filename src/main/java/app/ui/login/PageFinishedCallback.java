@@ -6,10 +6,8 @@ import java.util.Objects;
 
 import jp.torretro.portal.presentation.login.LoginFragment;
 
-import core.Result;
-import core.ResultUtil;
-import app.log.CrashLogger;
-import json.JsonParser;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.squareup.moshi.Moshi;
 
 public final class PageFinishedCallback implements ValueCallback {
 
@@ -26,16 +24,15 @@ public final class PageFinishedCallback implements ValueCallback {
         // must be decoded.
         String json = (String) obj;
         try {
-            JsonParser.Builder builder = new JsonParser.Builder();
-            parsed = (String) new JsonParser(builder).adapter(String.class).fromJson(json);
+            parsed = new Moshi.Builder().build().adapter(String.class).fromJson(json);
         } catch (Throwable th) {
-            parsed = ResultUtil.createFailure(th);
+            // A failed parse counts as a result other than "success"
+            parsed = null;
         }
-        // A failed parse counts as a result other than "success"
-        if (!Objects.equals((String) (parsed instanceof Result.Failure ? null : parsed), "success")) {
+        if (!Objects.equals(parsed, "success")) {
             // Only the exact decoded string success passes; JSON null or any other value is
             // recorded.
-            CrashLogger.getInstance().record(new Throwable("Failed: LoginWebViewClient.onPageFinished:webView.evaluateJavascript()"));
+            FirebaseCrashlytics.getInstance().recordException(new Throwable("Failed: LoginWebViewClient.onPageFinished:webView.evaluateJavascript()"));
         }
     }
 }

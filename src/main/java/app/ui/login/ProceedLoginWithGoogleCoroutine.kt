@@ -5,7 +5,6 @@ import app.auth.DelegatingAction
 import app.auth.SnsAuthError
 import app.auth.SnsErrorType
 import app.auth.SubmitTask
-import stopwatch.comment.ui.InputChangeHandler
 import java.util.concurrent.Executors
 
 /**
@@ -18,7 +17,7 @@ internal suspend fun LoginViewModel.proceedLoginWithGoogle() {
     )
 
     val authenticator = firebaseAuthenticator
-    val resultCallback = InputChangeHandler(this, 1)
+    val resultCallback: (AuthState) -> Unit = ::onGoogleSignInResult
     // Throws IllegalArgumentException while the launcher is unset, after progress was already set.
     require(authenticator.googleSignInResultLauncher != null) {
         "googleSignInResultLauncher must be initialized before calling requestSignInWithGoogle.\nPlease check if this class has been added into observer."

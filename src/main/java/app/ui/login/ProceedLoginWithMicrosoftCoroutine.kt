@@ -4,8 +4,6 @@ import app.auth.AuthState
 import app.auth.SnsAuthError
 import app.auth.SnsErrorType
 import app.auth.SubmitTask
-import app.stopwatch.learningsubject.AuthSignInAction
-import app.stopwatch.learningsubject.LoginResultHandler
 import java.util.concurrent.Executors
 
 /**
@@ -18,7 +16,7 @@ internal suspend fun LoginViewModel.proceedLoginWithMicrosoft() {
     )
 
     val authenticator = firebaseAuthenticator
-    val resultCallback = LoginResultHandler(this, 1)
+    val resultCallback: (AuthState) -> Unit = ::onMicrosoftSignInResult
     val isSigningIn = authenticator.isSigningIn
     // Only one sign-in request runs at a time
     if (!isSigningIn.get()) {
@@ -34,7 +32,7 @@ internal suspend fun LoginViewModel.proceedLoginWithMicrosoft() {
             // Sign-in runs off the calling thread on a new executor stored on the authenticator.
             val executor = Executors.newSingleThreadExecutor()
             authenticator.executor = executor
-            executor.submit(SubmitTask(AuthSignInAction(authenticator, 1)))
+            executor.submit(SubmitTask { authenticator.startMicrosoftSignIn() })
         }
     }
 }

@@ -10,11 +10,15 @@ import jp.torretro.model.domain.verification.WebViewUpdateType;
 import jp.torretro.portal.R;
 import jp.torretro.portal.presentation.login.LoginFragment;
 
-import core.Unit;
-import app.dialog.RetryDialog;
-import functions.Function1;
+import androidx.lifecycle.Observer;
 
-public final class WebViewUpdateDialogHandler implements Function1 {
+import app.dialog.RetryDialog;
+
+/**
+ * Observes the WebView update check (CheckWebViewUpdateRequiredUseCase): a WebView older than the
+ * version remote config requires gets RetryDialog, which opens the store and finishes.
+ */
+public final class WebViewUpdateDialogHandler implements Observer<Object> {
 
     public final LoginFragment fragment;
 
@@ -23,7 +27,7 @@ public final class WebViewUpdateDialogHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final void onChanged(Object obj) {
         UseCase.PortalResult portalResult = (UseCase.PortalResult) obj;
         LoginFragment this_observeWebViewUpdate = fragment;
         if (portalResult instanceof CheckWebViewUpdateRequiredUseCase.WebViewUpdateResult.Success) {
@@ -44,10 +48,8 @@ public final class WebViewUpdateDialogHandler implements Function1 {
                 bundle.putString("key_message", string2);
                 bundle.putString("key_url", format);
                 updateDialog.setArguments(bundle);
-                updateDialog.show(this_observeWebViewUpdate.getActivityFragmentManager(), "a");
+                updateDialog.show(this_observeWebViewUpdate.getParentFragmentManager(), "a");
             }
         }
-        // Always returns Unit; this handler is used only for its side effect.
-        return Unit.INSTANCE;
     }
 }

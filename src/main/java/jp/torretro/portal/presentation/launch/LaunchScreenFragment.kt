@@ -2,6 +2,7 @@ package jp.torretro.portal.presentation.launch
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.databinding.ImageViewBinding
@@ -10,9 +11,10 @@ import app.launch.HiltFragmentBase
 import app.launch.LaunchScreenFragmentArgs
 import app.launch.LaunchViewModel
 import app.lifecycle.collectFlowData
-import app.multiaccount.MultiAccountViewModel
-import app.view.loadDrawable
+import jp.torretro.domain.account.GetAccountListUseCase
+import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Screen
+import multiaccount.MultiAccountViewModel
 import jp.torretro.portal.presentation.MainViewModel
 import jp.torretro.portal.presentation.ToolbarViewModel
 import kotlinx.coroutines.launch
@@ -20,16 +22,16 @@ import kotlinx.coroutines.launch
 class LaunchScreenFragment :
     HiltFragmentBase<ImageViewBinding>() {
 
-    private val startupViewModel: LaunchScreenFragmentArgs by navArgs()
+    internal val startupViewModel: LaunchScreenFragmentArgs by navArgs()
     private val launchViewModel: MainViewModel by activityViewModels()
     private val loginViewModel: ToolbarViewModel by activityViewModels()
-    private val navigationViewModel: LaunchViewModel by activityViewModels()
+    internal val navigationViewModel: LaunchViewModel by activityViewModels()
     val multiAccountViewModel: MultiAccountViewModel by activityViewModels()
     /**
      * Enabled from creation, but it only takes effect once onResume registers it with the
      * dispatcher.
      */
-    private val backPressCallback = object : OnBackPressedCallback(true) {
+    val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Disabled first so that the dispatcher call below goes to the next callback or the
             // default action instead of back into this one.
@@ -49,6 +51,12 @@ class LaunchScreenFragment :
         }
     }
 
+    /**
+     * The OK of the duplicate-account dialog (app.auth.DelegatingAction default kind): routing goes
+     * on from the stored accounts.
+     */
+    val launchAction: () -> Unit = { navigationViewModel.navigateNext() }
+
     override fun onStart() {
         super.onStart()
         val isBackgroundStart =
@@ -66,7 +74,7 @@ class LaunchScreenFragment :
     }
 
     override fun trackScreenView() {
-        analyticsTracker.sendScreenView(activity, Screen.LAUNCH_SCREEN)
+        analyticsTracker.trackScreen(activity, Screen.LAUNCH_SCREEN)
     }
 
     override fun setUpViews() {
@@ -76,46 +84,47 @@ class LaunchScreenFragment :
 
         binding.lifecycleOwner = this
 
-        binding.logo.loadDrawable(R.drawable.logo_splash)
+        binding.imageView.setImageResource(R.drawable.logo_splash)
 
-        activity?.intent?.let {
-
-            multiAccountViewModel.loadAccounts()
+        // The stored accounts are read before anything is routed, so a background start can be
+        // matched against them.
+        viewLifecycleOwner.lifecycleScope.launch {
+            val intent = activity?.intent
             val accountList =
-                multiAccountViewModel.uiState.value.accounts
+                (navigationViewModel.getAccountListUseCase(Unit) as? GetAccountListUseCase.UseCaseResult.Success)
+                    ?.data?.accountList.orEmpty()
             // An account matches when the intent extra keyed by its own user id string holds that
             // same id; a missing extra reads as 0.
             val userAccount = accountList.firstOrNull { userAccount ->
-                userAccount.userId == it.extras?.getInt(userAccount.userId.toString())
+                userAccount.userId.id == intent?.extras?.getInt(userAccount.userId.id.toString())
             }
             val isBackgroundStart =
-                "e" == it.extras?.getString("key")
+                "e" == intent?.extras?.getString("key")
 
             // Only a background start for a matched account takes this path; the return skips the
             // checks below so navigation happens once.
-            if (userAccount != null && isBackgroundStart) {
+            if (intent != null && userAccount != null && isBackgroundStart) {
                 // With several accounts the switch goes through an event; with one, the intent is
                 // flagged and navigation proceeds directly.
-                if (multiAccountViewModel.uiState.value.accounts.size > 1) {
+                if (accountList.size > 1) {
                     navigationViewModel.eventHub.post(
                         AccountSwitchAction(userId = userAccount.userId)
                     )
                 } else {
-                    it.putExtra("KEY_ACTIVATE_INFO_SCREEN", true)
+                    intent.putExtra("KEY_ACTIVATE_INFO_SCREEN", true)
                     navigationViewModel.navigateNext()
                 }
-                return
-
+                return@launch
             }
-        }
 
-        loginViewModel.updateState(isNotificationChanging = false)
+            loginViewModel.updateState(isNotificationChanging = false)
 
-        // true continues, false closes the activity, and null retries the version check.
-        when (LaunchViewModel.accountsAvailable) {
-            true -> navigationViewModel.navigateNext()
-            false -> activity?.finish()
-            null ->  navigationViewModel.viewModelScope.launch { navigationViewModel.launchRetryCheckVersion() }
+            // true continues, false closes the activity, and null starts the version check.
+            when (LaunchViewModel.accountsAvailable) {
+                true -> navigationViewModel.navigateNext()
+                false -> activity?.finish()
+                null -> LaunchViewModel.launchRetryCheckVersion(navigationViewModel)
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import android.webkit.WebView
 import app.databinding.WebViewHostTripleBinding
 import app.launch.HiltWebViewFragmentBase
 import app.portal.CommonInjectWebViewFragment
+import jp.torretro.portal.R
 
 class LaunchScreenWebViewFragment : HiltWebViewFragmentBase<WebViewHostTripleBinding>() {
 

@@ -4,7 +4,7 @@ import app.auth.DelegatingAction as AuthDelegatingAction
 import app.dialog.InfoDialog
 import app.dialog.SimpleMessageDialog
 import app.launch.DelegatingAction
-import app.multiaccount.MultiAccountViewModel
+import multiaccount.MultiAccountViewModel
 import multiaccount.NavigateBackEffect
 import multiaccount.RetryEffect
 import app.ui.StopwatchCommentEvent
@@ -31,12 +31,12 @@ class AccountListCollector(
             is NavigateBackEffect -> {
                 val dialog =
                     SimpleMessageDialog(AuthDelegatingAction(fragment, 2))
-                dialog.show(fragment.activityFragmentManager, "a")
+                dialog.show(fragment.requireActivity().supportFragmentManager, "a")
             }
 
             is RetryEffect -> {
                 val dialog = InfoDialog(DelegatingAction(fragment, 0))
-                dialog.show(fragment.activityFragmentManager, "a")
+                dialog.show(fragment.requireActivity().supportFragmentManager, "a")
             }
 
             else -> {}

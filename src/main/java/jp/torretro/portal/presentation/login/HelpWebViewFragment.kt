@@ -64,7 +64,7 @@ class HelpWebViewFragment : HelpWebViewFragmentBase<WebViewHostAltBinding>() {
 
         override fun onPageFinished(view: WebView?, url: String) {
             super.onPageFinished(view, url)
-            analyticsTracker.trackPageView(activity, Screen.WEBVIEW, "HelpPage")
+            analyticsTracker.trackScreenWithPrefix(activity, Screen.WEBVIEW, "HelpPage")
         }
     }
 }

@@ -10,34 +10,33 @@ import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.liveData
+import app.extensions.setLocalStorageItem
+import app.lifecycle.collectFlowData
 import androidx.navigation.fragment.navArgs
 import app.auth.MicrosoftSignInManager
 import app.databinding.ExtendedFabWebViewBinding
 import app.dialog.ShareOrLoginClickListener
-import extensions.lifecycleScope
-import extensions.setLocalStorageItem
-import flows.collectFlowData
 import javax.inject.Inject
 import jp.torretro.model.domain.auth.KaisatsuScript
 import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Event
 import jp.torretro.portal.model.type.Screen
 import kotlinx.coroutines.runBlocking
-import logger.AppLogger
-import app.ui.login.CheckWebViewRequiredUpdateCoroutine
-import app.ui.login.EvaluateUrlCoroutine
+import timber.log.Timber as AppLogger
+import app.ui.login.checkWebViewRequiredUpdate
+import app.ui.login.evaluateUrl
 import app.ui.login.FabScrollListener
 import app.ui.login.LoginFragmentArgs
 import app.ui.login.LoginFragmentBase
-import app.ui.login.LoginShrinkDelayCoroutine
-import app.ui.login.LoginSubscribeEventCoroutine
+import app.ui.login.launchShrinkDelay
+import app.ui.login.subscribeEvent
 import app.ui.login.LoginViewModel
 import app.ui.login.PageFinishedCallback
 import app.ui.login.WebViewUpdateDialogHandler
 
 class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
 
-    private val viewModel: LoginViewModel
+    val viewModel: LoginViewModel
         by viewModels()
     private val accountState: LoginFragmentArgs
         by navArgs()
@@ -52,7 +51,7 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
     private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
 
         override fun handleOnBackPressed() {
-            analyticsTracker.trackEvent(Event.WEB_VIEW_BACK_SWIPE, null)
+            analyticsTracker.logLabeledEvent(Event.WEB_VIEW_BACK_SWIPE, null)
             if (webView.canGoBack()) {
                 webView.goBack()
             } else {
@@ -78,7 +77,7 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
         if (!URLUtil.isValidUrl(getUrl())) {
             urlField = viewModel.config.getLoginUrl()
         }
-        viewModel.authenticator = firebaseAuthenticator
+        viewModel.firebaseAuthenticator = firebaseAuthenticator
     }
 
     /**
@@ -134,14 +133,11 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
                     )
                 }
 
-                val owner = this@LoginFragment.lifecycleScope()
-                val shrinkDelayCoroutine = LoginShrinkDelayCoroutine(fab, null)
-                owner.launchWhenStarted(shrinkDelayCoroutine)
+                this@LoginFragment.launchShrinkDelay(fab)
                 // The FAB is shown only for a first account and is gone when adding an account.
                 fab.visibility = if (!accountState.isAddAccount) View.VISIBLE else View.GONE
 
-                val checkCoroutine = CheckWebViewRequiredUpdateCoroutine(viewModel, null)
-                liveData(block = checkCoroutine)
+                liveData { checkWebViewRequiredUpdate(viewModel) }
                     .observe(viewLifecycleOwner, WebViewUpdateDialogHandler(this@LoginFragment))
                 webView.run {
                     webViewClient = LoginWebViewClient(requireContext())
@@ -150,7 +146,7 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
             }
 
             lifecycle.addObserver(firebaseAuthenticator)
-            collectFlowData(this@LoginFragment, LoginSubscribeEventCoroutine(this@LoginFragment, null))
+            this@LoginFragment.collectFlowData { subscribeEvent() }
         }
         super.onViewCreated()
 
@@ -178,17 +174,16 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
             request: WebResourceRequest
         ): Boolean {
             val url = request.url.toString()
-            AppLogger.sink.log("shouldOverrideUrlLoading() url: " + url)
-            AppLogger.sink.log("needsSkipUrlLoading() url: " + url)
-            val evaluateJs = EvaluateUrlCoroutine(viewModel, url, null)
+            AppLogger.d("shouldOverrideUrlLoading() url: " + url)
+            AppLogger.d("needsSkipUrlLoading() url: " + url)
             // runBlocking holds the web view's callback thread until the coroutine returns.
             // Returning true keeps the web view from loading the URL.
-            return runBlocking(block = evaluateJs)
+            return runBlocking { viewModel.evaluateUrl(url) }
         }
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            AppLogger.sink.log("onPageStarted() url: " + url)
+            AppLogger.d("onPageStarted() url: " + url)
             // The local storage keys are seeded only when the started URL equals the login URL
             // string exactly. A different query string or trailing slash skips them.
             if (url == viewModel.config.getLoginUrl()) {
