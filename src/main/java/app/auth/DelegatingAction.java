@@ -1,9 +1,5 @@
 package app.auth;
 
-import android.content.Intent;
-
-import androidx.activity.result.ActivityResultLauncher;
-
 import jp.torretro.portal.presentation.PortalEvent;
 import jp.torretro.portal.presentation.launch.LaunchScreenFragment;
 import kotlin.Unit;
@@ -32,9 +28,7 @@ public final class DelegatingAction implements Function0<Unit> {
                 {
                     // Google sign-in: the client's sign-in intent goes to the registered launcher.
                     MicrosoftSignInManager manager = (MicrosoftSignInManager) target;
-                    Intent intent = manager.getGoogleSignInClient().getSignInIntent();
-                    ActivityResultLauncher<Intent> launcher = manager.getGoogleSignInResultLauncher();
-                    launcher.launch(intent);
+                    manager.launchGoogleSignIn();
                     return Unit.INSTANCE;
                 }
             case 1:

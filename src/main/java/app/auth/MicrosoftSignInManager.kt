@@ -120,6 +120,15 @@ class MicrosoftSignInManager(
     }
 
     /**
+     * Google sign-in: the client's sign-in intent goes to the launcher registered in onCreate; the
+     * result comes back to its callback.
+     */
+    fun launchGoogleSignIn() {
+        val launcher = requireNotNull(googleSignInResultLauncher) { "googleSignInResultLauncher is not registered." }
+        launcher.launch(googleSignInClient.signInIntent)
+    }
+
+    /**
      * The Microsoft web flow (run on the request's executor): a flow still pending from an earlier
      * start gets the listeners, otherwise a signed-in user is signed out and a new flow starts. Both
      * end in onTokenResult or handleException(MICROSOFT).

@@ -163,7 +163,7 @@ fun WalkThroughPagerContents(
                     end.linkTo(parent.end)
                 },
             indicatorColorNormal = ColorPalette.secondary,
-            indicatorColorBigger = ColorPalette.primary,
+            indicatorColorBigger = ColorPalette.accent,
             dotSize = dimensionResource(R.dimen.walkthrough_indicate_dot_size),
             margin = dimensionResource(R.dimen.walkthrough_indicate_dot_margin),
         )

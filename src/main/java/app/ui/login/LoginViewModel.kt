@@ -7,8 +7,6 @@ import app.auth.AuthState
 import app.auth.MicrosoftSignInManager
 import app.event.EventHub
 import app.event.UiEventChannel
-import app.launch.DelegatingAction
-import app.launch.ViewModelAction
 import app.portal.bridge.ProgressIndicator
 import jp.torretro.domain.auth.LoginBySnsUseCase
 import jp.torretro.domain.auth.LoginUseCase
@@ -111,7 +109,8 @@ class LoginViewModel(
             }
 
             is AuthState.Failed -> {
-                val retry: () -> Unit = if (isGoogle) DelegatingAction(this, 1)::invoke else ViewModelAction(this, 1)::invoke
+                // The dialog's retry signs in again with the same provider.
+                val retry: () -> Unit = if (isGoogle) ::launchProceedLoginWithGoogle else ::launchProceedLoginWithMicrosoft
                 eventChannel.post(SnsAuthErrorDialog(authState.error, retry))
             }
 

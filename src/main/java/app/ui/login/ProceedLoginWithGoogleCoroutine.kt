@@ -1,7 +1,6 @@
 package app.ui.login
 
 import app.auth.AuthState
-import app.auth.DelegatingAction
 import app.auth.SnsAuthError
 import app.auth.SnsErrorType
 import app.auth.SubmitTask
@@ -37,7 +36,7 @@ internal suspend fun LoginViewModel.proceedLoginWithGoogle() {
             // authenticator.
             val executor = Executors.newSingleThreadExecutor()
             authenticator.executor = executor
-            executor.submit(SubmitTask(DelegatingAction(authenticator, 0)))
+            executor.submit(SubmitTask { authenticator.launchGoogleSignIn() })
         }
     }
 }
