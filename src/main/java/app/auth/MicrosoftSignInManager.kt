@@ -120,12 +120,13 @@ class MicrosoftSignInManager(
     }
 
     /**
-     * Google sign-in: the client's sign-in intent goes to the launcher registered in onCreate; the
-     * result comes back to its callback.
+     * Google sign-in: the client's sign-in intent goes to the launcher registered in onCreate (on
+     * the main thread, where activities are started); the result comes back to its callback.
      */
     fun launchGoogleSignIn() {
         val launcher = requireNotNull(googleSignInResultLauncher) { "googleSignInResultLauncher is not registered." }
-        launcher.launch(googleSignInClient.signInIntent)
+        val intent = googleSignInClient.signInIntent
+        activity.runOnUiThread { launcher.launch(intent) }
     }
 
     /**
