@@ -153,4 +153,13 @@ class LaunchJobsTest {
         assertEquals(false, await("the launch state") { LaunchViewModel.accountsAvailable?.takeIf { !it } })
         assertTrue(channel.events.value.none { it is Navigate })
     }
+
+    @Test
+    fun aNotificationForAnotherAccountOpensTheAccountSwitch() {
+        val vm = launchViewModel()
+        vm.viewModelScope.launch { vm.NavigateToNotificationAccountSwitchSuspend(7) }
+        val switch = awaitEvent<Navigate>()
+        assertEquals(R.id.action_launchFragment_to_notificationAccountSwitchFragment, switch.actionId)
+        assertEquals(7, switch.bundle!!.getInt("KEY_RECEIVE_NOTIFICATION_USER_ID"))
+    }
 }

@@ -36,8 +36,19 @@ object LaunchTestSupport {
         return srv to SingletonComponentImpl(ContextModule(context), null, ApplicationModule(), null, CacheModule())
     }
 
-    fun startServer(): PortalServer =
-        PortalServer.start(null, URI(context.getString(R.string.PORTAL_API_BASE_URL)).port).also { server = it }
+    /** The port is the app's configured one; while another test run holds it, this waits (up to 2 min). */
+    fun startServer(): PortalServer {
+        val port = URI(context.getString(R.string.PORTAL_API_BASE_URL)).port
+        val end = System.currentTimeMillis() + 120_000
+        while (true) {
+            try {
+                return PortalServer.start(null, port).also { server = it }
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(200)
+            }
+        }
+    }
 
     fun stopServer() {
         server?.stop()

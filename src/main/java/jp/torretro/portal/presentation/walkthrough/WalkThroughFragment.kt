@@ -8,12 +8,15 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import app.lifecycle.collectFlowData
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.tracking.AnalyticsTracker
 import app.walkthrough.HiltWalkThroughFragmentBase
 import app.walkthrough.WalkThroughScreen
 import app.walkthrough.WalkThroughViewModel
 import app.walkthrough.subscribeEvent
+import kotlinx.coroutines.launch
 
 /**
  * The walkthrough (LoginType.LAUNCH_TO_WALKTHROUGH): the pages of WalkThroughType in a pager, each
@@ -40,6 +43,9 @@ class WalkThroughFragment : HiltWalkThroughFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // ON_START fetches the multi-account flag that decides the MULTI_ACCOUNT page.
         viewLifecycleOwner.lifecycle.addObserver(walkThroughViewModel)
-        viewLifecycleOwner.collectFlowData { subscribeEvent() }
+        // The view model's events are handled while the screen is started.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { subscribeEvent() }
+        }
     }
 }
