@@ -86,6 +86,11 @@ class LoginViewModel(
         viewModelScope.launch { onAppInfoEvent() }
     }
 
+    /** A help link (also PortalErrorDialog's hint link): opens the help web view. */
+    fun launchWebLinkLabelClicked(url: String) {
+        viewModelScope.launch { onWebLinkLabelClicked(url) }
+    }
+
     /**
      * The end of a Google sign-in: a token logs in at the server (v1/login/with_google); a failure
      * shows the error dialog, whose retry signs in again; a cancellation shows nothing.
