@@ -25,8 +25,8 @@ class AccountListCollector(
         // Only the first event of each emitted list is handled; an empty list is ignored.
         val effect = value.firstOrNull() ?: return
 
-        // Sent to messageSource before any dialog is shown, whatever its type.
-        multiAccountViewModel.messageSource.send(effect)
+        // Consumed from messageSource before any dialog is shown, whatever its type.
+        multiAccountViewModel.messageSource.consume(effect)
         when (effect) {
             is NavigateBackEffect -> {
                 val dialog =
