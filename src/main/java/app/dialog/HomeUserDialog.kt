@@ -10,12 +10,12 @@ import jp.torretro.portal.R
 import app.databinding.CheckBoxBinding
 import jp.torretro.portal.presentation.home.HomeViewModel
 
-class HomeUserDialog : BaseDialogFragment() {
+class HomeUserDialog : HiltDialogFragmentH() {
     companion object {
         const val DEFAULT_ARGS_KEY_UNUSED_ZERO = 0
     }
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
 
     var userHashId: String? = null
     var userName: String? = null
@@ -52,7 +52,7 @@ class HomeUserDialog : BaseDialogFragment() {
                     DismissOnBackKeyHandler(this@HomeUserDialog)
                 )
             }
-            val contentView = fragmentActivity.layoutInflater.inflate(R.layout.content_hidden_notice, null)
+            val contentView = fragmentActivity.layoutInflater.inflate(R.layout.dialog_notice, null)
             // bind returns null if contentView has no binding, which makes the let yield null and
             // falls through to the base dialog. The checkbox view is attached only when binding
             // succeeds.
