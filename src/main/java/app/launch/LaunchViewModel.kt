@@ -1,6 +1,5 @@
 package app.launch
 
-import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.EventHub
@@ -81,16 +80,6 @@ class LaunchViewModel internal constructor(internal val checkEmergencyMessageUse
    */
   fun navigateNext() {
     viewModelScope.launch { NavigateNextSuspend() }
-  }
-
-  /** The update dialogs' store button: the store intent goes out as an IntentAction. */
-  fun launchPlayStoreIntent(intent: Intent) {
-    viewModelScope.launch { PlayStoreIntentSuspend(intent) }
-  }
-
-  /** The emergency dialog's "open URL": the emergency page (LaunchScreenWebViewFragment). */
-  fun launchNavigateEmergency(url: String) {
-    viewModelScope.launch { NavigateEmergencySuspend(url) }
   }
 
   /** Starts the whole launch check again, from the version check. */

@@ -117,7 +117,7 @@ class LaunchJobsTest {
         vm.launchCheckVersion()
         val emergency = awaitEvent<EmergencyRequiredDialog>().emergencyMessageEntity
         assertTrue(channel.events.value.none { it is Navigate })
-        vm.launchNavigateEmergency(emergency.url!!) // the dialog's "open URL"
+        vm.viewModelScope.launch { vm.NavigateEmergencySuspend(emergency.url!!) } // the dialog's "open URL"
         val page = awaitEvent<Navigate>()
         assertEquals(R.id.action_launchFragment_to_emergencyFragment, page.actionId)
         assertEquals(emergency.url, page.bundle!!.getString("key_url"))

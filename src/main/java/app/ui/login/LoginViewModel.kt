@@ -81,16 +81,6 @@ class LoginViewModel(
         viewModelScope.launch { proceedLoginWithMicrosoft() }
     }
 
-    /** The app-info link: opens the app information with from=LoginFragment. */
-    fun launchAppInfoEvent() {
-        viewModelScope.launch { onAppInfoEvent() }
-    }
-
-    /** A help link (also PortalErrorDialog's hint link): opens the help web view. */
-    fun launchWebLinkLabelClicked(url: String) {
-        viewModelScope.launch { onWebLinkLabelClicked(url) }
-    }
-
     /**
      * The end of a Google sign-in: a token logs in at the server (v1/login/with_google); a failure
      * shows the error dialog, whose retry signs in again; a cancellation shows nothing.

@@ -8,6 +8,8 @@ import android.net.NetworkCapabilities
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.Lifecycle
 import app.auth.AuthState
 import app.auth.MicrosoftSignInManager
@@ -117,7 +119,7 @@ class LoginJobsTest {
         assertEquals("https://support.portal.example/faq", help.bundle!!.getString("key_url"))
         channel.consume(help)
 
-        vm.launchAppInfoEvent()
+        vm.viewModelScope.launch { vm.onAppInfoEvent() } // the FAB (ShareOrLoginClickListener → DialogCoroutines.openAppInfo)
         val info = awaitEvent<Navigate>()
         assertEquals(R.id.action_loginFragment_to_settingsInfoFragment, info.actionId)
         assertEquals("LoginFragment", info.bundle!!.getString("from"))
