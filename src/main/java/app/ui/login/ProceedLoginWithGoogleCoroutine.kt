@@ -1,11 +1,9 @@
 package app.ui.login
 
 import app.auth.AuthState
-import app.auth.DelegatingAction
 import app.auth.SnsAuthError
 import app.auth.SnsErrorType
 import app.auth.SubmitTask
-import stopwatch.comment.ui.InputChangeHandler
 import java.util.concurrent.Executors
 
 /**
@@ -18,7 +16,7 @@ internal suspend fun LoginViewModel.proceedLoginWithGoogle() {
     )
 
     val authenticator = firebaseAuthenticator
-    val resultCallback = InputChangeHandler(this, 1)
+    val resultCallback: (AuthState) -> Unit = ::onGoogleSignInResult
     // Throws IllegalArgumentException while the launcher is unset, after progress was already set.
     require(authenticator.googleSignInResultLauncher != null) {
         "googleSignInResultLauncher must be initialized before calling requestSignInWithGoogle.\nPlease check if this class has been added into observer."
@@ -38,7 +36,7 @@ internal suspend fun LoginViewModel.proceedLoginWithGoogle() {
             // authenticator.
             val executor = Executors.newSingleThreadExecutor()
             authenticator.executor = executor
-            executor.submit(SubmitTask(DelegatingAction(authenticator, 0)))
+            executor.submit(SubmitTask { authenticator.launchGoogleSignIn() })
         }
     }
 }

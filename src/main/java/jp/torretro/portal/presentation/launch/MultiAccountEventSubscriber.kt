@@ -4,7 +4,7 @@ import app.auth.DelegatingAction as AuthDelegatingAction
 import app.dialog.InfoDialog
 import app.dialog.SimpleMessageDialog
 import app.launch.DelegatingAction
-import app.multiaccount.MultiAccountViewModel
+import multiaccount.MultiAccountViewModel
 import multiaccount.NavigateBackEffect
 import multiaccount.RetryEffect
 import app.ui.StopwatchCommentEvent
@@ -25,18 +25,18 @@ class AccountListCollector(
         // Only the first event of each emitted list is handled; an empty list is ignored.
         val effect = value.firstOrNull() ?: return
 
-        // Sent to messageSource before any dialog is shown, whatever its type.
-        multiAccountViewModel.messageSource.send(effect)
+        // Consumed from messageSource before any dialog is shown, whatever its type.
+        multiAccountViewModel.messageSource.consume(effect)
         when (effect) {
             is NavigateBackEffect -> {
                 val dialog =
                     SimpleMessageDialog(AuthDelegatingAction(fragment, 2))
-                dialog.show(fragment.activityFragmentManager, "a")
+                dialog.show(fragment.requireActivity().supportFragmentManager, "a")
             }
 
             is RetryEffect -> {
                 val dialog = InfoDialog(DelegatingAction(fragment, 0))
-                dialog.show(fragment.activityFragmentManager, "a")
+                dialog.show(fragment.requireActivity().supportFragmentManager, "a")
             }
 
             else -> {}
