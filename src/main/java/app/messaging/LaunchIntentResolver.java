@@ -1,19 +1,11 @@
 package app.messaging;
 
-import app.measurement.UserProfileSource;
-import app.receiver.WakefulReceiverHelper;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.BaseBundle;
-import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,36 +15,17 @@ import jp.torretro.model.domain.profile.UserType;
 import jp.torretro.model.repository.UserProfileRepository;
 
 /**
- * URLを開くためのIntentを作成する。タスクの継続処理と成功時の処理も兼ねる。
+ * URLを開くためのIntentを作成する。
  */
-public final class LaunchIntentResolver implements Continuation, OnSuccessListener {
+public final class LaunchIntentResolver {
 
-    /**
-     * What this holds depends on the role: a Context for the URL methods, a TaskCompletionSource
-     * for onSuccess, and a PendingRequestRegistry for then.
-     */
-    public Object first;
+    private final Context context;
 
-    /**
-     * Likewise a UserProfileRepository, a Context or a Bundle; each method casts it and throws
-     * ClassCastException on the wrong kind.
-     */
-    public final Object second;
+    private final UserProfileRepository profileRepository;
 
-    public LaunchIntentResolver(
-            final Object first,
-            final Object second
-    ) {
-        this.first = first;
-        this.second = second;
-    }
-
-    /**
-     * This leaves first null, and every method reads first, so it must be assigned before any
-     * call.
-     */
-    public LaunchIntentResolver(final UserProfileSource second) {
-        this.second = second;
+    public LaunchIntentResolver(final Context context, final UserProfileRepository profileRepository) {
+        this.context = context;
+        this.profileRepository = profileRepository;
     }
 
     /**
@@ -62,8 +35,7 @@ public final class LaunchIntentResolver implements Continuation, OnSuccessListen
      * @return 開くIntent。対象外のURLならnull
      */
     public Intent resolveLaunchIntent(final String url) {
-        final Context context = (Context) first;
-        final String host = context
+                final String host = context
                 .getResources()
                 .getString(2132017579);
 
@@ -148,11 +120,11 @@ public final class LaunchIntentResolver implements Continuation, OnSuccessListen
         // An unrewritten URL still gets an intent if it already starts with studentBaseUrl;
         // anything else returns null.
         if (launchUrl.startsWith(studentBaseUrl)) {
-            final ProfileEntity profileData = ((UserProfileRepository) second).getProfileEntity();
+            final ProfileEntity profileData = profileRepository.getProfileEntity();
             String hashUserIdParam = "";
             String hashUserId = "";
             if (profileData != null) {
-                hashUserId = profileData.getHashUserId_YVkZeuM();
+                hashUserId = ProfileIds.hashUserIdOf(profileData);
             }
 
             // With a null profile or an empty id, the URL is used without the query.
@@ -179,13 +151,12 @@ public final class LaunchIntentResolver implements Continuation, OnSuccessListen
      * @return 判断結果
      */
     public boolean isStudentAppUrl(final String url) {
-        final ProfileEntity profileEntity = ((UserProfileRepository) second).getProfileEntity();
+        final ProfileEntity profileEntity = profileRepository.getProfileEntity();
         boolean isSchoolStudent = profileEntity != null &&
                 profileEntity.getTypeId() == UserType.STUDENT.getTypeId();
 
         if (isSchoolStudent) {
-            final Context context = (Context) first;
-
+            
             final Intent launchIntent = context
                     .getPackageManager()
                     .getLaunchIntentForPackage(context.getResources().getString(2132017325));
@@ -203,25 +174,18 @@ public final class LaunchIntentResolver implements Continuation, OnSuccessListen
     }
 
     /**
-     * Sets the task result before notifying the helper with the Context held in second.
+     * True for a URL on the portal host (the host resource) or one of its subdomains.
      */
-    @Override
-    public void onSuccess(Object result) {
-        ((TaskCompletionSource) first).setResult(result);
-        WakefulReceiverHelper.notifyCompleted((Context) second);
+    public boolean isPortalUrl(final String url) {
+        final String host = context.getResources().getString(2132017579);
+        final String urlHost = Uri.parse(url).getHost();
+        return urlHost != null && (urlHost.equalsIgnoreCase(host) || urlHost.toLowerCase().endsWith("." + host.toLowerCase()));
     }
 
-    @Override
-    public Object then(Task task) {
-        PendingRequestRegistry registry = (PendingRequestRegistry) first;
-        // A successful result with a "google.messenger" key resends the second bundle and returns
-        // that chained task. Any other task, failed or not, is returned unchanged.
-        if (task.isSuccessful()) {
-            BaseBundle result = (Bundle) task.getResult();
-            if (result != null && result.containsKey("google.messenger")) {
-                task = registry.send((Bundle) second).onSuccessTask(RpcExecutor.INSTANCE, RpcResponseContinuation.INSTANCE);
-            }
-        }
-        return task;
+    /**
+     * The signed-in user's profile, or null before the first fetch.
+     */
+    public ProfileEntity getProfile() {
+        return profileRepository.getProfileEntity();
     }
 }

@@ -1,8 +1,8 @@
 package app.portal
 
 import app.tracking.AnalyticsTracker
-import app.host.FragmentManagerCompat
-import app.databinding.ViewBindingHolder
+import androidx.fragment.app.FragmentManager
+import androidx.databinding.ViewDataBinding as ViewBindingHolder
 
 abstract class AnalyticsBaseFragment<B : ViewBindingHolder> : BaseBindingFragment<B>() {
 
@@ -11,5 +11,5 @@ abstract class AnalyticsBaseFragment<B : ViewBindingHolder> : BaseBindingFragmen
     /**
      * Both fields are lateinit and must be assigned before use, or access throws.
      */
-    lateinit var navigator: FragmentManagerCompat
+    lateinit var navigator: FragmentManager
 }

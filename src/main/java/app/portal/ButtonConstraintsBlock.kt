@@ -1,5 +1,6 @@
 package app.portal
 
+import app.theme.SpacingDimens
 import androidx.constraintlayout.compose.ConstrainScope
 
 class ButtonConstraintsBlock(
@@ -12,7 +13,7 @@ class ButtonConstraintsBlock(
 
             // Bottom margin grows with spacing. A spacing of 2 doubles the medium spacing gap
             // above the parent's bottom edge.
-            val offset = Spacing.SpaceMd * spacing
+            val offset = SpacingDimens.medium * spacing
 
             bottom.linkTo(
                 anchor = parent.bottom,

@@ -1,5 +1,7 @@
 package app.portal
 
+import app.theme.ColorPalette
+import app.theme.FontSizes
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable

@@ -28,10 +28,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.binding.ViewBindingHolder
-import app.host.FragmentManagerCompat
-import app.lifecycle.collectFlowData
-import app.log.CrashLogger
+import androidx.databinding.ViewDataBinding as ViewBindingHolder
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.portal.bridge.IntentAction
 import app.tracking.AnalyticsTracker
 import app.tracking.ConnectivityHolder
@@ -43,7 +44,6 @@ import jp.torretro.model.domain.profile.UserType
 import jp.torretro.model.repository.PortalOnReceivedErrorException
 import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Event
-import jp.torretro.portal.presentation.MainViewModel
 import jp.torretro.portal.presentation.ToolbarViewModel
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -52,17 +52,21 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewFragment<B>() {
-    private val activityViewModel by activityViewModels<MainViewModel>()
     private val toolbarViewModel by activityViewModels<ToolbarViewModel>()
-    private val viewModel by viewModels<CommonWebViewViewModel>()
+    val webViewModel by viewModels<CommonWebViewViewModel>()
+    private val viewModel get() = webViewModel
+    /** The toolbar of the activity. */
+    val presentationViewModel: ToolbarViewModel get() = toolbarViewModel
+    /** The checks on the URLs a page opens. */
+    val portalViewModel: CommonWebViewViewModel get() = webViewModel
     private val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS", Locale.JAPAN)
 
-    lateinit var activityFragmentManager: FragmentManagerCompat
+    lateinit var activityFragmentManager: FragmentManager
     lateinit var downloadReceiver: DownloadReceiver
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var networkChecker: ConnectivityHolder
 
-    lateinit var progress: SwipeRefreshLayout
+    lateinit var progressLayout: SwipeRefreshLayout
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var captureUri: Uri? = null
 
@@ -75,7 +79,7 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
 
     private val fileChooserLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onFileChooserResult)
-    lateinit var requestPermission: PermissionRequester
+    private val requestPermission = PermissionRequester(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     private val webChromeClient = object : WebChromeClient() {
         private var systemUiVisibility: Int? = null
@@ -129,9 +133,9 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
             // its chooser.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 requestPermission.requestPermission(
-                    successAction = { fileChooserLauncher.launch(createFileChooserIntent()) },
-                    onError = { deliverFileChooserResult(null, null) },
-                    rejectAction = { deliverFileChooserResult(null, null) },
+                    onGranted = { fileChooserLauncher.launch(createFileChooserIntent()) },
+                    onDenied = { deliverFileChooserResult(null, null) },
+                    onRationale = null,
                 )
             } else {
                 fileChooserLauncher.launch(createFileChooserIntent())
@@ -153,11 +157,8 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
     override fun onDestroyView() {
         // Fragmentの破棄時に購読解除
         WebViewModelRegistry.unregister(viewModel)
-        viewModel.state.removeObserver(stateObserver)
         super.onDestroyView()
     }
-
-    private val stateObserver = UiStateObserver(this)
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -169,6 +170,9 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
                     // would hand the same back press straight back to this callback.
                     isEnabled = false
                     activity?.onBackPressedDispatcher?.onBackPressed()
+                    // Enabled again at once, so the next back press goes through the history
+                    // again if this screen is still shown.
+                    isEnabled = true
                 }
             }
         }
@@ -178,17 +182,16 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
         super.onResume()
         // The callback is added on resume and removed on pause, so it is only active while the
         // fragment is in front and is not stacked twice.
+        onBackPressedCallback.isEnabled = true
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
     }
 
     override fun initView() {
         super.initView()
 
-        requestPermission = PermissionRequester(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-
         WebViewModelRegistry.register(viewModel)
 
-        val localProfileEntity = activityViewModel.repository.localProfileEntity
+        val localProfileEntity = webViewModel.profile
         // && binds tighter than ||, so a missing profile disables external sites on its own.
         // Otherwise the flag and the student user type must both hold.
         val isExternalSiteDisabled = localProfileEntity == null || localProfileEntity.disableExternalSiteFlag &&
@@ -200,7 +203,11 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
             isMenuVisible = true,
         )
 
-        viewModel.state.observe(viewLifecycleOwner, stateObserver)
+        viewModel.state.observe(viewLifecycleOwner) { uiState ->
+            // Only a non-null errorData changes anything; a state with no error does not clear
+            // the offline state here.
+            uiState.errorData?.let { updateOfflineState(true, it) }
+        }
         requireWebView().apply {
             webChromeClient = this@CommonInjectWebViewFragment.webChromeClient
             isLongClickable = true
@@ -210,24 +217,24 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
                     // The download runs in the view's lifecycle scope and is cancelled if the view
                     // is destroyed first.
                     viewLifecycleOwner.lifecycleScope.launch {
-                        downloadReceiver.download(url!!, userAgent!!, contentDisposition!!, mimetype!!)
+                        downloadReceiver.startFileDownload(contentDisposition, url, userAgent)
                     }
                 } else {
                     // Below Q, a download needs write permission, and on denial or error it is
                     // dropped without notice.
                     requestPermission.requestPermission(
-                        successAction = {
+                        onGranted = {
                             viewLifecycleOwner.lifecycleScope.launch {
-                                downloadReceiver.download(url!!, userAgent!!, contentDisposition!!, mimetype!!)
+                                downloadReceiver.startFileDownload(contentDisposition, url, userAgent)
                             }
                         },
-                        onError = {},
-                        rejectAction = {},
+                        onDenied = null,
+                        onRationale = null,
                     )
                 }
             }
         }
-        progress.apply {
+        progressLayout.apply {
             setColorSchemeResources(R.color.portal_primary)
             // Swipe refresh stays off until reloadPage turns it on, and onPageFinished turns it
             // off again.
@@ -236,19 +243,24 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
             // スワイプ更新がWebViewのスクロールと競合しないようにする
             setOnChildScrollUpCallback { _, _ -> requireWebView().scrollY > 0 }
         }
-        retryButton.setOnClickListener(RetryClickListener(this))
-        collectFlowData(this, SubscribeEventCoroutine(this, null))
+        // Retry reloads the page.
+        retryButton.setOnClickListener { reloadPage() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                SubscribeEventCoroutine(this@CommonInjectWebViewFragment).invoke()
+            }
+        }
     }
 
     override fun reloadPage() {
-        progress.apply {
+        progressLayout.apply {
             isEnabled = true
             isRefreshing = true
         }
         retryButton.isEnabled = false
         // After a failed load, a plain reload would repeat the failure, so the target URL is
         // reached again through an access-token login instead.
-        when (viewModel.state.value?.error) {
+        when (viewModel.state.value?.errorData) {
             null -> requireWebView().reload()
             else -> viewModel.loginWithAccessToken(targetUrl())
         }
@@ -315,7 +327,7 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
     }
 
     fun getUserAgent(): String {
-        val suffix = activityViewModel.repository.localProfileEntity?.let {
+        val suffix = webViewModel.profile?.let {
             UserType.valueOfId(it.typeId).suffix
         } ?: ""
         // With no profile the suffix is empty, giving "/Sample/Portal/Android/4.0.18".
@@ -331,13 +343,14 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
         }
     }
 
-    fun updateOfflineState(isOffline: Boolean, webViewError: ErrorMessageMapper.ErrorData?) {
+    internal fun updateOfflineState(isOffline: Boolean, webViewError: ErrorMessageMapper.ErrorData?) {
         requireWebView().isVisible = !isOffline
         offlineView.isVisible = isOffline
 
         // With no mapped error, the message depends only on whether the network is reachable.
         val message = if (webViewError == null) {
-            when (networkChecker.isNetworkReachable) {
+            val isNetworkReachable = networkChecker.connectivityManager.let { it.getNetworkCapabilities(it.activeNetwork) != null }
+            when (isNetworkReachable) {
                 true -> getString(R.string.alert_portal_webview_temporary_error)
                 else -> getString(R.string.alert_portal_webview_offline_error)
             }
@@ -350,9 +363,12 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
     abstract inner class PortalWebViewClient : BaseWebViewFragment<B>.BaseWebViewClient() {
         protected var refreshOnStart = true
 
+        /** Set when the page itself (not a part of it) failed to load. */
+        private var mainFrameFailed = false
+
         protected fun reportError(exception: Exception) {
             val deviceTime = Date()
-            CrashLogger.getInstance().apply {
+            FirebaseCrashlytics.getInstance().apply {
                 // The device's local time is attached so crash reports can be matched to the
                 // moment of the failure.
                 setCustomKey("device_time", dateFormat.format(deviceTime))
@@ -380,12 +396,13 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
                             component = null
                             selector = null
                         }
-                        activityViewModel.onUrlAction(IntentAction(intent))
+                        // Sent through the activity's event loop, which starts it.
+                        webViewModel.eventDispatcher.send(IntentAction(intent))
                         return true
                     }
                 }
                 else -> {
-                    activityViewModel.onUrlAction(IntentAction(appUrl))
+                    webViewModel.eventDispatcher.send(IntentAction(appUrl))
                     return true
                 }
             }
@@ -402,16 +419,26 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
             super.onPageStarted(view, url, favicon)
             analyticsTracker.logLabeledEvent(Event.WEB_VIEW_PAGE_STARTED, targetUrl())
             // Subclasses clear refreshOnStart to start a load without showing the spinner.
-            progress.isRefreshing = refreshOnStart
+            progressLayout.isRefreshing = refreshOnStart
+            mainFrameFailed = false
+            // The start time is kept for the timeout check in onPageFinished.
+            viewModel.mutableState.value = CommonWebViewViewModel.UiState(onLoadStart = System.currentTimeMillis())
         }
 
         override fun onPageFinished(view: WebView?, url: String) {
             super.onPageFinished(view, url)
-            progress.apply {
+            progressLayout.apply {
                 isRefreshing = false
                 isEnabled = false
             }
             retryButton.isEnabled = true
+
+            // A page that failed to load shows the offline view with the mapped message.
+            if (mainFrameFailed) {
+                mainFrameFailed = false
+                viewModel.mutableState.value = CommonWebViewViewModel.UiState(errorData = viewModel.errorMapper.mapError(PortalError.Offline))
+                return
+            }
 
             // The page is shown as online before the timeout check, so a slow but finished load
             // still displays.
@@ -421,8 +448,8 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
             val onLoadStart = viewModel.state.value?.onLoadStart ?: return
             val elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - onLoadStart)
             if (elapsedSeconds >= 60L) {
-                val timeoutError = viewModel.errorMapper.map(PortalError.Timeout)
-                viewModel.mutableState.value = CommonWebViewViewModel.UiState(error = timeoutError)
+                val timeoutError = viewModel.errorMapper.mapError(PortalError.Timeout)
+                viewModel.mutableState.value = CommonWebViewViewModel.UiState(errorData = timeoutError)
             } else {
                 viewModel.mutableState.value = CommonWebViewViewModel.UiState()
             }
@@ -440,6 +467,7 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
 
         final override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
+            if (request.isForMainFrame) mainFrameFailed = true
             val message = String.format(Locale.getDefault(), "Error Code: %d, Description: %s", error.errorCode, error.description.toString())
 
             reportError(PortalOnReceivedErrorException(message))

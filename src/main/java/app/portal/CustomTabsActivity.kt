@@ -10,10 +10,10 @@ import android.text.TextUtils
 import androidx.browser.customtabs.CustomTabsService
 import app.tracking.CustomTabsConnection
 import app.tracking.CustomTabsLauncher
-import app.log.AppLogger
+import timber.log.Timber
 import download.receiver.DownloadReceiver
 import app.ui.BaseBindingActivity
-import app.databinding.ViewBindingHolder
+import androidx.databinding.ViewDataBinding as ViewBindingHolder
 
 abstract class CustomTabsActivity<B : ViewBindingHolder> : BaseBindingActivity<B>() {
     lateinit var downloadReceiver: DownloadReceiver
@@ -29,7 +29,7 @@ abstract class CustomTabsActivity<B : ViewBindingHolder> : BaseBindingActivity<B
                 }.onSuccess {
                     CustomTabsLauncher.serviceBinding = null
                     CustomTabsLauncher.session = null
-                }.onFailure(AppLogger::log)
+                }.onFailure { Timber.e(it) }
                 CustomTabsLauncher.connected.set(false)
             }
         }
@@ -133,7 +133,7 @@ abstract class CustomTabsActivity<B : ViewBindingHolder> : BaseBindingActivity<B
                 return true
             }
         } catch (e: RuntimeException) {
-            AppLogger.logMessage("Runtime exception while getting specialized handlers")
+            Timber.w(e, "Runtime exception while getting specialized handlers")
         }
         return false
     }

@@ -1,5 +1,7 @@
 package app.portal
 
+import app.theme.SpacingDimens
+import app.theme.ColorPalette
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -21,7 +23,7 @@ import jp.torretro.model.domain.base.PortalError
  * @param onRetry Callback for the action button
  */
 @Composable
-fun ErrorContent(
+internal fun ErrorContent(
     errorData: ErrorData,
     spacing: Float = 1f,
     onRetry: (() -> Unit)? = null
@@ -43,14 +45,14 @@ fun ErrorContent(
             text = errorData.message,
             modifier = Modifier
                 .constrainAs(message, ErrorConstraintsBlock.instance)
-                .padding(start = Spacing.SpaceMd, end = Spacing.SpaceMd),
+                .padding(start = SpacingDimens.medium, end = SpacingDimens.medium),
             style = MaterialTheme.typography.body1.copy(
                 color = ColorPalette.text
             ),
         )
 
         // No action button when the content was not found
-        if (errorData.error !is PortalError.NotFoundError) {
+        if (errorData.portalError !is PortalError.NotFoundError) {
             MaterialTheme {
                 // Without onRetry the button is still shown but does nothing when tapped.
                 ErrorContentLambda(this@ConstraintLayout, button, spacing, onRetry)()

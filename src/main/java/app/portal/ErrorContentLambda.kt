@@ -1,5 +1,7 @@
 package app.portal
 
+import app.theme.SpacingDimens
+import app.theme.ColorPalette
 import androidx.compose.foundation.indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,7 +36,7 @@ class ErrorContentLambda(
                     ButtonConstraintsBlock(spacing = spacing)
                 })
             }
-                .padding(start = Spacing.SpaceMd, end = Spacing.SpaceMd)
+                .padding(start = SpacingDimens.medium, end = SpacingDimens.medium)
                 .indication(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = rememberRipple(

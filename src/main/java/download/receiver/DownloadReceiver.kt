@@ -19,12 +19,14 @@ import androidx.core.content.FileProvider
 
 import app.event.UiEventChannel
 
-import app.log.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import android.content.BroadcastReceiver
 
 import app.portal.FileDownloadEvent.FileDownloadComplete
 import app.portal.FileDownloadEvent.FileDownloadStart
 
-import app.date.DateFormats
+import java.text.SimpleDateFormat
+import java.util.Date
 
 import java.io.BufferedInputStream
 import java.io.File
@@ -54,7 +56,7 @@ class DownloadReceiver(
     val downloadManager: DownloadManager,
     @IO val ioDispatcher: CoroutineDispatcher,
     val eventDispatcher: UiEventChannel
-) : AbstractDownloadReceiver(), CoroutineScope {
+) : BroadcastReceiver(), CoroutineScope {
 
     /**
      * Each read builds a new scope from ioDispatcher with its own fresh Job, so every launch runs
@@ -71,6 +73,8 @@ class DownloadReceiver(
      */
     private val pendingFileNames = mutableMapOf<Long, String>()
 
+    private fun currentDateTime(): String = SimpleDateFormat("yyyyMMddHHmmss", Locale.JAPAN).format(Date())
+
     //將下載到的檔案名稱加上時間戳
     private fun appendUniqueSuffix(rawFileName: String): String {
         // First dot, so "report.tar.gz" becomes "report_<time>.tar.gz"; with no dot, substring
@@ -78,11 +82,11 @@ class DownloadReceiver(
         val extensionIndex = rawFileName.indexOf(".")
         val rawWithoutExtension = runCatching { rawFileName.substring(startIndex = 0, endIndex = extensionIndex) }.getOrNull()
         return if (rawWithoutExtension != null) {
-            val dateTime = DateFormats.currentDateTime()
+            val dateTime = currentDateTime()
             val extension = rawFileName.substring(startIndex = extensionIndex)
             "${rawWithoutExtension}_${dateTime}${extension}"
         } else {
-            "${rawFileName}_${DateFormats.currentDateTime()}"
+            "${rawFileName}_${currentDateTime()}"
         }
     }
 
@@ -93,7 +97,7 @@ class DownloadReceiver(
         // Greedy leading .* makes the last "filename=" win; surrounding quotes are optional and
         // not captured.
         val pattern = Pattern.compile(".*filename\\s*=\\s*[\"]{0,1}([^\"]+)[\"]{0,1}.*")
-        return pattern.matcher(contentDisposition).run {
+        return pattern.matcher(contentDisposition ?: "").run {
             // File(...).name drops any directory part, so "a/b/c.pdf" yields "c.pdf"; no match
             // falls back to defaultName.
             if (matches()) group(1)?.let { File(it).name } else defaultName
@@ -107,7 +111,7 @@ class DownloadReceiver(
         fileName: String,
         mimeType: String
     ) {
-        CrashLogger.getInstance().record(
+        FirebaseCrashlytics.getInstance().recordException(
             FailureMessage(
                 "Failed to download" +
                         " Reason=" + reason +
@@ -136,7 +140,6 @@ class DownloadReceiver(
      */
     @SuppressLint("Range")
     override fun onReceive(context: Context, intent: Intent) {
-        super.onReceive(context, intent)
         if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
             // -1 when the broadcast carries no download ID.
             val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
@@ -238,7 +241,7 @@ class DownloadReceiver(
                                         }
                                     }
                                 } catch (ex: FileNotFoundException) {
-                                    CrashLogger.getInstance().record(ex)
+                                    FirebaseCrashlytics.getInstance().recordException(ex)
                                     null
                                 }
                             }
@@ -263,7 +266,7 @@ class DownloadReceiver(
                 // A null event means failure and shows the toast instead of dispatching.
                 event?.let {
                     launch {
-                        eventDispatcher.dispatch(FileDownloadComplete(fileName, it))
+                        eventDispatcher.send(FileDownloadComplete(fileName, it))
                     }
                 } ?: Toast.makeText(context, context.getString(R.string.error_file_download_failure), Toast.LENGTH_SHORT).show()
             }
@@ -272,7 +275,7 @@ class DownloadReceiver(
     }
 
     suspend fun startFileDownload(
-        contentDisposition: String,
+        contentDisposition: String?,
         url: String,
         userAgent: String?,
     ): Unit = withContext(ioDispatcher) {
@@ -284,7 +287,7 @@ class DownloadReceiver(
             // "report_<time>.pdf".
             appendUniqueSuffix(parseFileName(contentDisposition, urlFileName ?: ""))
         } catch (ex: MalformedURLException) {
-            CrashLogger.getInstance().record(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             // An unparsable URL is logged and nothing is enqueued.
             return@withContext
         }
@@ -320,7 +323,7 @@ class DownloadReceiver(
                     }
                 }
             } catch (ex: IOException) {
-                CrashLogger.getInstance().record(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
                 // Any I/O failure while probing aborts the download.
                 return@withContext
             }
@@ -345,7 +348,7 @@ class DownloadReceiver(
         }
         val downloadId = downloadManager.enqueue(request)
         launch {
-            eventDispatcher.dispatch(FileDownloadStart(fileName))
+            eventDispatcher.send(FileDownloadStart(fileName))
         }
         // Stored under the ID that ACTION_DOWNLOAD_COMPLETE carries, so onReceive can recover the
         // name.

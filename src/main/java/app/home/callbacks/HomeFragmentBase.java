@@ -5,7 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import android.content.ContextWrapper;
+
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.portal.BaseBindingDialog;
 
@@ -15,40 +23,40 @@ import jp.torretro.portal.presentation.home.HomeFragment;
  * Injection base for HomeFragment: the context is wrapped once and inject runs once, whichever
  * attach callback fires first.
  */
-public abstract class HomeFragmentBase extends BaseBindingDialog implements l7.b_2 {
+public abstract class HomeFragmentBase extends BaseBindingDialog implements GeneratedComponentManager<Object> {
     public boolean contextReady;
-    public i7.h_2 hiltComponentManager;
-    public volatile i7.f_2 hiltComponentManagerHolder;
+    public ContextWrapper hiltComponentManager;
+    public volatile FragmentComponentManager hiltComponentManagerHolder;
     public final Object hiltInternalLock = new Object();
     public boolean hiltInjected = false;
 
     @Override
-    public final void G(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Only a later attach can fail here: on the first attach no wrapper exists yet, so
         // sameActivity stays true.
         boolean sameActivity = true;
-        this.S = true;
-        i7.h_2 contextWrapper = this.hiltComponentManager;
-        if (contextWrapper != null && i7.f_2.b(contextWrapper) != activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.hiltComponentManager;
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        B.k_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // hiltInjected is shared by G and H, so inject runs once per instance even when both are
         // called.
         if (!this.hiltInjected) {
             this.hiltInjected = true;
-            ((HomeFragmentInjector) c()).inject((HomeFragment) this);
+            ((HomeFragmentInjector) generatedComponent()).inject((HomeFragment) this);
         }
     }
 
     @Override
-    public final void H(Context context) {
-        super.H(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNeeded();
         if (!this.hiltInjected) {
             this.hiltInjected = true;
-            ((HomeFragmentInjector) c()).inject((HomeFragment) this);
+            ((HomeFragmentInjector) generatedComponent()).inject((HomeFragment) this);
         }
     }
 
@@ -56,28 +64,28 @@ public abstract class HomeFragmentBase extends BaseBindingDialog implements l7.b
      * Inflated views get a clone of the inflater whose context wraps this fragment.
      */
     @Override
-    public final LayoutInflater N(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.N(bundle);
-        return onGetLayoutInflater.cloneInContext(new i7.h_2(onGetLayoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field: the holder is created at most once even when
-        // several threads call c() together.
+        // several threads call generatedComponent() together.
         if (this.hiltComponentManagerHolder == null) {
             synchronized (this.hiltInternalLock) {
                 if (this.hiltComponentManagerHolder == null) {
-                    this.hiltComponentManagerHolder = new i7.f_2(this);
+                    this.hiltComponentManagerHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.hiltComponentManagerHolder.c();
+        return this.hiltComponentManagerHolder.generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory e() {
-        return h7.a_2.a(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Wraps the base context once so that Hilt can resolve this fragment's bindings.
@@ -85,16 +93,16 @@ public abstract class HomeFragmentBase extends BaseBindingDialog implements l7.b
         // contextReady is captured once, together with the wrapper, from the base context of that
         // moment.
         if (this.hiltComponentManager == null) {
-            this.hiltComponentManager = new i7.h_2(super.r(), this);
-            this.contextReady = e7.a_2.a(super.r());
+            this.hiltComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context r() {
+    public final Context getContext() {
         // Before attach, with no base context and no earlier readiness, null is returned instead
         // of wrapping a null base.
-        if (super.r() == null && !this.contextReady) {
+        if (super.getContext() == null && !this.contextReady) {
             return null;
         }
         injectIfNeeded();

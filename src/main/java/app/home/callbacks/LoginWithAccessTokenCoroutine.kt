@@ -27,5 +27,7 @@ suspend fun HomeViewModel.loginWithAccessToken(accessToken: String) {
                     loginWithAccessTokenResult.errorEntity,
                 ),
             )
+
+        else -> {}
     }
 }

@@ -11,7 +11,7 @@ import jp.torretro.model.domain.profile.ProfileEntity
 import jp.torretro.model.domain.profile.RestrictType
 import jp.torretro.model.domain.profile.UserType
 import jp.torretro.portal.presentation.SnackBar
-import jp.torretro.portal.presentation.UiMessage
+import jp.torretro.portal.presentation.MainViewModel
 import jp.torretro.portal.presentation.home.HomeViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,13 +21,13 @@ suspend fun HomeViewModel.onAppear() {
     // Once loaded, no new fetch is made. The profile comes from the continuation, and a null
     // result shows nothing.
     if (HomeViewModel.isLoaded) {
-        fetchUserProfileContinuation()?.run { showProfile(this) }
+        fetchUserProfileUseCase.localProfileEntity?.run { showProfile(this) }
         return
     }
 
     // Only a fetched profile reaches showProfile. Every other result ends with a snackbar or an
     // error dialog.
-    when (val profileResult = fetchUserProfileUseCase.attemptToGetProfileEntity(FetchUserProfileUseCase.RequestData(viewTracker.current()))) {
+    when (val profileResult = fetchUserProfileUseCase.attemptToGetProfileEntity(FetchUserProfileUseCase.RequestData(viewTracker.getDeviceType()))) {
         is FetchUserProfileUseCase.ProfileResult.FetchedProfile -> {
             with(profileResult.profileEntity) {
                 // A fully restricted profile still goes on to showProfile after the forbidden
@@ -40,7 +40,7 @@ suspend fun HomeViewModel.onAppear() {
         }
 
         is RetrievableResult.ErrorSnackBar -> {
-            eventDispatcher.send(SnackBar(UiMessage.SnackbarMessage(profileResult.errorType.messageResId, null)))
+            eventDispatcher.send(SnackBar(MainViewModel.SnackbarMessage(profileResult.errorType.messageResId, null)))
         }
 
         is AuthCheckResult.UnAuthorized -> {
@@ -50,6 +50,8 @@ suspend fun HomeViewModel.onAppear() {
         is UseCase.PortalResult.Error -> {
             eventDispatcher.send(ErrorDialog(profileResult.errorEntity))
         }
+
+        else -> {}
     }
 }
 

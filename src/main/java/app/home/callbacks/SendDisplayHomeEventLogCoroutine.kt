@@ -9,7 +9,7 @@ suspend fun HomeViewModel.sendDisplayHomeEventLog() {
     // A null account list counts as 0, so the event is always tracked. For example, 3 accounts
     // send the label paired with 3.
     val mount = fetchAccountList()?.size ?: 0
-    analyticsTracker.track(
+    analyticsTracker.logEvent(
         Event.DISPLAY_HOME_SCREEN,
         label to mount,
     )

@@ -17,7 +17,7 @@ suspend fun HomeViewModel.showDialog(
     // The first-start dialog takes precedence. The notice dialog and the multi-account PR check
     // are both skipped.
     if (PushPrefs.isFirstStart()) {
-        uiEventSink.send(FirstStartDialog)
+        uiEventSink.post(FirstStartDialog)
         return
     }
 
@@ -27,10 +27,10 @@ suspend fun HomeViewModel.showDialog(
     // differs from the value stored under the key derived from notificationId.
     if (noticeReleaseDate.isNotEmpty() &&
         noticeReleaseDate != PushPrefs.prefs.getString(
-            "key_notice_release_date" + l9.m_2.P(notificationId, PushPrefs.notificationIdRange),
+            "key_notice_release_date" + notificationId.take(PushPrefs.notificationIdRange.last + 1),
             "",
         ) ) {
-        noticeItemEntity?.let { uiEventSink.send(NoticeDialog(notificationId, it)) }
+        noticeItemEntity?.let { uiEventSink.post(NoticeDialog(notificationId, it)) }
         return
     }
 

@@ -9,11 +9,11 @@ class SnackbarEventCollector(
     private val fragment: HomeFragment,
 ) {
     suspend fun collect() {
-        val viewModel = fragment.stopwatchViewModel
+        val viewModel = fragment.mainViewModel
 
         // Events without a message are dropped, and only the first message of each event is shown.
-        viewModel.snackbarHolder.events.collect { event ->
-            val message = event.message.firstOrNull() ?: return@collect
+        viewModel.snackbarState.collect { event ->
+            val message = event.messages.firstOrNull() ?: return@collect
 
             // Skip while the previous snackbar is still shown
             if (fragment.snackbar?.isShown == true) return@collect
@@ -22,10 +22,10 @@ class SnackbarEventCollector(
             val composeView = fragment.binding.composeView
 
             val snackbar = Snackbar.make(composeView, content, Snackbar.LENGTH_LONG).apply {
-                setBackgroundTint(ContextCompat.getColor(context, 2131099763))
+                setBackgroundTint(ContextCompat.getColor(context, R.color.snackbar_background))
 
-                setTextColor(ContextCompat.getColor(context, 2131100456))
-                setActionTextColor(ContextCompat.getColor(context, 2131100456))
+                setTextColor(ContextCompat.getColor(context, R.color.snackbar_text))
+                setActionTextColor(ContextCompat.getColor(context, R.color.snackbar_text))
 
                 // The close button is added only when the message carries an action.
                 message.action?.let { action ->
@@ -33,7 +33,7 @@ class SnackbarEventCollector(
                 }
 
                 show()
-                addCallback(SnackbarDismissCallback(viewModel, message = message))
+                addCallback(SnackbarDismissCallback(viewModel, message))
             }
             // Kept so the next event can tell whether this snackbar is still visible.
             fragment.snackbar = snackbar

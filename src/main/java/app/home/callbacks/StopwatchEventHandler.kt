@@ -4,7 +4,7 @@ import app.portal.bridge.Navigate
 import jp.torretro.portal.R
 
 class StopwatchEventHandler(
-    private val viewModel: HomeWebViewViewModel,
+    private val viewModel: HomeWebViewModel,
 ) {
     /**
      * Sends the stopwatch navigation event through the view model's event dispatcher.

@@ -3,64 +3,77 @@ package jp.torretro.portal.presentation.home
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.snackbar.Snackbar
-import app.databinding.ComposeBinding
-import app.home.callbacks.HomeActionHandler
-import app.home.callbacks.HomeErrorHandler
+import com.google.android.play.core.review.ReviewManager
 import app.home.callbacks.HomeFragmentBase
 import app.home.callbacks.InAppReviewCollector
-import app.home.callbacks.SendDisplayHomeEventLogCoroutine
+import app.home.callbacks.LogoutDialog
 import app.home.callbacks.SnackbarEventCollector
 import app.home.callbacks.SubscribeEventCollector
-import app.home.callbacks.WebViewUiHandler
-import app.host.FragmentManagerCompat
+import app.home.callbacks.sendDisplayHomeEventLog
+import app.portal.bridge.PermissionSettings
 import infopager.InfoViewModel
 import jp.torretro.portal.R
+import jp.torretro.portal.model.type.Event
 import jp.torretro.portal.model.type.Screen
 import jp.torretro.portal.presentation.MainViewModel
 import jp.torretro.portal.presentation.ToolbarViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lifecycleutil.collectFlowData
-import multiaccount.AccountConfirmationCountUpCoroutine
 import multiaccount.MultiAccountViewModel
+import multiaccount.accountConfirmationCountUp
 import app.portal.PermissionRequester
 import app.push.PushPrefs
-import app.stopwatch.ui.EventHandler
 import app.tracking.AnalyticsTracker
 
 class HomeFragment : HomeFragmentBase() {
 
     var snackbar: Snackbar? = null
 
-    val stopwatchViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
     private val toolbarViewModel: ToolbarViewModel by activityViewModels()
-    private val sharedViewModel: InfoViewModel by activityViewModels()
-    val infoViewModel: MultiAccountViewModel by activityViewModels()
+    val infoViewModel: InfoViewModel by activityViewModels()
+    val multiAccountViewModel: MultiAccountViewModel by activityViewModels()
     val homeViewModel: HomeViewModel by viewModels()
 
-    lateinit var requestPermission: PermissionRequester
+    /**
+     * registerForActivityResult must run before the fragment is created, so the requester is
+     * built with the fragment.
+     */
+    private val requestPermission = PermissionRequester(this, "android.permission.POST_NOTIFICATIONS")
 
-    lateinit var activityFragmentManager: FragmentManagerCompat
+    lateinit var activityFragmentManager: FragmentManager
     lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var reviewManager: ReviewManager
 
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // The callback disables itself and finishes the activity, so back on this screen
-            // leaves the app rather than popping the back stack.
-            isEnabled = false
+            // Back on this screen leaves the app rather than popping the back stack.
             activity?.finish()
         }
     }
 
-    override fun onSetup() {
-        collectFlowData(this, SubscribeEventCollector(this, null))
+    /** Runs [block] while the view is started (again after each stop). */
+    private fun collectWhileStarted(block: suspend CoroutineScope.() -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, block)
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        collectWhileStarted { SubscribeEventCollector(this@HomeFragment).invoke() }
         activity?.also { activity ->
             activity.intent?.also { intent ->
-                infoViewModel.loadAccounts()
+                multiAccountViewModel.loadAccounts()
                 // Int.MIN_VALUE is used only when the fragment has no arguments. Bundle.getInt
                 // gives 0 for a missing key.
                 val userId = arguments?.getInt(KEY_RECEIVE_NOTIFICATION_USER_ID) ?: Int.MIN_VALUE
@@ -74,19 +87,27 @@ class HomeFragment : HomeFragmentBase() {
                     activateInfoScreen != null &&
                     userId == activateInfoScreen
                 ) {
-                    infoViewModel.viewModelScope.launch(
-                        block = AccountConfirmationCountUpCoroutine(infoViewModel, null)
-                    )
-                    homeViewModel.reloadHome().subscribe(HomeErrorHandler(homeViewModel))
+                    multiAccountViewModel.accountConfirmationCountUp()
+                    // Whatever the reload ends with, the push-notification path follows: the
+                    // notifications are refetched and the notice list opens.
+                    homeViewModel.reloadHome().invokeOnCompletion {
+                        homeViewModel.uiEventSink.post(LogoutDialog)
+                    }
                     // Returning here skips the toolbar setup, the Compose content and the review
                     // and snackbar collectors.
                     return
                 } else if (intent.extras?.getString("stopwatch_notification") == "stopwatch_notification") {
-                    stopwatchViewModel.setStopwatchVisible(true, null)
+                    mainViewModel.setStopwatchVisible(true, null)
                     homeViewModel.reloadHome()
-                    // Tied to viewLifecycleOwner, so the observer is dropped when the view is
-                    // destroyed.
-                    homeViewModel.uiStateFlow.asLiveData().observe(viewLifecycleOwner, EventHandler(1, this, homeViewModel))
+                    // Once the menus are read, the study site opens (it leads on to the
+                    // stopwatch). Tied to viewLifecycleOwner, so the observer is dropped when the
+                    // view is destroyed.
+                    homeViewModel.uiStateFlow.asLiveData().observe(viewLifecycleOwner) { state ->
+                        analyticsTracker.logLabeledEvent(Event.STOPWATCH_NOTIFICATION_CLICK, null)
+                        state.stopwatchNavigate?.let {
+                            homeViewModel.menuSelect(it, mainViewModel.uiState.value.stopwatch, false)
+                        }
+                    }
                     // Consume the extra so it is handled only once
                     intent.removeExtra("stopwatch_notification")
                     return
@@ -101,30 +122,31 @@ class HomeFragment : HomeFragmentBase() {
             isActionVisible = false,
         )
         resetHomeState()
-        (composeBinding() as ComposeBinding).composeView.apply {
-            setContent {
-                HomeScreen(
-                    homeViewModel = homeViewModel,
-                    stopwatchViewModel = stopwatchViewModel,
-                    infoViewModel = infoViewModel,
-                )
-            }
+        binding.composeView.setContent {
+            HomeScreen(
+                homeViewModel = homeViewModel,
+                mainViewModel = mainViewModel,
+                multiAccountViewModel = multiAccountViewModel,
+            )
         }
-        collectFlowData(this, InAppReviewCollector(this, null))
-        collectFlowData(this, SnackbarEventCollector(this, null))
+        collectWhileStarted { InAppReviewCollector(this@HomeFragment).invoke() }
+        collectWhileStarted { SnackbarEventCollector(this@HomeFragment).collect() }
     }
 
     fun resetHomeState() {
         homeViewModel.reloadHome()
         toolbarViewModel.updateState(isTitleVisible = false)
-        stopwatchViewModel.setStopwatchVisible(true, null)
-        sharedViewModel.uiStateLiveData.observe(viewLifecycleOwner, WebViewUiHandler(this, 0))
+        mainViewModel.setStopwatchVisible(true, null)
+        // The toolbar's notification badge follows the unread notifications.
+        infoViewModel.uiStateLiveData.observe(viewLifecycleOwner) { hasBadge ->
+            toolbarViewModel.updateState(showLogoutDialog = hasBadge)
+        }
         // Clearing the arguments stops a later setup from reading the notification user id again.
         arguments?.clear()
     }
 
     override fun trackScreen() {
-        analyticsTracker.logScreen(activity, Screen.HOME)
+        analyticsTracker.trackScreen(activity, Screen.HOME)
     }
 
     /**
@@ -134,11 +156,15 @@ class HomeFragment : HomeFragmentBase() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, no request is
         // made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requestPermission.requestPermission(null, null, HomeActionHandler(this, 0))
+            // Denied for good: the activity offers the app's notification settings.
+            requestPermission.requestPermission(null, null) {
+                homeViewModel.eventDispatcher.send(PermissionSettings("android.permission.POST_NOTIFICATIONS"))
+            }
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // This is always written as true, so any recreated instance skips the permission request
         // in onCreate.
         outState.putBoolean(KEY_IS_REQUEST_POST_NOTIFICATIONS, true)
@@ -146,7 +172,7 @@ class HomeFragment : HomeFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        homeViewModel.viewModelScope.launch(block = SendDisplayHomeEventLogCoroutine(homeViewModel, null))
+        homeViewModel.viewModelScope.launch { homeViewModel.sendDisplayHomeEventLog() }
         // Added on every resume and removed on pause, so back handling is active only while this
         // fragment is resumed.
         activity?.onBackPressedDispatcher?.addCallback(
@@ -169,8 +195,6 @@ class HomeFragment : HomeFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        requestPermission = PermissionRequester(this, "android.permission.POST_NOTIFICATIONS")
 
         // Skip the request when the saved state shows it was already made
         if (!PushPrefs.isFirstStart() &&

@@ -61,7 +61,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.skydoves.landscapist.glide.GlideImage
 import app.portal.ClickableContainer
-import app.home.callbacks.LifecycleEventHandler
+import app.portal.ObserveViewModelEffect
+import app.home.callbacks.ModalSheetComposables
 import app.portal.LoadingOverlay
 import jp.torretro.model.domain.account.AccountEntity
 import jp.torretro.model.domain.profile.HomeEntity
@@ -76,9 +77,8 @@ import kotlinx.coroutines.launch
 import multiaccount.MultiAccountViewModel
 import multiaccount.MultiAccountViewModel.MultiAccountUiState
 import app.theme.ColorPalette
-import theme.FontSizes
+import app.theme.FontSizes
 import app.theme.SpacingDimens
-import util.ClickGuard
 
 @Composable
 fun HomeScreen(
@@ -88,7 +88,7 @@ fun HomeScreen(
 ) {
     // Each collectAsState recomposes this screen on every emission of its flow, so all three
     // states are always current here.
-    val state by homeViewModel.uiState.collectAsState()
+    val state by homeViewModel.uiStateFlow.collectAsState()
     val state2 by mainViewModel.uiState.collectAsState()
     val state3 by multiAccountViewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
@@ -98,9 +98,9 @@ fun HomeScreen(
         initialValue = ModalBottomSheetValue.Hidden,
     )
     Surface(
-        color = ColorPalette.error,
+        color = ColorPalette.background,
     ) {
-        // state2 is read inside the click lambda, so the orientation passed to menuSelect is the
+        // state2 is read inside the click lambda, so the stopwatch passed to menuSelect is the
         // one current at tap time, not at composition.
         HomeScreenContent(
             state,
@@ -108,8 +108,8 @@ fun HomeScreen(
             state2.orientation,
             scope,
             sheetState,
-            onItemClick = { homeEntity, isTablet ->
-                homeViewModel.menuSelect(homeEntity, isTablet, state2.orientation)
+            onItemClick = { homeEntity, _ ->
+                homeViewModel.menuSelect(homeEntity, state2.stopwatch, true)
             },
             onDismiss = { multiAccountViewModel.switchAccount(it) },
             onAccountMenuClick = {
@@ -119,7 +119,7 @@ fun HomeScreen(
         )
     }
     // Close the account sheet whenever the screen comes back to the foreground.
-    LifecycleEventHandler { _, event ->
+    ObserveViewModelEffect { event ->
         when (event) {
             Lifecycle.Event.ON_START -> {
                 scope.launch { sheetState.hide() }
@@ -179,12 +179,7 @@ fun AccountListBottomSheetHeaderItem(
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .size(32.dp),
-            content = {
-                Icon(
-                    imageVector = Icons.Filled.Close,
-                    contentDescription = null,
-                )
-            },
+            content = ModalSheetComposables.modalSheetContent,
         )
         Text(
             text = stringResource(R.string.home_title),
@@ -221,12 +216,13 @@ fun HomeScreenContent(
     val iconAreaHeight = dimensionResource(2131165379)
     // Portrait uses 23dp of side padding and landscape uses 32dp.
     val horizontalPadding = if (orientation == OrientationState.PORTRAIT) 23.dp else 32.dp
-    val modalSheetEntity = state3.accounts
-    val userId = state3.account?.userId
+    val modalSheetEntity = state3.accountList
+    val userId = state3.currentAccount?.userId
     // This is keyed on onDismiss, so a new callback replaces the cached lambda, and an unchanged
     // one keeps the same instance for the sheet.
+    // Picking an account hides the sheet while the switch starts.
     val onAccountClick: (AccountEntity) -> Unit = remember(onDismiss) {
-        { account -> onDismiss?.invoke(account) }
+        AccountSelectCallback(coroutineScope, onDismiss, sheetState)
     }
     ModalAccountSheet(modalSheetEntity, userId, sheetState, coroutineScope, onAccountClick) {
         BoxWithConstraints {
@@ -237,10 +233,10 @@ fun HomeScreenContent(
             ) {
                 // The account card is drawn only when a current account exists. Its unread mark is
                 // on if any account, not just the current one, is unread.
-                state3.account?.let { account ->
+                state3.currentAccount?.let { account ->
                     AccountMenuItem(
                         account,
-                        state3.accounts.any { it.isUnread },
+                        state3.accountList.any { it.isUnread },
                         Modifier
                             .fillMaxWidth()
                             .padding(vertical = itemSpacing),
@@ -254,12 +250,12 @@ fun HomeScreenContent(
                 ) {
                     // Cells are addressed by index with no keys, so cell state is matched by
                     // position when homeList changes.
-                    items(state.homeList.size) { index ->
+                    items(state.homeMenuItemList.size) { index ->
                         Box(
                             modifier = Modifier.height(iconAreaHeight),
                             contentAlignment = Alignment.Center,
                         ) {
-                            HomeIconButton(state.homeList[index]) { onItemClick?.invoke(it, isTablet) }
+                            HomeIconButton(state.homeMenuItemList[index]) { onItemClick?.invoke(it, isTablet) }
                         }
                     }
                 }
@@ -293,7 +289,7 @@ fun AccountListBottomSheetMenuItem(
                 if (account.isActive) {
                     ColorPalette.white
                 } else {
-                    ColorPalette.error
+                    ColorPalette.background
                 },
             )
             .clickable(enabled = isActive) {
@@ -473,9 +469,16 @@ fun HomeIconButton(
     } else {
         homeEntity.icon
     }
-    val clickGuard = ClickGuard()
+    // Taps within a second of the last accepted one are ignored, so a double tap opens one page.
+    var lastClickAt by remember { mutableStateOf(0L) }
     Surface(
-        onClick = { clickGuard.runOnce { onClick(homeEntity) } },
+        onClick = {
+            val now = System.currentTimeMillis()
+            if (now - lastClickAt >= 1000L) {
+                lastClickAt = now
+                onClick(homeEntity)
+            }
+        },
         modifier = Modifier.size(buttonSize),
         color = Color.White,
         border = BorderStroke(0.5.dp, SolidColor(ColorPalette.outline)),
@@ -489,7 +492,7 @@ fun HomeIconButton(
                 imageModel = { icon },
                 modifier = Modifier.size(iconSize),
                 requestOptions = { RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL) },
-                previewPlaceholder = painterResource(R.drawable.home_menu),
+                previewPlaceholder = R.drawable.home_menu,
             )
         }
     }

@@ -3,10 +3,15 @@ package jp.torretro.portal.presentation.home
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.home.callbacks.CheckDomainContinuation
 import app.home.callbacks.LoadingDialog
+import app.home.callbacks.MultiAccountPrDialog
 import app.home.callbacks.NoticeHomeDialog
 import app.home.callbacks.UpdateDialog
+import app.home.callbacks.checkDomainContinuation
+import app.home.callbacks.onAppear
+import app.home.callbacks.showDialog
+import jp.torretro.model.domain.profile.HashUserId
+import jp.torretro.model.domain.profile.UserType
 import app.messaging.LaunchIntentResolver
 import app.portal.bridge.IntentAction
 import app.portal.bridge.Navigate
@@ -38,37 +43,39 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class HomeViewModel(
-    private val analyticsTracker: AnalyticsTracker,
-    private val getHomeDataUseCase: GetHomeDataUseCase,
-    private val loginWithAccessTokenUseCase: LoginWithAccessTokenUseCase,
-    private val deepLinkResolver: LaunchIntentResolver,
-    private val checkDomainUseCase: CheckDomainUseCase,
-    private val fetchUserProfileUseCase: FetchUserProfileUseCase,
-    private val fetchNotificationInfoUseCase: FetchNotificationInfoUseCase,
-    private val fetchMultiAccountPrDialogEnabledFlagUseCase: FetchMultiAccountPrDialogEnabledFlagUseCase,
-    private val getCurrentAccountUseCase: GetCurrentAccountUseCase,
-    private val getAccountListUseCase: GetAccountListUseCase,
-    private val viewTracker: DeviceType,
-    private val eventDispatcher: UiEventChannel,
-    private val uiEventSink: EventHub,
-    @IO private val ioDispatcher: CoroutineDispatcher,
+class HomeViewModel internal constructor(
+    internal val analyticsTracker: AnalyticsTracker,
+    internal val getHomeDataUseCase: GetHomeDataUseCase,
+    internal val loginWithAccessTokenUseCase: LoginWithAccessTokenUseCase,
+    internal val deepLinkResolver: LaunchIntentResolver,
+    internal val checkDomainUseCase: CheckDomainUseCase,
+    internal val fetchUserProfileUseCase: FetchUserProfileUseCase,
+    internal val fetchNotificationInfoUseCase: FetchNotificationInfoUseCase,
+    internal val fetchMultiAccountPrDialogEnabledFlagUseCase: FetchMultiAccountPrDialogEnabledFlagUseCase,
+    internal val getCurrentAccountUseCase: GetCurrentAccountUseCase,
+    internal val getAccountListUseCase: GetAccountListUseCase,
+    internal val viewTracker: DeviceType,
+    internal val eventDispatcher: UiEventChannel,
+    internal val uiEventSink: EventHub,
+    @IO internal val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
-    private val uiState = MutableStateFlow(HomeUiState())
+    internal val uiState = MutableStateFlow(HomeUiState())
     val uiStateFlow = uiState.asStateFlow()
 
-    val stopwatchNavigation = uiEventSink.stopwatchNavigation
+    /** The home screen's own events (dialogs), not yet shown. */
+    val stopwatchNavigation = uiEventSink.events
 
     companion object {
         /**
          * Kept in the companion object, so one flag is shared by every HomeViewModel instance and
          * lasts as long as the process, not one screen.
          */
-        private var isLoaded = false
+        internal var isLoaded = false
     }
 
     data class HomeUiState(
         val homeMenuItemList: List<HomeEntity> = emptyList(),
+        /** The study-site menu item (where the stopwatch lives), if the menus have one. */
         val stopwatchNavigate: HomeEntity? = null,
     )
 
@@ -76,23 +83,26 @@ class HomeViewModel(
         /**
          * Both collectors run in viewModelScope, so they stop when this ViewModel is cleared.
          */
+        // The account switch (multi-account) sends these on the app-wide channel; home takes them
+        // off it.
         eventDispatcher.events
-            .filterIsInstance<LoadingDialog>()
-            .onEach { uiEventSink.send(it) }
-            .launchIn(viewModelScope)
+            .onEach { events ->
+                events.filterIsInstance<LoadingDialog>().forEach {
+                    eventDispatcher.consume(it)
+                    uiEventSink.post(it)
+                }
+                events.filterIsInstance<UpdateDialog>().forEach { event ->
+                    eventDispatcher.consume(event)
+                    // A null current account ends this event and leaves the menu list as it was.
+                    val currentAccount =
+                        (getCurrentAccountUseCase(Unit) as GetCurrentAccountUseCase.UseCaseResult.Success)
+                            .data ?: return@forEach
 
-        eventDispatcher.events
-            .filterIsInstance<UpdateDialog>()
-            .onEach {
-                // A null current account ends this event and leaves the menu list as it was.
-                val currentAccount =
-                    (getCurrentAccountUseCase(Unit) as GetCurrentAccountUseCase.UseCaseResult.Success)
-                        .data ?: return@onEach
-
-                uiState.update {
-                    it.copy(
-                        homeMenuItemList = getHomeDataUseCase(currentAccount.hashUserId),
-                    )
+                    uiState.update {
+                        it.copy(
+                            homeMenuItemList = getHomeDataUseCase(currentAccount.hashUserId),
+                        )
+                    }
                 }
             }
             .launchIn(viewModelScope)
@@ -101,9 +111,10 @@ class HomeViewModel(
     /**
      * Evaluates to null when the result carries no data.
      */
-    private suspend fun fetchAccountList() =
-        (getAccountListUseCase(Unit) as GetAccountListUseCase.UseCaseResult.Success)
-            .data
+    internal suspend fun fetchAccountList() =
+        // No accounts at all comes back as an error result, which counts as no list.
+        (getAccountListUseCase(Unit) as? GetAccountListUseCase.UseCaseResult.Success)
+            ?.data
             ?.accountList
 
     fun menuSelect(
@@ -140,9 +151,9 @@ class HomeViewModel(
                 // hashUserId is not refraining; otherwise the link opens directly.
                 if (
                     doCheckNoticeHomeDialog &&
-                    !PushPrefs.isNoticeHomeDialogRefraining(entity.hashUserId)
+                    !PushPrefs.prefs.getBoolean("key_notice_home_dialog_deactivate" + entity.hashUserId.id, false)
                 ) {
-                    uiEventSink.send(NoticeHomeDialog(entity))
+                    uiEventSink.post(NoticeHomeDialog(entity))
                 } else {
                     // These bundle keys are read by the nav_classes destination, so renaming one
                     // breaks that screen.
@@ -157,10 +168,39 @@ class HomeViewModel(
                 }
             }
             else -> {
-                viewModelScope.launch { CheckDomainContinuation(deepLinkResolver, entity.link) }
+                viewModelScope.launch { checkDomainContinuation(entity.link) }
             }
         }
     }
 
-    fun reloadHome() = viewModelScope.launch { onAppear(isForce = true) }
+    fun reloadHome() = viewModelScope.launch { onAppear() }
+
+    /** Reads the menus of the current account and sends the dialogs and effects of a new home. */
+    internal suspend fun initUiStateCoroutine() = InitUiStateCoroutine(this).invoke()
+
+    /**
+     * Fetches the release notice for the user type and shows the startup dialogs (first start,
+     * release notice, multi-account PR).
+     */
+    internal suspend fun fetchNotificationInfo(userType: UserType, hashUserId: HashUserId) {
+        val result = fetchNotificationInfoUseCase.invoke(userType)
+        val noticeItem = (result as? FetchNotificationInfoUseCase.NotificationInfoResult.FetchedNotificationInfo)?.noticeItem
+        showDialog(noticeItem, hashUserId.id)
+    }
+
+    /** Shows the multi-account PR dialog when the server enables it and it was not dismissed. */
+    internal suspend fun fetchMultiAccountPrDialogEnabled() {
+        val result = fetchMultiAccountPrDialogEnabledFlagUseCase.invoke(Unit)
+        if (result is FetchMultiAccountPrDialogEnabledFlagUseCase.UseCaseResult.Success &&
+            result.isMultiAccountPrDialogEnabled &&
+            PushPrefs.prefs.getBoolean("key_activate_multi_account_pr_dialog", true)
+        ) {
+            uiEventSink.post(MultiAccountPrDialog)
+        }
+    }
+
+    /** The account card was tapped (the sheet opens). */
+    fun onAccountMenuClick() {
+        analyticsTracker.logLabeledEvent(Event.MULTI_ACCOUNT_ACCOUNT_LABEL_CLICK, null)
+    }
 }

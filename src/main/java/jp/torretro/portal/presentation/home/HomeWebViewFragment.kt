@@ -15,22 +15,30 @@ import jp.torretro.model.repository.InsanityTransitionException
 import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Screen
 import app.databinding.FabWebViewBinding
-import app.ext.bindFabIcon
+import android.view.ViewTreeObserver
+import androidx.core.os.bundleOf
 import app.home.callbacks.HomeWebViewFragmentBase
 import app.home.callbacks.HomeWebViewModel
-import app.home.callbacks.WebViewStateObserver
-import app.home.callbacks.WebViewScrollListener
-import app.stopwatch.measurement.StopwatchMeasurementFragmentArgs
-import app.util.FabCallback
 
 class HomeWebViewFragment : HomeWebViewFragmentBase<FabWebViewBinding>() {
     private var urlTitle: String? = null
     private var isStudyUrl = false
     private var isReloading = false
-    private val loadingObserver = WebViewStateObserver(this)
-    private val scrollListener = WebViewScrollListener(this)
+    val homeViewModel: HomeWebViewModel by viewModels()
+    private val viewModel get() = homeViewModel
 
-    private val viewModel: HomeWebViewModel by viewModels()
+    /**
+     * The stopwatch button is only shown at the top of the page and while it is enabled.
+     */
+    private val scrollListener = ViewTreeObserver.OnScrollChangedListener {
+        // canScrollVertically(-1) is true whenever the page is not at its top; a null visibility
+        // value counts as not enabled.
+        if (webView.canScrollVertically(-1) || homeViewModel.stopwatchFabVisibility.value != true) {
+            binding.fab.hide()
+        } else {
+            binding.fab.show()
+        }
+    }
 
     override fun getLayoutId(): Int = R.layout.fab_web_view
 
@@ -65,7 +73,7 @@ class HomeWebViewFragment : HomeWebViewFragmentBase<FabWebViewBinding>() {
                 arguments?.remove("stopwatch_entity")
                 when (it.state) {
                     StopwatchEntity.State.START -> {
-                        viewModel.launchNavigate(StopwatchMeasurementFragmentArgs.Builder(it.learningSubjectEntity).build().toBundle())
+                        viewModel.launchNavigate(bundleOf("learning_subject_entity" to it.learningSubjectEntity))
                     }
                     StopwatchEntity.State.STOP -> {
                         viewModel.launchNavigateNoArgs()
@@ -78,35 +86,35 @@ class HomeWebViewFragment : HomeWebViewFragmentBase<FabWebViewBinding>() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun onDestroyView() {
-        webViewModel.state.removeObserver(loadingObserver)
-        super.onDestroyView()
-    }
+    override fun initView() {
+        presentationViewModel.updateState(urlTitle.orEmpty(), true, false)
 
-    override fun onViewCreated() {
-        toolbarController.setTitle(urlTitle.orEmpty(), true, false)
-
-        val webViewLayout = binding.webViewLayout
+        val webViewLayout = binding.webViewBinding
         val view = webViewLayout.webView
         val settings: WebSettings = view.settings
         // Appended, so the platform's default agent string stays as the prefix.
-        settings.userAgentString = settings.userAgentString + userAgent
+        settings.userAgentString = settings.userAgentString + getUserAgent()
         webView = view
-        setProgressLayout(webViewLayout.swipeRefresh)
-        setOfflineView(webViewLayout.bottomFrame)
-        setOfflineText(webViewLayout.titleText)
-        setRetryButton(webViewLayout.actionButton)
-        setFullscreenView(webViewLayout.topFrame)
+        progressLayout = webViewLayout.swipeRefresh
+        offlineView = webViewLayout.bottomFrame
+        offlineText = webViewLayout.titleText
+        retryButton = webViewLayout.actionButton
+        fullscreenView = webViewLayout.topFrame
         webView.webViewClient = HomeWebViewClient()
         webViewModel.init(url)
-        webViewModel.state.observe(viewLifecycleOwner, loadingObserver)
-
-        binding.home = this
-        binding.fab.setOnClickListener {
-            clickFab()
+        // Loads each URL from the observed state; a state without a URL changes nothing, and the
+        // same URL emitted again is loaded again.
+        webViewModel.state.observe(viewLifecycleOwner) { uiState ->
+            uiState.url?.let { webView.loadUrl(it) }
         }
-        viewModel.stopwatchFabVisibility.observe(this, FabCallback(binding.fab))
-        binding.fab.bindFabIcon(viewModel.fabIconResId)
+
+        binding.fab.setOnClickListener {
+            viewModel.clickFab()
+        }
+        viewModel.stopwatchFabVisibility.observe(viewLifecycleOwner) { visible ->
+            if (visible) binding.fab.show() else binding.fab.hide()
+        }
+        binding.fab.setImageResource(viewModel.fabIconResId)
 
         webView.apply {
             viewTreeObserver.addOnScrollChangedListener(scrollListener)
@@ -122,11 +130,11 @@ class HomeWebViewFragment : HomeWebViewFragmentBase<FabWebViewBinding>() {
             })
         }
 
-        super.onViewCreated()
+        super.initView()
     }
 
-    override fun reload() {
-        super.reload()
+    override fun reloadPage() {
+        super.reloadPage()
         // Cleared again in onPageFinished; while set, onPageStarted turns refreshOnStart off.
         isReloading = true
     }
@@ -136,7 +144,7 @@ class HomeWebViewFragment : HomeWebViewFragmentBase<FabWebViewBinding>() {
             super.onPageFinished(view, url)
 
             // Runs for every finished page, including reloads and in-site navigations.
-            analyticsTracker.track(screenName, Screen.WEBVIEW, urlTitle)
+            analyticsTracker.trackScreenWithPrefix(activity, Screen.WEBVIEW, urlTitle)
 
             // Clearing history on the questionnaire page keeps Back from returning to earlier
             // pages in this WebView.
@@ -145,7 +153,7 @@ class HomeWebViewFragment : HomeWebViewFragmentBase<FabWebViewBinding>() {
             }
 
             // The stopwatch FAB is shown only to students on the study site.
-            viewModel.fabVisibility.value = (portalViewModel.profile.localProfileEntity?.typeId?.let {
+            viewModel.fabVisibility.value = (portalViewModel.profile?.typeId?.let {
                 // A missing profile or typeId counts as not a student.
                 UserType.valueOfId(it) == UserType.STUDENT
             } ?: false) && isStudyUrl

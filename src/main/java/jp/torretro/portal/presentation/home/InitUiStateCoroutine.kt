@@ -3,7 +3,7 @@ package jp.torretro.portal.presentation.home
 import app.home.callbacks.MaintenanceDialog
 import app.home.callbacks.ReloadDialog
 import multiaccount.AddAccountEffect
-import multiaccount.RegisterOrUnregisterDeviceTokenEffect
+import multiaccount.RegisterOrUnRegisterDeviceToken
 import multiaccount.SwitchAccountEffect
 import jp.torretro.domain.account.GetCurrentAccountUseCase
 import kotlinx.coroutines.flow.update
@@ -21,10 +21,10 @@ internal class InitUiStateCoroutine(
         // The reload dialog is sent only when the notification dialog is not shown; the
         // maintenance dialog is always sent.
         if (!account.isShowNotificationDialog) {
-            viewModel.uiEventSink.trySend(ReloadDialog)
+            viewModel.uiEventSink.post(ReloadDialog)
         }
 
-        viewModel.uiEventSink.trySend(MaintenanceDialog)
+        viewModel.uiEventSink.post(MaintenanceDialog)
 
         viewModel.eventDispatcher.send(SwitchAccountEffect)
         viewModel.eventDispatcher.send(AddAccountEffect)
@@ -32,9 +32,9 @@ internal class InitUiStateCoroutine(
         viewModel.uiState.update {
             it.copy(
                 homeMenuItemList = items,
-                notifyItem = items.firstOrNull { it.link.contains("https://study") }
+                stopwatchNavigate = items.firstOrNull { it.link.contains("https://study") }
             )
         }
-        viewModel.eventDispatcher.send(RegisterOrUnregisterDeviceTokenEffect(account))
+        viewModel.eventDispatcher.send(RegisterOrUnRegisterDeviceToken(account))
     }
 }
