@@ -16,7 +16,7 @@ import app.home.callbacks.HomeGridContent
 import app.theme.SpacingDimens
 import jp.torretro.model.domain.profile.HomeEntity
 import jp.torretro.portal.R
-import jp.torretro.portal.presentation.home.HomeState.HomeUiState
+import jp.torretro.portal.presentation.home.HomeViewModel.HomeUiState
 
 /**
  * Computes the spacing around each icon column and builds the grid from it.

@@ -73,6 +73,8 @@ import jp.torretro.portal.presentation.MainViewModel
 import jp.torretro.portal.presentation.MainViewModel.OrientationState
 import jp.torretro.portal.presentation.home.HomeViewModel.HomeUiState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import multiaccount.MultiAccountViewModel
 import multiaccount.MultiAccountViewModel.MultiAccountUiState
@@ -114,7 +116,7 @@ fun HomeScreen(
             onDismiss = { multiAccountViewModel.switchAccount(it) },
             onAccountMenuClick = {
                 homeViewModel.onAccountMenuClick()
-                scope.launch { sheetState.show() }
+                scope.launch(block = HalfExpandCoroutine(sheetState))
             },
         )
     }
@@ -141,11 +143,9 @@ fun ModalAccountSheet(
     ModalBottomSheetLayout(
         sheetContent = {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
-                item {
-                    // The header is the first lazy item, so it scrolls away with the account list
-                    // rather than staying pinned.
-                    AccountListBottomSheetHeaderItem(coroutineScope, sheetState)
-                }
+                // The header is the first lazy item, so it scrolls away with the account list
+                // rather than staying pinned.
+                item(content = HomeItemContent(coroutineScope, sheetState))
                 // A row is checked when its userId equals the current one. With a null userId,
                 // only rows whose own userId is null are checked. Picking a row does not hide the
                 // sheet here; only the close button and the ON_START handler hide it.
@@ -161,6 +161,23 @@ fun ModalAccountSheet(
         sheetState = sheetState,
         content = { content() },
     )
+}
+
+/** The account sheet's header: the close button and the title. */
+@Composable
+fun HomeTopBar(coroutineScope: CoroutineScope, sheetState: ModalBottomSheetState) =
+    AccountListBottomSheetHeaderItem(coroutineScope, sheetState)
+
+/** The home card of the current account; its mark shows while [currentAccountFlow] holds true. */
+@Composable
+fun AccountCard(
+    accountEntity: AccountEntity,
+    currentAccountFlow: Flow<Boolean>,
+    modifier: Modifier,
+    onClick: () -> Unit,
+) {
+    val hasUnread by currentAccountFlow.collectAsState(initial = false)
+    AccountMenuItem(accountEntity, hasUnread, modifier, onClick)
 }
 
 @Composable
@@ -213,7 +230,6 @@ fun HomeScreenContent(
         OrientationState.LANDSCAPE -> integerResource(2131492944)
         OrientationState.PORTRAIT -> integerResource(2131492944)
     }
-    val iconAreaHeight = dimensionResource(2131165379)
     // Portrait uses 23dp of side padding and landscape uses 32dp.
     val horizontalPadding = if (orientation == OrientationState.PORTRAIT) 23.dp else 32.dp
     val modalSheetEntity = state3.accountList
@@ -225,42 +241,26 @@ fun HomeScreenContent(
         AccountSelectCallback(coroutineScope, onDismiss, sheetState)
     }
     ModalAccountSheet(modalSheetEntity, userId, sheetState, coroutineScope, onAccountClick) {
-        BoxWithConstraints {
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(horizontal = horizontalPadding),
-            ) {
-                // The account card is drawn only when a current account exists. Its unread mark is
-                // on if any account, not just the current one, is unread.
-                state3.currentAccount?.let { account ->
-                    AccountMenuItem(
-                        account,
-                        state3.accountList.any { it.isUnread },
-                        Modifier
-                            .fillMaxWidth()
-                            .padding(vertical = itemSpacing),
-                        onClick = { onAccountMenuClick?.invoke() },
-                    )
-                }
-                LazyVerticalGrid(
-                    columns = GridCells.Fixed(gridColumnSize),
-                    modifier = Modifier.fillMaxWidth(),
-                    verticalArrangement = Arrangement.spacedBy(itemSpacing),
-                ) {
-                    // Cells are addressed by index with no keys, so cell state is matched by
-                    // position when homeList changes.
-                    items(state.homeMenuItemList.size) { index ->
-                        Box(
-                            modifier = Modifier.height(iconAreaHeight),
-                            contentAlignment = Alignment.Center,
-                        ) {
-                            HomeIconButton(state.homeMenuItemList[index]) { onItemClick?.invoke(it, isTablet) }
-                        }
-                    }
-                }
-            }
+        // The account card's unread mark is on if any account, not just the current one, is
+        // unread.
+        val anyUnread = state3.accountList.any { it.isUnread }
+        val accountHolder = remember(state3.currentAccount, anyUnread) {
+            HomeViewModel.AccountHolder(state3.currentAccount, flowOf(anyUnread))
         }
+        BoxWithConstraints(
+            modifier = Modifier.fillMaxSize(),
+            content = HomeBoxContent(
+                columnSpacing = horizontalPadding,
+                headerSpacing = 0.dp,
+                verticalSpacing = itemSpacing,
+                columnCount = gridColumnSize,
+                onAccountClick = { onAccountMenuClick?.invoke() },
+                onItemClick = onItemClick,
+                state = state,
+                accountHolder = accountHolder,
+                showOutIcon = isTablet,
+            ),
+        )
     }
 }
 

@@ -35,6 +35,8 @@ import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Event
 import jp.torretro.portal.model.type.Label
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import jp.torretro.model.domain.account.AccountEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -72,6 +74,9 @@ class HomeViewModel internal constructor(
          */
         internal var isLoaded = false
     }
+
+    /** The account shown on the home card, and whether any account has unread notifications. */
+    data class AccountHolder(val account: AccountEntity?, val flow: Flow<Boolean>)
 
     data class HomeUiState(
         val homeMenuItemList: List<HomeEntity> = emptyList(),
