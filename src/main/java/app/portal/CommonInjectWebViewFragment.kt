@@ -34,6 +34,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.portal.bridge.IntentAction
+import app.portal.bridge.PermissionSettings
 import app.tracking.AnalyticsTracker
 import app.tracking.ConnectivityHolder
 import app.tracking.ErrorMessageMapper
@@ -135,7 +136,9 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
                 requestPermission.requestPermission(
                     onGranted = { fileChooserLauncher.launch(createFileChooserIntent()) },
                     onDenied = { deliverFileChooserResult(null, null) },
-                    onRationale = null,
+                    onRationale = {
+                        webViewModel.eventDispatcher.send(PermissionSettings(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                    },
                 )
             } else {
                 fileChooserLauncher.launch(createFileChooserIntent())
@@ -212,24 +215,30 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
             webChromeClient = this@CommonInjectWebViewFragment.webChromeClient
             isLongClickable = true
             setOnLongClickListener(WebViewLongClickListener(this))
-            setDownloadListener { url, userAgent, contentDisposition, mimetype, _ ->
+            setDownloadListener { url, _, contentDisposition, _, _ ->
+                // A download is not a page load, so the refresh indicator stops here.
+                progressLayout.isRefreshing = false
+                // The WebView's own user agent (with the app's suffix) is sent with the download.
+                val userAgent = settings.userAgentString
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    // The download runs in the view's lifecycle scope and is cancelled if the view
-                    // is destroyed first.
-                    viewLifecycleOwner.lifecycleScope.launch {
+                    // The download runs in the receiver's scope, so it goes on if the screen
+                    // closes.
+                    downloadReceiver.launch {
                         downloadReceiver.startFileDownload(contentDisposition, url, userAgent)
                     }
                 } else {
-                    // Below Q, a download needs write permission, and on denial or error it is
-                    // dropped without notice.
+                    // Below Q, a download needs write permission. Denied for good, the activity
+                    // offers the app's settings; a plain denial drops the download.
                     requestPermission.requestPermission(
                         onGranted = {
-                            viewLifecycleOwner.lifecycleScope.launch {
+                            downloadReceiver.launch {
                                 downloadReceiver.startFileDownload(contentDisposition, url, userAgent)
                             }
                         },
                         onDenied = null,
-                        onRationale = null,
+                        onRationale = {
+                            webViewModel.eventDispatcher.send(PermissionSettings(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                        },
                     )
                 }
             }

@@ -7,6 +7,8 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
+import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsService
 import app.tracking.CustomTabsConnection
 import app.tracking.CustomTabsLauncher
@@ -87,30 +89,20 @@ abstract class CustomTabsActivity<B : ViewBindingHolder> : BaseBindingActivity<B
                 val connection = CustomTabsConnection()
                 CustomTabsLauncher.connection = connection
                 val connected = CustomTabsLauncher.connected
-                with(receiver = connection) {
-                    context = applicationContext
-                }
-                val intent = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
-
-                if (!TextUtils.isEmpty(pkgName)) {
-                    intent.setPackage(pkgName)
-                }
-
-                // The flag records whether bindService accepted the request, not whether the
-                // service has connected.
-                connected.set(
-                    bindService(
-                        intent,
-                        connection,
-                        Context.BIND_AUTO_CREATE or Context.BIND_WAIVE_PRIORITY
-                    )
-                )
+                // Binds the Custom Tabs service of that package (the connection gets the
+                // application context, the bind uses BIND_AUTO_CREATE | BIND_WAIVE_PRIORITY). The
+                // flag records whether the bind was accepted, not whether the service has
+                // connected.
+                connected.set(CustomTabsClient.bindCustomTabsService(this, it, connection))
             }
         }
-        registerReceiver(
+        // DownloadManager's completion broadcast comes from another app, so the receiver is
+        // exported.
+        ContextCompat.registerReceiver(
+            this,
             downloadReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            2
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 

@@ -138,7 +138,7 @@ class HomeFragment : HomeFragmentBase() {
         toolbarViewModel.updateState(isTitleVisible = false)
         mainViewModel.setStopwatchVisible(true, null)
         // The toolbar's notification badge follows the unread notifications.
-        infoViewModel.uiStateLiveData.observe(viewLifecycleOwner) { hasBadge ->
+        infoViewModel.uiStateLiveData.observe(viewLifecycleOwner) { hasBadge: Boolean ->
             toolbarViewModel.updateState(showLogoutDialog = hasBadge)
         }
         // Clearing the arguments stops a later setup from reading the notification user id again.
