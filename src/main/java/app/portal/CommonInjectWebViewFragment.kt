@@ -193,6 +193,7 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
         super.initView()
 
         WebViewModelRegistry.register(viewModel)
+        viewModel.forwardPendingEvents()
 
         val localProfileEntity = webViewModel.profile
         // && binds tighter than ||, so a missing profile disables external sites on its own.

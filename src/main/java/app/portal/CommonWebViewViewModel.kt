@@ -43,13 +43,18 @@ class CommonWebViewViewModel internal constructor(
         viewModelScope.launch {
             // Runs for the ViewModel's lifetime and stops when viewModelScope is cancelled on
             // clear.
-            eventDispatcher.events.collect { events ->
-                if (!WebViewModelRegistry.isCurrent(this@CommonWebViewViewModel)) return@collect
-                events.filterIsInstance<FileDownloadEvent>().forEach { event ->
-                    eventDispatcher.consume(event)
-                    eventChannel.post(event)
-                }
-            }
+            eventDispatcher.events.collect { forwardWebViewEvents(it) }
+        }
+    }
+
+    /** Takes the WebView events waiting on the app-wide channel (called when the screen comes up). */
+    fun forwardPendingEvents() = forwardWebViewEvents(eventDispatcher.events.value)
+
+    private fun forwardWebViewEvents(events: List<StopwatchCommentEvent>) {
+        if (!WebViewModelRegistry.isCurrent(this)) return
+        events.filterIsInstance<FileDownloadEvent>().forEach { event ->
+            eventDispatcher.consume(event)
+            eventChannel.post(event)
         }
     }
 
