@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.portal
 
 import androidx.compose.material.IconButton

@@ -17,7 +17,7 @@ class MainActivityReceiver(private val activityContext: Activity) : BroadcastRec
         activityContext.let {
             // Notifications are refreshed only when hosted by PortalMainActivity.
             if (it is PortalMainActivity) {
-                it.profileViewModel.fetchNotificationsForProfile()
+                it.profileViewModel.value.fetchNotificationsForProfile()
             }
         }
     }

@@ -114,12 +114,12 @@ class HomeFragment : HomeFragmentBase() {
                 }
             }
         }
-        toolbarViewModel.updateState(
-            getString(R.string.title_info),
-            true,
-            false,
-            isLogoVisible = true,
-            isActionVisible = false,
+        toolbarViewModel.updateToolbar(
+            title = getString(R.string.title_info),
+            showToolbar = true,
+            showBack = false,
+            showLogo = true,
+            showActions = false,
         )
         resetHomeState()
         binding.composeView.setContent {
@@ -135,11 +135,11 @@ class HomeFragment : HomeFragmentBase() {
 
     fun resetHomeState() {
         homeViewModel.reloadHome()
-        toolbarViewModel.updateState(isTitleVisible = false)
+        toolbarViewModel.updateToolbar(showTitle = false)
         mainViewModel.setStopwatchVisible(true, null)
         // The toolbar's notification badge follows the unread notifications.
         infoViewModel.uiStateLiveData.observe(viewLifecycleOwner) { hasBadge: Boolean ->
-            toolbarViewModel.updateState(showLogoutDialog = hasBadge)
+            toolbarViewModel.updateToolbar(hasNotification = hasBadge)
         }
         // Clearing the arguments stops a later setup from reading the notification user id again.
         arguments?.clear()

@@ -70,7 +70,7 @@ import jp.torretro.model.domain.profile.UserId
 import jp.torretro.model.domain.profile.UserType
 import jp.torretro.portal.R
 import jp.torretro.portal.presentation.MainViewModel
-import jp.torretro.portal.presentation.MainViewModel.OrientationState
+import jp.torretro.portal.presentation.MainViewModel.Orientation as OrientationState
 import jp.torretro.portal.presentation.home.HomeViewModel.HomeUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

@@ -87,7 +87,7 @@ class HomeWebViewFragment : HomeWebViewFragmentBase<FabWebViewBinding>() {
     }
 
     override fun initView() {
-        presentationViewModel.updateState(urlTitle.orEmpty(), true, false)
+        presentationViewModel.updateToolbar(title = urlTitle.orEmpty(), showBack = true, showClose = false)
 
         val webViewLayout = binding.webViewBinding
         val view = webViewLayout.webView
