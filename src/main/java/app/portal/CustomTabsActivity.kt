@@ -7,13 +7,15 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
+import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsService
 import app.tracking.CustomTabsConnection
 import app.tracking.CustomTabsLauncher
-import app.log.AppLogger
+import timber.log.Timber
 import download.receiver.DownloadReceiver
 import app.ui.BaseBindingActivity
-import app.databinding.ViewBindingHolder
+import androidx.databinding.ViewDataBinding as ViewBindingHolder
 
 abstract class CustomTabsActivity<B : ViewBindingHolder> : BaseBindingActivity<B>() {
     lateinit var downloadReceiver: DownloadReceiver
@@ -29,7 +31,7 @@ abstract class CustomTabsActivity<B : ViewBindingHolder> : BaseBindingActivity<B
                 }.onSuccess {
                     CustomTabsLauncher.serviceBinding = null
                     CustomTabsLauncher.session = null
-                }.onFailure(AppLogger::log)
+                }.onFailure { Timber.e(it) }
                 CustomTabsLauncher.connected.set(false)
             }
         }
@@ -87,30 +89,20 @@ abstract class CustomTabsActivity<B : ViewBindingHolder> : BaseBindingActivity<B
                 val connection = CustomTabsConnection()
                 CustomTabsLauncher.connection = connection
                 val connected = CustomTabsLauncher.connected
-                with(receiver = connection) {
-                    context = applicationContext
-                }
-                val intent = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
-
-                if (!TextUtils.isEmpty(pkgName)) {
-                    intent.setPackage(pkgName)
-                }
-
-                // The flag records whether bindService accepted the request, not whether the
-                // service has connected.
-                connected.set(
-                    bindService(
-                        intent,
-                        connection,
-                        Context.BIND_AUTO_CREATE or Context.BIND_WAIVE_PRIORITY
-                    )
-                )
+                // Binds the Custom Tabs service of that package (the connection gets the
+                // application context, the bind uses BIND_AUTO_CREATE | BIND_WAIVE_PRIORITY). The
+                // flag records whether the bind was accepted, not whether the service has
+                // connected.
+                connected.set(CustomTabsClient.bindCustomTabsService(this, it, connection))
             }
         }
-        registerReceiver(
+        // DownloadManager's completion broadcast comes from another app, so the receiver is
+        // exported.
+        ContextCompat.registerReceiver(
+            this,
             downloadReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            2
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 
@@ -133,7 +125,7 @@ abstract class CustomTabsActivity<B : ViewBindingHolder> : BaseBindingActivity<B
                 return true
             }
         } catch (e: RuntimeException) {
-            AppLogger.logMessage("Runtime exception while getting specialized handlers")
+            Timber.w(e, "Runtime exception while getting specialized handlers")
         }
         return false
     }

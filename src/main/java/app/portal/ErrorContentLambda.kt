@@ -1,5 +1,7 @@
 package app.portal
 
+import app.theme.SpacingDimens
+import app.theme.ColorPalette
 import androidx.compose.foundation.indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -8,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -34,10 +36,10 @@ class ErrorContentLambda(
                     ButtonConstraintsBlock(spacing = spacing)
                 })
             }
-                .padding(start = Spacing.SpaceMd, end = Spacing.SpaceMd)
+                .padding(start = SpacingDimens.medium, end = SpacingDimens.medium)
                 .indication(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(
+                    indication = ripple(
                         color = ColorPalette.primary,
                     ),
                 )

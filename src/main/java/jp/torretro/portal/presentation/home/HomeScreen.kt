@@ -61,7 +61,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.skydoves.landscapist.glide.GlideImage
 import app.portal.ClickableContainer
-import app.home.callbacks.LifecycleEventHandler
+import app.portal.ObserveViewModelEffect
+import app.home.callbacks.ModalSheetComposables
 import app.portal.LoadingOverlay
 import jp.torretro.model.domain.account.AccountEntity
 import jp.torretro.model.domain.profile.HomeEntity
@@ -69,16 +70,17 @@ import jp.torretro.model.domain.profile.UserId
 import jp.torretro.model.domain.profile.UserType
 import jp.torretro.portal.R
 import jp.torretro.portal.presentation.MainViewModel
-import jp.torretro.portal.presentation.MainViewModel.OrientationState
+import jp.torretro.portal.presentation.MainViewModel.Orientation as OrientationState
 import jp.torretro.portal.presentation.home.HomeViewModel.HomeUiState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import multiaccount.MultiAccountViewModel
 import multiaccount.MultiAccountViewModel.MultiAccountUiState
 import app.theme.ColorPalette
-import theme.FontSizes
+import app.theme.FontSizes
 import app.theme.SpacingDimens
-import util.ClickGuard
 
 @Composable
 fun HomeScreen(
@@ -88,7 +90,7 @@ fun HomeScreen(
 ) {
     // Each collectAsState recomposes this screen on every emission of its flow, so all three
     // states are always current here.
-    val state by homeViewModel.uiState.collectAsState()
+    val state by homeViewModel.uiStateFlow.collectAsState()
     val state2 by mainViewModel.uiState.collectAsState()
     val state3 by multiAccountViewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
@@ -98,9 +100,9 @@ fun HomeScreen(
         initialValue = ModalBottomSheetValue.Hidden,
     )
     Surface(
-        color = ColorPalette.error,
+        color = ColorPalette.background,
     ) {
-        // state2 is read inside the click lambda, so the orientation passed to menuSelect is the
+        // state2 is read inside the click lambda, so the stopwatch passed to menuSelect is the
         // one current at tap time, not at composition.
         HomeScreenContent(
             state,
@@ -108,18 +110,18 @@ fun HomeScreen(
             state2.orientation,
             scope,
             sheetState,
-            onItemClick = { homeEntity, isTablet ->
-                homeViewModel.menuSelect(homeEntity, isTablet, state2.orientation)
+            onItemClick = { homeEntity, _ ->
+                homeViewModel.menuSelect(homeEntity, state2.stopwatch, true)
             },
             onDismiss = { multiAccountViewModel.switchAccount(it) },
             onAccountMenuClick = {
                 homeViewModel.onAccountMenuClick()
-                scope.launch { sheetState.show() }
+                scope.launch(block = HalfExpandCoroutine(sheetState))
             },
         )
     }
     // Close the account sheet whenever the screen comes back to the foreground.
-    LifecycleEventHandler { _, event ->
+    ObserveViewModelEffect { event ->
         when (event) {
             Lifecycle.Event.ON_START -> {
                 scope.launch { sheetState.hide() }
@@ -141,11 +143,9 @@ fun ModalAccountSheet(
     ModalBottomSheetLayout(
         sheetContent = {
             LazyColumn(modifier = Modifier.fillMaxSize()) {
-                item {
-                    // The header is the first lazy item, so it scrolls away with the account list
-                    // rather than staying pinned.
-                    AccountListBottomSheetHeaderItem(coroutineScope, sheetState)
-                }
+                // The header is the first lazy item, so it scrolls away with the account list
+                // rather than staying pinned.
+                item(content = HomeItemContent(coroutineScope, sheetState))
                 // A row is checked when its userId equals the current one. With a null userId,
                 // only rows whose own userId is null are checked. Picking a row does not hide the
                 // sheet here; only the close button and the ON_START handler hide it.
@@ -161,6 +161,23 @@ fun ModalAccountSheet(
         sheetState = sheetState,
         content = { content() },
     )
+}
+
+/** The account sheet's header: the close button and the title. */
+@Composable
+fun HomeTopBar(coroutineScope: CoroutineScope, sheetState: ModalBottomSheetState) =
+    AccountListBottomSheetHeaderItem(coroutineScope, sheetState)
+
+/** The home card of the current account; its mark shows while [currentAccountFlow] holds true. */
+@Composable
+fun AccountCard(
+    accountEntity: AccountEntity,
+    currentAccountFlow: Flow<Boolean>,
+    modifier: Modifier,
+    onClick: () -> Unit,
+) {
+    val hasUnread by currentAccountFlow.collectAsState(initial = false)
+    AccountMenuItem(accountEntity, hasUnread, modifier, onClick)
 }
 
 @Composable
@@ -179,12 +196,7 @@ fun AccountListBottomSheetHeaderItem(
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .size(32.dp),
-            content = {
-                Icon(
-                    imageVector = Icons.Filled.Close,
-                    contentDescription = null,
-                )
-            },
+            content = ModalSheetComposables.modalSheetContent,
         )
         Text(
             text = stringResource(R.string.home_title),
@@ -218,53 +230,37 @@ fun HomeScreenContent(
         OrientationState.LANDSCAPE -> integerResource(2131492944)
         OrientationState.PORTRAIT -> integerResource(2131492944)
     }
-    val iconAreaHeight = dimensionResource(2131165379)
     // Portrait uses 23dp of side padding and landscape uses 32dp.
     val horizontalPadding = if (orientation == OrientationState.PORTRAIT) 23.dp else 32.dp
-    val modalSheetEntity = state3.accounts
-    val userId = state3.account?.userId
+    val modalSheetEntity = state3.accountList
+    val userId = state3.currentAccount?.userId
     // This is keyed on onDismiss, so a new callback replaces the cached lambda, and an unchanged
     // one keeps the same instance for the sheet.
+    // Picking an account hides the sheet while the switch starts.
     val onAccountClick: (AccountEntity) -> Unit = remember(onDismiss) {
-        { account -> onDismiss?.invoke(account) }
+        AccountSelectCallback(coroutineScope, onDismiss, sheetState)
     }
     ModalAccountSheet(modalSheetEntity, userId, sheetState, coroutineScope, onAccountClick) {
-        BoxWithConstraints {
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(horizontal = horizontalPadding),
-            ) {
-                // The account card is drawn only when a current account exists. Its unread mark is
-                // on if any account, not just the current one, is unread.
-                state3.account?.let { account ->
-                    AccountMenuItem(
-                        account,
-                        state3.accounts.any { it.isUnread },
-                        Modifier
-                            .fillMaxWidth()
-                            .padding(vertical = itemSpacing),
-                        onClick = { onAccountMenuClick?.invoke() },
-                    )
-                }
-                LazyVerticalGrid(
-                    columns = GridCells.Fixed(gridColumnSize),
-                    modifier = Modifier.fillMaxWidth(),
-                    verticalArrangement = Arrangement.spacedBy(itemSpacing),
-                ) {
-                    // Cells are addressed by index with no keys, so cell state is matched by
-                    // position when homeList changes.
-                    items(state.homeList.size) { index ->
-                        Box(
-                            modifier = Modifier.height(iconAreaHeight),
-                            contentAlignment = Alignment.Center,
-                        ) {
-                            HomeIconButton(state.homeList[index]) { onItemClick?.invoke(it, isTablet) }
-                        }
-                    }
-                }
-            }
+        // The account card's unread mark is on if any account, not just the current one, is
+        // unread.
+        val anyUnread = state3.accountList.any { it.isUnread }
+        val accountHolder = remember(state3.currentAccount, anyUnread) {
+            HomeViewModel.AccountHolder(state3.currentAccount, flowOf(anyUnread))
         }
+        BoxWithConstraints(
+            modifier = Modifier.fillMaxSize(),
+            content = HomeBoxContent(
+                columnSpacing = horizontalPadding,
+                headerSpacing = 0.dp,
+                verticalSpacing = itemSpacing,
+                columnCount = gridColumnSize,
+                onAccountClick = { onAccountMenuClick?.invoke() },
+                onItemClick = onItemClick,
+                state = state,
+                accountHolder = accountHolder,
+                showOutIcon = isTablet,
+            ),
+        )
     }
 }
 
@@ -293,7 +289,7 @@ fun AccountListBottomSheetMenuItem(
                 if (account.isActive) {
                     ColorPalette.white
                 } else {
-                    ColorPalette.error
+                    ColorPalette.background
                 },
             )
             .clickable(enabled = isActive) {
@@ -473,9 +469,16 @@ fun HomeIconButton(
     } else {
         homeEntity.icon
     }
-    val clickGuard = ClickGuard()
+    // Taps within a second of the last accepted one are ignored, so a double tap opens one page.
+    var lastClickAt by remember { mutableStateOf(0L) }
     Surface(
-        onClick = { clickGuard.runOnce { onClick(homeEntity) } },
+        onClick = {
+            val now = System.currentTimeMillis()
+            if (now - lastClickAt >= 1000L) {
+                lastClickAt = now
+                onClick(homeEntity)
+            }
+        },
         modifier = Modifier.size(buttonSize),
         color = Color.White,
         border = BorderStroke(0.5.dp, SolidColor(ColorPalette.outline)),
@@ -489,7 +492,7 @@ fun HomeIconButton(
                 imageModel = { icon },
                 modifier = Modifier.size(iconSize),
                 requestOptions = { RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL) },
-                previewPlaceholder = painterResource(R.drawable.home_menu),
+                previewPlaceholder = R.drawable.home_menu,
             )
         }
     }
