@@ -9,7 +9,7 @@ import jp.torretro.portal.R
  * Turns each PortalError into a title and message for display and keeps the original error
  * alongside.
  */
-internal class ErrorMessageMapper(
+class ErrorMessageMapper internal constructor(
   private val context: Context,
   private val connectivity: ConnectivityHolder
 ) {

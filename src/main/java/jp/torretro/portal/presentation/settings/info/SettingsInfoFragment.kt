@@ -28,7 +28,7 @@ class SettingsInfoFragment : BaseSettingsInfoFragment() {
         settingsInfoViewModel.observe()
         // The settings button is hidden only when opened from the login screen; every other
         // origin shows it.
-        toolbarViewModel.setToolbar(
+        toolbarViewModel.updateToolbar(
             getString(R.string.screen_settings_info_title),
             showBack = true,
             showClose = false,

@@ -37,7 +37,7 @@ class SettingsWebViewFragment : HiltSettingsWebViewFragment<WebViewHostBinding>(
     override fun targetUrl(): String = arguments?.getString("key_url").orEmpty()
 
     override fun initView() {
-        toolbarViewModel.setToolbar(urlTitle ?: "", showBack = true, showClose = false)
+        toolbarViewModel.updateToolbar(urlTitle ?: "", showBack = true, showClose = false)
         with(binding.webViewLayout) {
             webView.settings.apply {
                 // Appends to the WebView's default user agent instead of replacing it.
@@ -46,7 +46,7 @@ class SettingsWebViewFragment : HiltSettingsWebViewFragment<WebViewHostBinding>(
             // Hand the layout's views over to the base fragment
             this@SettingsWebViewFragment.webView = webView
             offlineText = titleText
-            progress = swipeRefresh
+            progressLayout = swipeRefresh
             offlineView = bottomFrame
             fullscreenView = topFrame
             retryButton = actionButton

@@ -24,7 +24,7 @@ class SettingsNotificationFragment : HiltBaseFragment() {
         // The view model gets this fragment's lifecycle events: it loads on resume and saves on
         // pause.
         lifecycle.addObserver(notificationViewModel)
-        portalViewModel.setToolbar(getString(R.string.settings_button_notification_label), showBack = true, showClose = false)
+        portalViewModel.updateToolbar(getString(R.string.settings_button_notification_label), showBack = true, showClose = false)
         binding.composeView.setContent {
             SettingsScreen(viewModel = notificationViewModel)
         }

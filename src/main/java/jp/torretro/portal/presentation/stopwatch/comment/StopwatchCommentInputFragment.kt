@@ -55,7 +55,7 @@ class StopwatchCommentInputFragment : HiltFragment() {
         // Tied to the view's lifecycle, so back presses are intercepted only while this view
         // exists.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
-        portalViewModel.setToolbar(getString(R.string.stopwatch_comment_input_title), showBack = false, showClose = false)
+        portalViewModel.updateToolbar(getString(R.string.stopwatch_comment_input_title), showBack = false, showClose = false)
         binding.composeView.setContent {
             StopwatchCommentInputScreen(
                 stopwatchCommentInputViewModel = commentInputViewModel,

@@ -42,7 +42,7 @@ class StopwatchCompleteFragment : HiltBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar belongs to the activity, so this screen sets its own close-only layout
         // on every view creation.
-        studyRecordViewModel.setToolbar(getString(R.string.fetch_learning_length), showBack = false, showClose = true)
+        studyRecordViewModel.updateToolbar(getString(R.string.fetch_learning_length), showBack = false, showClose = true)
 
         binding.composeView.setContent {
             StopwatchCompleteScreen(
