@@ -1,0 +1,137 @@
+package app.portal
+
+import android.app.DownloadManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.event.EventHub
+import app.event.UiEventChannel
+import app.messaging.LaunchIntentResolver
+import app.portal.bridge.SingletonComponentImpl
+import app.push.EncryptedPrefsFactory
+import app.push.PushPrefs
+import app.tracking.ConnectivityHolder
+import app.tracking.ErrorMessageMapper
+import appcontext.ContextModule
+import appmodule.ApplicationModule
+import cache.CacheModule
+import com.google.firebase.FirebaseApp
+import download.receiver.DownloadReceiver
+import jp.torretro.domain.auth.LoginWithAccessTokenUseCase
+import jp.torretro.domain.profile.FetchUserProfileUseCase
+import jp.torretro.domain.verification.CheckDomainUseCase
+import jp.torretro.portal.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.PortalServer
+import java.net.URI
+
+/** The web screens' base: domain check, the access-token reload, and downloads, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WebScreenJobsTest {
+    companion object {
+        private var server: PortalServer? = null
+
+        @AfterClass @JvmStatic
+        fun stop() { server?.stop(); server = null }
+    }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var srv: PortalServer
+    private lateinit var vm: CommonWebViewViewModel
+    private val channel = UiEventChannel()
+    private lateinit var component: SingletonComponentImpl
+
+    private fun signIn(user: String) {
+        component.loginRepository.setAccessToken(srv.issueToken(user))
+        runBlocking { FetchUserProfileUseCase(component.profileRepository)(FetchUserProfileUseCase.RequestData("mobile")) }
+    }
+
+    @Before
+    fun setUp() {
+        srv = server ?: PortalServer.start(null, URI(context.getString(R.string.PORTAL_API_BASE_URL)).port).also { server = it }
+        srv.reset()
+        PushPrefs.prefs = context.getSharedPreferences("push", Context.MODE_PRIVATE)
+        EncryptedPrefsFactory.prefs = context.getSharedPreferences("encrypted", Context.MODE_PRIVATE)
+        FirebaseApp.initializeApp(context)
+        val c = SingletonComponentImpl(ContextModule(context), null, ApplicationModule(), null, CacheModule())
+        component = c
+        signIn("teacher1")
+        // Built as the view-model factory builds it (id 1).
+        vm = CommonWebViewViewModel(
+            LaunchIntentResolver(context, c.profileRepository), LoginWithAccessTokenUseCase(c.loginRepository),
+            CheckDomainUseCase(c.homeRepository, c.profileRepository),
+            ErrorMessageMapper(context, ConnectivityHolder(context.getSystemService(ConnectivityManager::class.java)!!)),
+            channel, EventHub(),
+        )
+        WebViewModelRegistry.register(vm)
+    }
+
+    @After
+    fun tearDown() = WebViewModelRegistry.unregister(vm)
+
+    private fun settle(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) fail("timed out: $what")
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun restrictedAndPhoneUnsupportedDomainsAreBlockedWithTheirDialog() {
+        // pc-only pages have no phone version for teachers
+        assertTrue(vm.isInvalidDomain("https://pc-only.portal.example/report"))
+        assertEquals(FileDownloadEvent.Unspecified, vm.events.value.last())
+        assertFalse(vm.isInvalidDomain("https://other.example/page"))
+        // students' schools allow only the listed external domains
+        signIn("student1")
+        assertTrue(vm.isInvalidDomain("https://other.example/page"))
+        assertEquals(FileDownloadEvent.RestrictDialog(false), vm.events.value.last())
+        assertFalse(vm.isInvalidDomain("https://www.school.example/news"))
+        assertEquals(2, vm.events.value.size)
+        // without the student app installed, a portal page is loaded in the web view
+        assertEquals(null, vm.getAppUrl(srv.baseUrl() + "web/groups"))
+    }
+
+    @Test
+    fun retryLogsInWithTheAccessTokenAndLoadsTheReturnedPage() {
+        vm.loginWithAccessToken(srv.baseUrl() + "web/groups")
+        settle("login") { vm.state.value?.url != null }
+        assertTrue(vm.state.value!!.url!!.contains("/kaisatsu/session/"))
+        assertEquals(null, vm.state.value!!.errorData)
+    }
+
+    @Test
+    fun aDownloadIsEnqueuedAndItsStartReachesTheWebScreen() {
+        val dm = context.getSystemService(DownloadManager::class.java)!!
+        val receiver = DownloadReceiver(context, dm, Dispatchers.IO, channel)
+        runBlocking {
+            receiver.startFileDownload("attachment; filename=\"report.pdf\"", srv.baseUrl() + "web/report.pdf", "UA/Portal")
+        }
+        assertEquals(1, shadowOf(dm).requestCount)
+        val request = shadowOf(shadowOf(dm).getRequest(0))
+        assertEquals(Uri.parse(srv.baseUrl() + "web/report.pdf"), request.uri)
+        assertTrue(request.requestHeaders.any { it.first == "User-Agent" && it.second == "UA/Portal" })
+        // the start event leaves the app-wide channel for the web screen in front
+        settle("start event") { vm.events.value.any { it is FileDownloadEvent.FileDownloadStart } }
+        assertTrue(channel.events.value.none { it is FileDownloadEvent })
+        val name = (vm.events.value.first { it is FileDownloadEvent.FileDownloadStart } as FileDownloadEvent.FileDownloadStart).fileName
+        assertTrue(name, name.startsWith("report_") && name.endsWith(".pdf"))
+        assertEquals(name, request.title.toString())
+    }
+}
