@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.event.EventHub
 import app.event.UiEventChannel
 import app.home.callbacks.FirstStartDialog
+import app.home.callbacks.HomeWebViewModel
 import app.home.callbacks.MaintenanceDialog
 import app.home.callbacks.MobileUnsupportedDialog
 import app.home.callbacks.NoticeHomeDialog
@@ -33,6 +34,7 @@ import jp.torretro.domain.profile.FetchNotificationInfoUseCase
 import jp.torretro.domain.profile.FetchPartnerMenuUseCase
 import jp.torretro.domain.profile.FetchUserProfileUseCase
 import jp.torretro.domain.profile.GetHomeDataUseCase
+import jp.torretro.domain.stopwatch.FetchStopwatchEnableFlagUseCase
 import jp.torretro.domain.verification.CheckDomainUseCase
 import jp.torretro.model.domain.account.AccountEntity
 import jp.torretro.model.domain.auth.StatusesEntity
@@ -163,5 +165,26 @@ class HomeJobsTest {
         settle("startup dialogs") { FirstStartDialog in vm.stopwatchNavigation.value }
         val events = vm.stopwatchNavigation.value
         assertTrue(events.toString(), ReloadDialog in events && MaintenanceDialog in events)
+    }
+
+    @Test
+    fun theStudyPageShowsTheStopwatchButtonWhichOpensTheStopwatch() {
+        signIn("student1")
+        val web = HomeWebViewModel(
+            FetchStopwatchEnableFlagUseCase(component.stopwatchRepository),
+            AnalyticsTracker(FirebaseAnalytics.getInstance(context)), channel,
+        )
+        val shown = mutableListOf<Boolean>()
+        web.stopwatchFabVisibility.observeForever { shown += it }
+        web.fabVisibility.value = false
+        settle("hidden") { shown.isNotEmpty() }
+        assertEquals(listOf(false), shown)
+        // a student on the study site: shown when the server enables the stopwatch
+        web.fabVisibility.value = true
+        settle("shown") { shown.size == 2 }
+        assertEquals(true, shown.last())
+        web.clickFab()
+        settle("stopwatch") { channel.events.value.any { it is Navigate } }
+        assertEquals(R.id.stopwatchFragment, (channel.events.value.first { it is Navigate } as Navigate).actionId)
     }
 }
