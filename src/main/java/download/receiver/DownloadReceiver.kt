@@ -158,12 +158,14 @@ class DownloadReceiver(
                     )
                 ) ?: ""
 
+                // The media type and reason are informational; a download provider that does not
+                // report them gives "" and 0.
                 var mimeType =
-                    cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_MEDIA_TYPE))
+                    runCatching { cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_MEDIA_TYPE)) }.getOrNull()
                         ?: ""
 
                 val reason =
-                    cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON))
+                    runCatching { cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_REASON)) }.getOrDefault(0)
                 // "file" when this receiver holds no name for the ID.
                 val fileName =
                     pendingFileNames[id] ?: "file"

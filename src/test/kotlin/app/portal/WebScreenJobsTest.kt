@@ -2,6 +2,7 @@ package app.portal
 
 import android.app.DownloadManager
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.PortalServer
+import java.io.File
 import java.net.URI
 
 /** The web screens' base: domain check, the access-token reload, and downloads, against the server stand-in. */
@@ -117,7 +119,7 @@ class WebScreenJobsTest {
     }
 
     @Test
-    fun aDownloadIsEnqueuedAndItsStartReachesTheWebScreen() {
+    fun aDownloadIsEnqueuedAndItsStartAndCompletionReachTheWebScreen() {
         val dm = context.getSystemService(DownloadManager::class.java)!!
         val receiver = DownloadReceiver(context, dm, Dispatchers.IO, channel)
         runBlocking {
@@ -133,5 +135,16 @@ class WebScreenJobsTest {
         val name = (vm.events.value.first { it is FileDownloadEvent.FileDownloadStart } as FileDownloadEvent.FileDownloadStart).fileName
         assertTrue(name, name.startsWith("report_") && name.endsWith(".pdf"))
         assertEquals(name, request.title.toString())
+
+        // DownloadManager finishes: the file is in place and the completion broadcast arrives
+        val file = File(request.destination.path!!)
+        file.parentFile!!.mkdirs()
+        file.writeText("%PDF-1.4 stub")
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL)
+        receiver.onReceive(context, Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
+        settle("complete event") { vm.events.value.any { it is FileDownloadEvent.FileDownloadComplete } }
+        val done = vm.events.value.first { it is FileDownloadEvent.FileDownloadComplete } as FileDownloadEvent.FileDownloadComplete
+        assertEquals(name, done.fileName)
+        assertEquals(Intent.ACTION_VIEW, done.intent.action)
     }
 }
