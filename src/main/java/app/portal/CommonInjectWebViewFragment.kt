@@ -53,7 +53,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewFragment<B>() {
-    private val toolbarViewModel by activityViewModels<ToolbarViewModel>()
+    protected val toolbarViewModel by activityViewModels<ToolbarViewModel>()
     val webViewModel by viewModels<CommonWebViewViewModel>()
     private val viewModel get() = webViewModel
     /** The toolbar of the activity. */
