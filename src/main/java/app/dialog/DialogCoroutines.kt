@@ -13,7 +13,7 @@ import app.ui.login.onAppInfoEvent
 import app.ui.login.onWebLinkLabelClicked
 import jp.torretro.model.domain.account.AccountEntity
 import jp.torretro.portal.presentation.home.HomeViewModel
-import jp.torretro.portal.presentation.home.noticeDialogMenuSelect
+import app.home.callbacks.noticeHomeDialogToMenuSelect
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import multiaccount.MultiAccountViewModel
@@ -47,4 +47,4 @@ fun deleteInvalidAccount(viewModel: MultiAccountViewModel, account: AccountEntit
 
 /** Opens the notice's URL in home (HomeUserDialog); the bundle holds key_url and key_url_title. */
 fun selectNoticeMenu(viewModel: HomeViewModel, bundle: Bundle): Job =
-    viewModel.viewModelScope.launch { viewModel.noticeDialogMenuSelect(bundle) }
+    viewModel.viewModelScope.launch { viewModel.noticeHomeDialogToMenuSelect(bundle) }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.BaseBindingActivity;
+import app.portal.CustomTabsActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * ActivityComponentManager, injects the activity once its context is available, and gives its
  * view models the view model component's factory.
  */
-public abstract class BaseActivity<B extends ViewDataBinding> extends BaseBindingActivity<B>
+public abstract class BaseActivity<B extends ViewDataBinding> extends CustomTabsActivity<B>
         implements GeneratedComponentManagerHolder {
     public SavedStateHandleHolder savedStateHolder;
     /**

@@ -2,6 +2,7 @@ package jp.torretro.portal.presentation
 
 import app.dialog.showDialogFor
 import app.event.UiEventChannel
+import app.portal.bridge.CustomTabsEvent
 import app.portal.bridge.DismissEvent
 import app.portal.bridge.IntentAction
 import app.portal.bridge.Navigate
@@ -31,6 +32,7 @@ class PortalEventCollector(
         when (event) {
             is Navigate -> navigate(event)
             is IntentAction -> activity.startActivitySafely(event.intent)
+            is CustomTabsEvent -> app.tracking.CustomTabsLauncher.openUrl(activity, event.url)
             is SnackBar -> activity.mainViewModel.addSnackbar(event.snackBarData)
             is ProgressIndicator -> activity.mainViewModel.showLoading(event.isLoading)
             PortalEvent.Dismiss, PortalEvent.Close, DismissEvent -> {

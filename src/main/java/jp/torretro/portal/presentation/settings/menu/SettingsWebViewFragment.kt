@@ -20,7 +20,6 @@ import jp.torretro.portal.presentation.ToolbarViewModel
 @AndroidEntryPoint
 class SettingsWebViewFragment : HiltSettingsWebViewFragment<WebViewHostBinding>() {
 
-    private val toolbarViewModel: ToolbarViewModel by activityViewModels()
 
     var urlTitle: String? = null
 
