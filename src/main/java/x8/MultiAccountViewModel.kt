@@ -1,17 +1,14 @@
-// The one MultiAccountViewModel (callers import it from multiaccount); the functions in
-// multiaccount/*.kt are its bodies. The file stays where the partial version was.
-package multiaccount
+package x8
 
+import analytics.AnalyticsLogger
+import app.tracking.AnalyticsTracker
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.event.EventHub
-import app.event.UiEventChannel
-import app.portal.bridge.ErrorDialog
-import app.portal.bridge.Navigate
-import app.tracking.AnalyticsTracker
-import app.tracking.DeviceType
-import app.ui.StopwatchCommentEvent
+import dispatcher.EventDispatcher
+import dispatcher.MessageSource
+import event.ErrorEvent
+import event.NavigateEvent
 import jp.torretro.domain.account.ChangeCurrentAccountDataUseCase
 import jp.torretro.domain.account.DeleteAccountUseCase
 import jp.torretro.domain.account.FetchAppReviewAccountConfirmationAvailableUseCase
@@ -33,287 +30,285 @@ import jp.torretro.domain.profile.FetchHomeMenuUseCase
 import jp.torretro.domain.profile.FetchPartnerMenuUseCase
 import jp.torretro.model.domain.account.AccountEntity
 import jp.torretro.portal.R
-import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import preferences.Preferences
 
 /**
  * マルチアカウント切替・管理専用のViewModel。
- * アカウント一覧取得、切替、削除、ログアウト、デバイストークンの登録・解除を扱う。
- * Activity-scoped: the account list screen, home, the notification switch screen and the dialogs
- * share one instance.
+ * アカウント一覧取得、切替、削除を扱う。
  */
-class MultiAccountViewModel internal constructor(
-    val registerDeviceTokenUseCase: RegisterDeviceTokenUseCase,
-    val unRegisterDeviceTokenUseCase: UnRegisterDeviceTokenUseCase,
-    val fetchFcmTokenFlowUseCase: FetchFcmTokenFlowUseCase,
-    val fetchCustomDimensionUseCase: FetchCustomDimensionUseCase,
-    val logoutUseCase: LogoutUseCase,
-    val getAccountListUseCase: GetAccountListUseCase,
-    val saveAccountUseCase: SaveAccountUseCase,
-    val selectAccountUseCase: SelectAccountUseCase,
-    val getCurrentAccountUseCase: GetCurrentAccountUseCase,
-    val getAccountLimitUseCase: GetAccountLimitUseCase,
-    val changeCurrentAccountDataUseCase: ChangeCurrentAccountDataUseCase,
-    val deleteAccountUseCase: DeleteAccountUseCase,
-    val fetchHomeMenuUseCase: FetchHomeMenuUseCase,
-    val fetchPartnerMenuUseCase: FetchPartnerMenuUseCase,
-    val setAccountConfirmationCountUseCase: SetAccountConfirmationCountUseCase,
-    val fetchExceedAccountConfirmationUseCase: FetchExceedAccountConfirmationUseCase,
-    val fetchAppReviewAccountConfirmationAvailableUseCase: FetchAppReviewAccountConfirmationAvailableUseCase,
-    val removeCookieUseCase: RemoveCookieUseCase,
-    /** The factory's AppStateHelper; nothing here reads it. */
-    @Suppress("unused") private val appStateHelper: Any?,
-    internal val deviceType: DeviceType,
-    val analyticsTracker: AnalyticsTracker,
-    /** App-wide events (navigation, dialogs, snackbars), handled by PortalMainActivity. */
-    val eventDispatcher: UiEventChannel,
-    /** This view model's own events (AddAccountEffect, NavigateBackEffect, RetryEffect). */
-    val messageSource: EventHub,
+class  MultiAccountViewModel(
+    private val registerDeviceTokenUseCase: RegisterDeviceTokenUseCase,
+    private val unRegisterDeviceTokenUseCase: UnRegisterDeviceTokenUseCase,
+    private val fetchFcmTokenFlowUseCase: FetchFcmTokenFlowUseCase,
+    private val fetchCustomDimensionUseCase: FetchCustomDimensionUseCase,
+    private val logoutUseCase: LogoutUseCase,
+    private val getAccountListUseCase: GetAccountListUseCase,
+    private val saveAccountUseCase: SaveAccountUseCase,
+    private val selectAccountUseCase: SelectAccountUseCase,
+    private val getCurrentAccountUseCase: GetCurrentAccountUseCase,
+    private val getAccountLimitUseCase: GetAccountLimitUseCase,
+    private val changeCurrentAccountDataUseCase: ChangeCurrentAccountDataUseCase,
+    private val deleteAccountUseCase: DeleteAccountUseCase,
+    private val fetchHomeMenuUseCase: FetchHomeMenuUseCase,
+    private val fetchPartnerMenuUseCase: FetchPartnerMenuUseCase,
+    private val setAccountConfirmationCountUseCase: SetAccountConfirmationCountUseCase,
+    private val fetchExceedAccountConfirmationUseCase: FetchExceedAccountConfirmationUseCase,
+    private val fetchAppReviewAccountConfirmationAvailableUseCase: FetchAppReviewAccountConfirmationAvailableUseCase,
+    private val removeCookieUseCase: RemoveCookieUseCase,
+    private val preferences: Preferences,
+    private val logger: AnalyticsLogger,
+    private val analyticsTracker: AnalyticsTracker,
+    private val eventDispatcher: EventDispatcher,
+    private val messageSource: MessageSource,
 ) : ViewModel() {
 
     data class MultiAccountUiState(
         val currentAccount: AccountEntity? = null,
         val accountList: List<AccountEntity> = emptyList(),
         val isMultiAccount: Boolean = false,
-        /** True when an account other than the current one has unread information. */
-        val hasUnreadNotifications: Boolean = false,
-        /** The account-confirmation review may be requested. */
-        val isReviewAvailable: Boolean = false,
-        /** How many confirmations were counted when the review became available. */
-        val reviewCount: Int? = null,
-    ) {
-        val accounts: List<AccountEntity> get() = accountList
-        val account: AccountEntity? get() = currentAccount
-        val isMultiAccountEnabled: Boolean get() = isMultiAccount
-        /** The in-app review after a notification account switch waits for this. */
-        val isReady: Boolean get() = isReviewAvailable
-        val switchingCount: Int? get() = reviewCount
-    }
+        val isBadgeVisible: Boolean = false,
+        val isAppReviewAvailable: Boolean = false,
+        val registrationCount: Int? = null
+    )
 
-    /** Set while an account switch or add is in progress: home then shows the "switched" snackbar. */
-    var isUpdating = false
-    /** Set when the account was saved from the launch screen. */
-    var isInitialized = false
-    /** A dialog asked for a forced logout (ForceLogoutDialog; Java sets it with setForceLogoutRequested). */
-    var isForceLogoutRequested = false
-
-    internal val uiStateFlow = MutableStateFlow(MultiAccountUiState())
-    val uiState: StateFlow<MultiAccountUiState> = uiStateFlow.asStateFlow()
-
-    /** This view model's own events, oldest first; a collector consumes them on messageSource. */
-    val eventFlow: StateFlow<List<StopwatchCommentEvent>> get() = messageSource.events
+    private var isInitialized = false
+    private var isUpdating = false
 
     init {
-        // The account events other view models send on the app-wide channel: a saved account list
-        // (badges) reloads the accounts, a notification setting registers or unregisters the token.
-        viewModelScope.launch {
-            eventDispatcher.events.collect { events ->
-                events.forEach { event ->
-                    when (event) {
-                        is SwitchAccountEffect -> {
-                            eventDispatcher.consume(event)
-                            loadAccounts()
-                        }
-                        is RegisterOrUnRegisterDeviceToken -> {
-                            eventDispatcher.consume(event)
-                            if (event.accountEntity.isReceiveNotification) {
-                                registerDeviceToken(event.accountEntity)
-                            } else {
-                                viewModelScope.launch { unRegisterDeviceToken(event.accountEntity) }
-                            }
-                        }
-                    }
+        // These three subscriptions stay active until viewModelScope is cancelled when the
+        // ViewModel is cleared.
+        eventDispatcher.eventFlow
+            .filter { it is MultiAccountUiEvent.UpdateAccountList }
+            .map { it as MultiAccountUiEvent.UpdateAccountList }
+            .onEach { loadAccounts() }.launchIn(viewModelScope)
+
+        // updateHome runs in its own coroutine, so this collector keeps taking events while an
+        // update is in progress.
+        eventDispatcher.eventFlow
+            .filter { it is MultiAccountUiEvent.UpdateAccount }
+            .map { it as MultiAccountUiEvent.UpdateAccount }
+            .onEach { viewModelScope.launch { updateHome() } }.launchIn(viewModelScope)
+
+        eventDispatcher.eventFlow
+            .filter { it is MultiAccountUiEvent.RegisterOrUnRegisterDeviceToken }
+            .map { it as MultiAccountUiEvent.RegisterOrUnRegisterDeviceToken }
+            .onEach { event ->
+                if (event.accountEntity.isReceiveNotification) {
+                    registerDeviceToken(event.accountEntity)
+                } else {
+                    unRegisterDeviceToken(event.accountEntity)
                 }
-            }
-        }
+            }.launchIn(viewModelScope)
     }
 
-    fun sendEvent(event: StopwatchCommentEvent) = messageSource.post(event)
+    private val uiStateFlow = MutableStateFlow(MultiAccountUiState())
+    val uiState: StateFlow<MultiAccountUiState> = uiStateFlow.asStateFlow()
 
-    /** Reads the stored accounts into the UI state. */
-    fun loadAccounts(): Job = viewModelScope.launch { UpdateUiStateCoroutine(this@MultiAccountViewModel) }
+    // UI events are exposed from messageSource, not from eventDispatcher.
+    val eventFlow = messageSource.eventFlow
 
-    /**
-     * Opens the login screen; [isAddAccount] true adds an account to the stored ones.
-     */
+    fun loadAccounts() {
+        viewModelScope.launch { updateHome() }
+    }
+
     fun navigateToLogin(isAddAccount: Boolean) {
         val arguments = Bundle().apply {
-            putString("key_url", "")
+            putString(
+                "key_url",
+                ""
+            )
             // The login screen reads this flag to tell adding an account apart from a normal
             // login.
             putBoolean("is_add_account", isAddAccount)
         }
-        eventDispatcher.send(Navigate(R.id.web_login, arguments))
-    }
-
-    /** An account picked on the account list at launch: switch to it and go to home. */
-    fun changeCurrentAccount(entity: AccountEntity) = switchAccount(entity, false, true)
-
-    /**
-     * アカウントを切り替える。
-     * See [accountSwitch] for the two flags.
-     */
-    fun switchAccount(
-        accountEntity: AccountEntity,
-        showAccountInfoScreen: Boolean = false,
-        isAccountSelected: Boolean = false,
-    ): Job = viewModelScope.launch {
-        accountSwitch(accountEntity, showAccountInfoScreen, isAccountSelected)
-    }
-
-    /**
-     * Selects [entity] as the current account and opens home for it. [isSwitched] is false when
-     * the account was already the current one, so no "switched" snackbar follows.
-     */
-    suspend fun switchToAccount(entity: AccountEntity, isAccountSelected: Boolean, isSwitched: Boolean) {
-        isUpdating = isSwitched
-        selectAccountCoroutine(entity, this, isAccountSelected, isSwitched)
-    }
-
-    /** 指定したアカウントを選択する。 */
-    fun selectAccount(entity: AccountEntity, isAccountSelected: Boolean, isSwitched: Boolean = true): Job =
-        viewModelScope.launch { switchToAccount(entity, isAccountSelected, isSwitched) }
-
-    /** 登録済みアカウントの一覧を取得する。 */
-    suspend fun fetchAccounts(): List<AccountEntity>? {
-        val useCaseResponse = getAccountListUseCase(Unit)
-        return (useCaseResponse as? GetAccountListUseCase.UseCaseResult.Success)?.data?.accountList
-    }
-
-    suspend fun getAccounts(): List<AccountEntity>? = fetchAccounts()
-
-    suspend fun getAccountList(): List<AccountEntity>? = fetchAccounts()
-
-    /** 現在のアカウントを取得する。Null when there is none. */
-    suspend fun getCurrentAccount(): AccountEntity? {
-        val currentAccountResponse = getCurrentAccountUseCase(Unit)
-        return (currentAccountResponse as? GetCurrentAccountUseCase.UseCaseResult.Success)?.data
-    }
-
-    /**
-     * Makes the stored current account the working one (access token, stopwatch) and returns it;
-     * null when there is none or the change failed.
-     */
-    suspend fun refreshCurrentAccount(): AccountEntity? =
-        suspendCancellableCoroutine { continuation ->
-            viewModelScope.launch { changeCurrentAccountData(continuation) }
-        }
-
-    /**
-     * アカウントを削除する。entityがnullの場合は現在のアカウントが対象。
-     * 削除に成功すればtrue、エラー時はエラーイベントを送ってfalseを返す。
-     */
-    suspend fun deleteAccount(entity: AccountEntity?): Boolean {
-        // A null entity targets the current account; with none there is nothing to delete.
-        val targetAccount = entity ?: getCurrentAccount() ?: return false
-        return when (val useCaseResponse = deleteAccountUseCase(targetAccount)) {
-            is UseCase.PortalResult.Error -> {
-                eventDispatcher.send(ErrorDialog(useCaseResponse.errorEntity, null))
-                false
-            }
-            else -> true
-        }
-    }
-
-    /** The FCM token; null when it can't be had. */
-    suspend fun getFcmToken(): String? =
-        (fetchFcmTokenFlowUseCase(Unit).firstOrNull()
-            as? FetchFcmTokenFlowUseCase.FetchFcmTokenResult.FetchedFcmToken)?.token
-
-    /** The token the server holds for this device: the FCM token. */
-    suspend fun getDeviceToken(): String? = getFcmToken()
-
-    /** デバイストークンを登録する。 */
-    fun registerDeviceToken(entity: AccountEntity): Job =
-        viewModelScope.launch { registerDeviceTokenCoroutine(this@MultiAccountViewModel, entity) }
-
-    /** デバイストークンの登録を解除し、成否を返す。 */
-    suspend fun unRegisterDeviceToken(accountEntity: AccountEntity): Boolean =
-        suspendCancellableCoroutine { continuation ->
-            viewModelScope.launch {
-                unRegisterDeviceTokenCoroutine(accountEntity, continuation, this@MultiAccountViewModel)
-            }
-        }
-
-    /** POST v1/logout; false after an error (the dialog offers a retry). */
-    suspend fun logout(): Boolean =
-        suspendCancellableCoroutine { continuation ->
-            viewModelScope.launch { InvalidateTokenLogoutCoroutine.run(this@MultiAccountViewModel, continuation) }
-        }
-
-    /**
-     * ログアウトを実行するジョブを起動する (the logout confirmation and the forced-logout dialogs):
-     * unregister the device token, POST v1/logout, delete the account, then the next account or
-     * login. [showDialog] true (forced logout) with several accounts opens the login screen for the
-     * logged-out account instead.
-     */
-    fun launchRefresh(showDialog: Boolean): Job =
-        viewModelScope.launch { LogoutCoroutine.run(this@MultiAccountViewModel, showDialog) }
-
-    /**
-     * Saves an account after its login (see [saveAccountCoroutine]); [isAddingAccount] true when
-     * it was added to the stored ones.
-     */
-    fun saveAccount(account: AccountEntity, isAddingAccount: Boolean, isFromLaunchScreen: Boolean): Job =
-        viewModelScope.launch { saveAccountCoroutine(account, this@MultiAccountViewModel, isAddingAccount, isFromLaunchScreen) }
-
-    /**
-     * Forced logout with several accounts: the account is deleted and the login screen opens for it
-     * (R.id.addAccountDialogFragment); false ends the logout there, as login replaces the data.
-     */
-    suspend fun awaitAddAccountDialog(continuation: CancellableContinuation<Boolean>) {
-        if (deleteAccount(null)) LogoutCoroutine.addAccountNavigation(this)
-        continuation.resume(false, null)
-    }
-
-    /** Clears the login data of the logged-out account (token, registration, cookies). */
-    suspend fun clearAccountData() = deleteProfile()
-
-    /** After a logout: the next stored account becomes current and home opens, or login opens. */
-    fun onLogoutComplete(@Suppress("UNUSED_PARAMETER") account: AccountEntity) {
         viewModelScope.launch {
-            val next = fetchAccounts()?.firstOrNull()
-            if (next == null) {
-                navigateToLogin(false)
-            } else {
-                switchToAccount(next, isAccountSelected = true, isSwitched = true)
-            }
+            eventDispatcher.dispatch(NavigateEvent(R.id.web_login, arguments))
+        }
+    }
+
+    /**
+     * 指定したアカウントを選択する。
+     */
+    private fun selectAccount(
+        entity: AccountEntity,
+        forceLogout: Boolean,
+        showErrorDialog: Boolean
+    ) {
+        // loadAccounts starts only after selectAccountUseCase returns, so the reload sees the new
+        // selection.
+        viewModelScope.launch {
+            selectAccountUseCase(entity)
             loadAccounts()
         }
     }
 
     /**
-     * Saves [account] after its login and updates the UI state; [isSwitch] true makes it the
-     * current account (select and open home).
+     * デバイストークンを登録する。
      */
-    fun updateAccountState(account: AccountEntity, isAccountSelected: Boolean, isSwitch: Boolean) {
+    private fun registerDeviceToken(entity: AccountEntity) {
         viewModelScope.launch {
-            loadAccounts().join()
-            if (isSwitch) {
-                switchToAccount(account, isAccountSelected = true, isSwitched = isUpdating)
-                UpdateHomeCoroutine(this@MultiAccountViewModel)
-            }
+            registerDeviceTokenUseCase(entity)
         }
     }
 
     /**
-     * A duplicate or a full account list: the launch screen's dialog (MultiAccountEventSubscriber)
-     * tells the user; the save goes on with the stored account.
+     * アカウントを切り替える。
      */
-    suspend fun confirmAccountError(): Boolean = true
+    fun switchAccount(
+        accountEntity: AccountEntity,
+        showInfoDialog: Boolean = false,
+        isAddAccount: Boolean = false
+    ) {
+        viewModelScope.launch {
+            selectAccount(accountEntity, showInfoDialog, isAddAccount)
+        }
+    }
 
-    /** A saved notification setting: register or unregister the device token for it. */
-    fun notifyAccountUpdated(account: AccountEntity) {
-        if (account.isReceiveNotification) {
-            registerDeviceToken(account)
-        } else {
-            viewModelScope.launch { unRegisterDeviceToken(account) }
+    /**
+     * 表示内容を再取得するジョブを起動する。
+     */
+    fun launchRefresh(isAddAccount: Boolean): Job = viewModelScope.launch {
+        // The steps run in sequence and each one is awaited: account state first, then the home
+        // menu, then the partner menu.
+        awaitRefresh()
+        fetchMenuAndAwait()
+        fetchPartnerMenuAndAwait()
+    }
+
+    /**
+     * アカウントを削除する。entityがnullの場合は現在のアカウントが対象。
+     * 削除に成功すればtrue、エラー時はエラーイベントを送ってfalseを返す。
+     */
+    suspend fun deleteAccount(entity: AccountEntity?): Boolean =
+        suspendCancellableCoroutine { continuation ->
+            viewModelScope.launch {
+                // A null entity targets the current account.
+                val targetAccount = entity ?: fetchCurrentAccount() ?: return@launch
+                val useCaseResponse = deleteAccountUseCase(
+                    targetAccount
+                )
+                // Only Success resumes with true, and only Error resumes with false.
+                if (useCaseResponse is UseCase.PortalResult.Success) {
+                    continuation.resume(true, null)
+                } else if (useCaseResponse is UseCase.PortalResult.Error) {
+                    val errorEvent = ErrorEvent(
+                        useCaseResponse.errorEntity, 2
+                    )
+                    // The error event is dispatched before resuming, so it is sent before the
+                    // caller receives false.
+                    eventDispatcher.dispatch(errorEvent)
+                    continuation.resume(false, null)
+                }
+            }
+        }
+
+    /**
+     * 現在のアカウントを取得する。
+     */
+    private suspend fun fetchCurrentAccount(): AccountEntity? {
+        val currentAccountResponse = getCurrentAccountUseCase(Unit)
+        return (currentAccountResponse as GetCurrentAccountUseCase.UseCaseResult.Success).data
+    }
+
+    /**
+     * 登録済みアカウントの一覧を取得する。
+     */
+    private suspend fun fetchAccountList(): List<AccountEntity>? {
+        val useCaseResponse = getAccountListUseCase(Unit)
+        return (useCaseResponse as GetAccountListUseCase.UseCaseResult.Success).data?.accountList
+    }
+
+    /**
+     * ホームメニューを取得し、結果を待つ。
+     */
+    private suspend fun fetchMenuAndAwait(): Any? =
+        suspendCancellableCoroutine<Any?> { continuation ->
+            viewModelScope.launch {
+                // This resumes with the raw use case result, unchanged.
+                continuation.resume(fetchHomeMenuUseCase(Unit), null)
+            }
+        }
+
+    /**
+     * 表示内容を更新し、完了を待つ。
+     */
+    private suspend fun awaitRefresh(): Any? =
+        suspendCancellableCoroutine<Any?> { continuation ->
+            viewModelScope.launch {
+                // This may return at once if another update is already running, so resuming here
+                // does not mean fresh data was loaded.
+                updateHome()
+                continuation.resume(Unit, null)
+            }
+        }
+
+    /**
+     * パートナーメニューを取得し、結果を待つ。
+     */
+    private suspend fun fetchPartnerMenuAndAwait(): Any? =
+        suspendCancellableCoroutine<Any?> { continuation ->
+            viewModelScope.launch {
+                continuation.resume(fetchPartnerMenuUseCase(Unit), null)
+            }
+        }
+
+    /**
+     * 現在のアカウントとアカウント一覧を取得してUI状態を更新する。
+     */
+    private suspend fun updateHome() {
+        // A call that arrives while another update is running returns at once without waiting, so
+        // that request is dropped rather than queued. The check and set need no lock because every
+        // caller runs on viewModelScope.
+        if (isUpdating) return
+        isUpdating = true
+        try {
+            val currentAccount = fetchCurrentAccount()
+            val accountList = fetchAccountList()
+            // If either fetch yields null, the UI state keeps its previous values.
+            if (currentAccount != null && accountList != null) {
+                // For example, two registered accounts give true and a single account gives false.
+                val isMultiAccount = accountList.size > 1
+                uiStateFlow.update {
+                    it.copy(
+                        currentAccount = currentAccount,
+                        accountList = accountList,
+                        isMultiAccount = isMultiAccount
+                    )
+                }
+                // Set only after the first update in which both the current account and the list
+                // were obtained.
+                if (!isInitialized) {
+                    isInitialized = true
+                }
+            }
+        } finally {
+            // Cleared in finally so that an exception or cancellation in either fetch does not
+            // block all later updates.
+            isUpdating = false
+        }
+    }
+
+    /**
+     * デバイストークンの登録を解除し、完了を待つ。
+     */
+    private suspend fun unRegisterDeviceToken(entity: AccountEntity): Boolean {
+        return suspendCancellableCoroutine { continuation ->
+            viewModelScope.launch {
+                unRegisterDeviceTokenUseCase(entity)
+                // This resumes with true whatever the use case returned.
+                continuation.resume(true, null)
+            }
         }
     }
 }
