@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspends for as long as eventFlow is collected, so it runs inside collectFlowData.
  */
-suspend fun LaunchScreenFragment.subscribeMultiAccountEvent() =
+suspend fun LaunchScreenFragment.subscribeMultiAccountEvent(): Nothing =
     multiAccountViewModel.eventFlow.collect(AccountListCollector(multiAccountViewModel, this))
 
 class AccountListCollector(

@@ -67,15 +67,14 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.extended_fab_web_view
+    override fun getLayoutId(): Int = R.layout.extended_fab_web_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The base URL is replaced with the configured login URL when it is not a valid URL. This
         // runs in onCreate, before onViewCreated loads getUrl().
-        if (!URLUtil.isValidUrl(getUrl())) {
-            urlField = viewModel.config.getLoginUrl()
+        if (!URLUtil.isValidUrl(url)) {
+            arguments = (arguments ?: Bundle()).apply { putString("key_url", viewModel.config.getLoginUrl()) }
         }
         viewModel.firebaseAuthenticator = firebaseAuthenticator
     }
@@ -95,10 +94,10 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
             ?.addCallback(onBackPressedCallback)
     }
 
-    override fun onAfterLoginCheck() {
+    private fun onAfterLoginCheck() {
         // Only the exact login URL counts as a login screen view. Any other starting URL is not
         // tracked here.
-        if (getUrl() == viewModel.config.getLoginUrl()) {
+        if (url == viewModel.config.getLoginUrl()) {
             if (accountState.isAddAccount) {
                 analyticsTracker.trackScreen(activity, Screen.LOGIN_ACCOUNT_ADDITION)
             } else {
@@ -107,7 +106,7 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
         }
     }
 
-    override fun onViewCreated() {
+    override fun initView() {
         viewModel.initialize()
 
         binding.run {
@@ -118,14 +117,14 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
             webViewBinding.apply {
                 webView.apply {
                     settings.userAgentString += this@LoginFragment.getUserAgent()
-                    webViewField = this
+                    this@LoginFragment.webView = this
                 }
 
-                setProgressLayout(swipeRefresh)
-                setOfflineView(bottomFrame)
-                setOfflineText(titleText)
-                setRetryButton(actionButton)
-                setFullscreenView(topFrame)
+                progressLayout = swipeRefresh
+                offlineView = bottomFrame
+                offlineText = titleText
+                retryButton = actionButton
+                fullscreenView = topFrame
 
                 webView.run {
                     viewTreeObserver.addOnScrollChangedListener(
@@ -141,29 +140,28 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
                     .observe(viewLifecycleOwner, WebViewUpdateDialogHandler(this@LoginFragment))
                 webView.run {
                     webViewClient = LoginWebViewClient(requireContext())
-                    loadUrl(this@LoginFragment.getUrl())
+                    loadUrl(this@LoginFragment.url)
                 }
             }
 
             lifecycle.addObserver(firebaseAuthenticator)
             this@LoginFragment.collectFlowData { subscribeEvent() }
         }
-        super.onViewCreated()
+        super.initView()
+        onAfterLoginCheck()
 
-        getPresentationViewModel().run {
-            setup(
-                title = getString(R.string.menu_login),
-                isOffline = accountState.isAddAccount,
-                isMenuHidden = false,
-                isLookaheadHidden = false,
-                isFullscreen = false
-            )
-        }
+        presentationViewModel.updateToolbar(
+            title = getString(R.string.menu_login),
+            showToolbar = true,
+            showBack = accountState.isAddAccount,
+            showMenu = true,
+            showActions = true
+        )
         // Pull-to-refresh is switched off after the base setup has run.
         progressLayout.isEnabled = false
     }
 
-    inner class LoginWebViewClient(context: Context) : PortalWebViewClient() {
+    inner class LoginWebViewClient(context: Context) : app.portal.CommonInjectWebViewFragment<ExtendedFabWebViewBinding>.PortalWebViewClient() {
 
         init {
             refreshOnStart = false
