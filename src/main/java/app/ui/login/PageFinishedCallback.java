@@ -9,7 +9,7 @@ import jp.torretro.portal.presentation.login.LoginFragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.moshi.Moshi;
 
-public final class PageFinishedCallback implements ValueCallback {
+public final class PageFinishedCallback implements ValueCallback<String> {
 
     public final LoginFragment.LoginWebViewClient listener;
 
@@ -18,11 +18,10 @@ public final class PageFinishedCallback implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(String json) {
         Object parsed;
         // evaluateJavascript delivers the script result as JSON, so a string arrives quoted and
         // must be decoded.
-        String json = (String) obj;
         try {
             parsed = new Moshi.Builder().build().adapter(String.class).fromJson(json);
         } catch (Throwable th) {

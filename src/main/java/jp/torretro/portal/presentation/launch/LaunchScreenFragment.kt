@@ -73,11 +73,12 @@ class LaunchScreenFragment :
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressCallback)
     }
 
-    override fun trackScreenView() {
+    override fun trackScreen() {
         analyticsTracker.trackScreen(activity, Screen.LAUNCH_SCREEN)
     }
 
-    override fun setUpViews() {
+    override fun initView() {
+        super.initView()
 
         collectFlowData { launchStateSubscriber(this) }
         collectFlowData { subscribeMultiAccountEvent() }
@@ -117,7 +118,7 @@ class LaunchScreenFragment :
                 return@launch
             }
 
-            loginViewModel.updateState(isNotificationChanging = false)
+            loginViewModel.updateToolbar(hasNotification = false)
 
             // true continues, false closes the activity, and null starts the version check.
             when (LaunchViewModel.accountsAvailable) {

@@ -18,20 +18,20 @@ class LaunchScreenWebViewFragment : HiltWebViewFragmentBase<WebViewHostTripleBin
         arguments?.getString("key_url_title")
     }
 
-    override fun setUpViews() {
-        presentationViewModel.updateState(isNotificationChanging = false)
+    override fun initView() {
+        presentationViewModel.updateToolbar(hasNotification = false)
 
         binding.webViewBinding.also { binding ->
 
             webView = binding.webView.also {
                 // Appends to the WebView's default user agent rather than replacing it.
-                it.settings.userAgentString += userAgent
+                it.settings.userAgentString += getUserAgent()
             }
-            setProgressLayout(binding.swipeRefresh)
-            setOfflineView(binding.bottomFrame)
-            setOfflineText(binding.titleText)
-            setRetryButton(binding.actionButton)
-            setFullscreenView(binding.topFrame)
+            progressLayout = binding.swipeRefresh
+            offlineView = binding.bottomFrame
+            offlineText = binding.titleText
+            retryButton = binding.actionButton
+            fullscreenView = binding.topFrame
 
             // The client is set before loadUrl so the first navigation already passes through it.
             webView.webViewClient = UrlLoadingClient()
@@ -39,7 +39,7 @@ class LaunchScreenWebViewFragment : HiltWebViewFragmentBase<WebViewHostTripleBin
         }
 
         // Base setup runs after the views and client above are assigned.
-        super.setUpViews()
+        super.initView()
     }
 
     /**

@@ -6,7 +6,6 @@ import app.launch.AccountSwitchAction
 import app.launch.NavigateToNotificationAccountSwitchSuspend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import multiaccount.saveAccountCoroutine
 
 /**
  * Handles the launch screen's own events from LaunchViewModel while the screen is started (run by
@@ -25,14 +24,12 @@ suspend fun LaunchScreenFragment.launchStateSubscriber(scope: CoroutineScope) {
                 viewModel.NavigateToNotificationAccountSwitchSuspend(event.userId.id)
             }
 
-            is AccountSaveAction -> scope.launch {
-                saveAccountCoroutine(
-                    event.account,
-                    multiAccountViewModel,
-                    isAddingAccount = startupViewModel.isAddAccount,
-                    isFromLaunchScreen = true,
-                )
-            }
+            // saveAccountCoroutine in the multi-account view model's scope.
+            is AccountSaveAction -> multiAccountViewModel.saveAccount(
+                event.account,
+                isAddingAccount = startupViewModel.isAddAccount,
+                isFromLaunchScreen = true,
+            )
 
             else -> Unit
         }

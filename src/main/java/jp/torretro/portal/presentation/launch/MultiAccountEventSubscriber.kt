@@ -13,8 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspends for as long as eventFlow is collected, so it runs inside collectFlowData.
  */
-suspend fun LaunchScreenFragment.subscribeMultiAccountEvent() =
+suspend fun LaunchScreenFragment.subscribeMultiAccountEvent() {
     multiAccountViewModel.eventFlow.collect(AccountListCollector(multiAccountViewModel, this))
+}
 
 class AccountListCollector(
     private val multiAccountViewModel: MultiAccountViewModel,

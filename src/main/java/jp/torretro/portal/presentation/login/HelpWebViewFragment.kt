@@ -9,41 +9,40 @@ import app.ui.login.HelpWebViewFragmentBase
 
 class HelpWebViewFragment : HelpWebViewFragmentBase<WebViewHostAltBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.web_view_host_alt
+    override fun getLayoutId(): Int = R.layout.web_view_host_alt
 
-    override fun onViewCreated() {
+    override fun initView() {
         binding.webViewBinding.apply {
             webView.apply {
                 // Appends to the existing user agent string instead of replacing it.
                 settings.userAgentString += this@HelpWebViewFragment.getUserAgent()
-                webViewField = this
+                this@HelpWebViewFragment.webView = this
             }
 
-            setProgressLayout(swipeRefresh)
-            setOfflineView(bottomFrame)
-            setOfflineText(titleText)
-            setRetryButton(actionButton)
-            setFullscreenView(topFrame)
+            progressLayout = swipeRefresh
+            offlineView = bottomFrame
+            offlineText = titleText
+            retryButton = actionButton
+            fullscreenView = topFrame
 
             webView.apply {
                 webViewClient = HelpWebViewClient()
-                loadUrl(this@HelpWebViewFragment.getUrl())
+                loadUrl(this@HelpWebViewFragment.url)
             }
         }
         binding.lifecycleOwner = this
-        super.onViewCreated()
+        super.initView()
 
-        getPresentationViewModel().setup(
+        presentationViewModel.updateToolbar(
             title = " ",
-            isOffline = true,
-            isMenuHidden = true,
-            isLookaheadHidden = false,
-            isFullscreen = true
+            showToolbar = true,
+            showMenu = false,
+            showActions = true,
+            showBack = true
         )
     }
 
-    inner class HelpWebViewClient : PortalWebViewClient() {
+    inner class HelpWebViewClient : app.portal.CommonInjectWebViewFragment<WebViewHostAltBinding>.PortalWebViewClient() {
 
         // Only pages on the portal host stay inside the web view
         override fun shouldOverrideUrlLoading(

@@ -67,16 +67,16 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.extended_fab_web_view
+    /** The page this screen opens: its key_url, or the configured login URL when that is not a valid URL. */
+    private lateinit var loginUrl: String
+
+    override fun getLayoutId(): Int = R.layout.extended_fab_web_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The base URL is replaced with the configured login URL when it is not a valid URL. This
-        // runs in onCreate, before onViewCreated loads getUrl().
-        if (!URLUtil.isValidUrl(getUrl())) {
-            urlField = viewModel.config.getLoginUrl()
-        }
+        // The screen's URL is replaced with the configured login URL when it is not a valid URL.
+        // This runs in onCreate, before initView loads it.
+        loginUrl = if (URLUtil.isValidUrl(url)) url else viewModel.config.getLoginUrl()
         viewModel.firebaseAuthenticator = firebaseAuthenticator
     }
 
@@ -95,10 +95,10 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
             ?.addCallback(onBackPressedCallback)
     }
 
-    override fun onAfterLoginCheck() {
+    override fun trackScreen() {
         // Only the exact login URL counts as a login screen view. Any other starting URL is not
         // tracked here.
-        if (getUrl() == viewModel.config.getLoginUrl()) {
+        if (loginUrl == viewModel.config.getLoginUrl()) {
             if (accountState.isAddAccount) {
                 analyticsTracker.trackScreen(activity, Screen.LOGIN_ACCOUNT_ADDITION)
             } else {
@@ -107,7 +107,7 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
         }
     }
 
-    override fun onViewCreated() {
+    override fun initView() {
         viewModel.initialize()
 
         binding.run {
@@ -118,14 +118,14 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
             webViewBinding.apply {
                 webView.apply {
                     settings.userAgentString += this@LoginFragment.getUserAgent()
-                    webViewField = this
+                    this@LoginFragment.webView = this
                 }
 
-                setProgressLayout(swipeRefresh)
-                setOfflineView(bottomFrame)
-                setOfflineText(titleText)
-                setRetryButton(actionButton)
-                setFullscreenView(topFrame)
+                progressLayout = swipeRefresh
+                offlineView = bottomFrame
+                offlineText = titleText
+                retryButton = actionButton
+                fullscreenView = topFrame
 
                 webView.run {
                     viewTreeObserver.addOnScrollChangedListener(
@@ -141,29 +141,27 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
                     .observe(viewLifecycleOwner, WebViewUpdateDialogHandler(this@LoginFragment))
                 webView.run {
                     webViewClient = LoginWebViewClient(requireContext())
-                    loadUrl(this@LoginFragment.getUrl())
+                    loadUrl(loginUrl)
                 }
             }
 
             lifecycle.addObserver(firebaseAuthenticator)
             this@LoginFragment.collectFlowData { subscribeEvent() }
         }
-        super.onViewCreated()
+        super.initView()
 
-        getPresentationViewModel().run {
-            setup(
-                title = getString(R.string.menu_login),
-                isOffline = accountState.isAddAccount,
-                isMenuHidden = false,
-                isLookaheadHidden = false,
-                isFullscreen = false
-            )
-        }
+        presentationViewModel.updateToolbar(
+            title = getString(R.string.menu_login),
+            showToolbar = accountState.isAddAccount,
+            showMenu = true,
+            showActions = true,
+            showBack = false
+        )
         // Pull-to-refresh is switched off after the base setup has run.
         progressLayout.isEnabled = false
     }
 
-    inner class LoginWebViewClient(context: Context) : PortalWebViewClient() {
+    inner class LoginWebViewClient(context: Context) : app.portal.CommonInjectWebViewFragment<ExtendedFabWebViewBinding>.PortalWebViewClient() {
 
         init {
             refreshOnStart = false
