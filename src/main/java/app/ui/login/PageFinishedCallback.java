@@ -18,11 +18,10 @@ public final class PageFinishedCallback implements ValueCallback<String> {
     }
 
     @Override
-    public final void onReceiveValue(String obj) {
+    public final void onReceiveValue(String json) {
         Object parsed;
         // evaluateJavascript delivers the script result as JSON, so a string arrives quoted and
         // must be decoded.
-        String json = (String) obj;
         try {
             parsed = new Moshi.Builder().build().adapter(String.class).fromJson(json);
         } catch (Throwable th) {

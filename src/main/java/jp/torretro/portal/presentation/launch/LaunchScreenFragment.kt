@@ -78,6 +78,7 @@ class LaunchScreenFragment :
     }
 
     override fun initView() {
+        super.initView()
 
         collectFlowData { launchStateSubscriber(this) }
         collectFlowData { subscribeMultiAccountEvent() }

@@ -42,7 +42,7 @@ class HelpWebViewFragment : HelpWebViewFragmentBase<WebViewHostAltBinding>() {
         )
     }
 
-    inner class HelpWebViewClient : PortalWebViewClient() {
+    inner class HelpWebViewClient : app.portal.CommonInjectWebViewFragment<WebViewHostAltBinding>.PortalWebViewClient() {
 
         // Only pages on the portal host stay inside the web view
         override fun shouldOverrideUrlLoading(

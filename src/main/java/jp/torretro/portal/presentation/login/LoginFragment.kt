@@ -67,15 +67,16 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
         }
     }
 
+    /** The page this screen opens: its key_url, or the configured login URL when that is not a valid URL. */
+    private lateinit var loginUrl: String
+
     override fun getLayoutId(): Int = R.layout.extended_fab_web_view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The base URL is replaced with the configured login URL when it is not a valid URL. This
-        // runs in onCreate, before onViewCreated loads getUrl().
-        if (!URLUtil.isValidUrl(url)) {
-            arguments = (arguments ?: Bundle()).apply { putString("key_url", viewModel.config.getLoginUrl()) }
-        }
+        // The screen's URL is replaced with the configured login URL when it is not a valid URL.
+        // This runs in onCreate, before initView loads it.
+        loginUrl = if (URLUtil.isValidUrl(url)) url else viewModel.config.getLoginUrl()
         viewModel.firebaseAuthenticator = firebaseAuthenticator
     }
 
@@ -94,10 +95,10 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
             ?.addCallback(onBackPressedCallback)
     }
 
-    private fun onAfterLoginCheck() {
+    override fun trackScreen() {
         // Only the exact login URL counts as a login screen view. Any other starting URL is not
         // tracked here.
-        if (url == viewModel.config.getLoginUrl()) {
+        if (loginUrl == viewModel.config.getLoginUrl()) {
             if (accountState.isAddAccount) {
                 analyticsTracker.trackScreen(activity, Screen.LOGIN_ACCOUNT_ADDITION)
             } else {
@@ -140,7 +141,7 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
                     .observe(viewLifecycleOwner, WebViewUpdateDialogHandler(this@LoginFragment))
                 webView.run {
                     webViewClient = LoginWebViewClient(requireContext())
-                    loadUrl(this@LoginFragment.url)
+                    loadUrl(loginUrl)
                 }
             }
 
@@ -148,14 +149,13 @@ class LoginFragment : LoginFragmentBase<ExtendedFabWebViewBinding>() {
             this@LoginFragment.collectFlowData { subscribeEvent() }
         }
         super.initView()
-        onAfterLoginCheck()
 
         presentationViewModel.updateToolbar(
             title = getString(R.string.menu_login),
-            showToolbar = true,
-            showBack = accountState.isAddAccount,
+            showToolbar = accountState.isAddAccount,
             showMenu = true,
-            showActions = true
+            showActions = true,
+            showBack = false
         )
         // Pull-to-refresh is switched off after the base setup has run.
         progressLayout.isEnabled = false
