@@ -27,7 +27,8 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
     open fun trackScreen() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val b: B = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        // Bound by the root's layout tag, so a layout the binding mapper knows under another name binds too.
+        val b: B = DataBindingUtil.bind(inflater.inflate(getLayoutId(), container, false))!!
         _binding = b
         return b.root
     }

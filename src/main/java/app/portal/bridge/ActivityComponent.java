@@ -74,6 +74,7 @@ public final class ActivityComponent extends ActivityComponentBase {
         activity.localBroadcastManager = singletonCImpl.localBroadcastManagerProvider.get();
         // The receiver is built on the activity this component was created for.
         activity.notificationReceiver = new MainActivityReceiver(this.activity);
+        activity.setDownloadReceiver(singletonCImpl.downloadReceiverProvider.get());
     }
 
     @Override

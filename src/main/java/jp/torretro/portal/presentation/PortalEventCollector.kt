@@ -35,7 +35,10 @@ class PortalEventCollector(
             is CustomTabsEvent -> app.tracking.CustomTabsLauncher.openUrl(activity, event.url)
             is SnackBar -> activity.mainViewModel.addSnackbar(event.snackBarData)
             is ProgressIndicator -> activity.mainViewModel.showLoading(event.isLoading)
-            PortalEvent.Dismiss, PortalEvent.Close, DismissEvent -> {
+            // After a profile is deleted: the dialogs that were open go, the screen stays.
+            DismissEvent -> activity.supportFragmentManager.fragments
+                .filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+            PortalEvent.Dismiss, PortalEvent.Close -> {
                 // The first screen has nothing to go back to: the activity closes.
                 if (!activity.navController.popBackStack()) activity.finish()
             }
