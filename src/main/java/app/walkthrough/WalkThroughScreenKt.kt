@@ -117,7 +117,9 @@ fun WalkThroughPagerContents(
                 }
             }
         }
-        val (walkthrough, pageContent, tabPadding) = createRefs()
+        // The pages fill the pager: a reference of this layout used inside the pager's pages would make
+        // the layout measure itself again and again.
+        val (walkthrough, tabPadding) = createRefs()
         val walkthroughModifier = Modifier.constrainAs(walkthrough) {
             top.linkTo(parent.top)
             start.linkTo(parent.start)
@@ -130,22 +132,12 @@ fun WalkThroughPagerContents(
         ) { pageIndex ->
             if (isLandScape) {
                 WalkThroughDetailPage(
-                    Modifier.constrainAs(pageContent) {
-                        top.linkTo(parent.top)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                        bottom.linkTo(parent.bottom)
-                    },
+                    Modifier.fillMaxSize(),
                     types[pageIndex], buttonWidth, onClick
                 )
             } else {
                 WalkThroughPage(
-                    Modifier.constrainAs(pageContent) {
-                        top.linkTo(parent.top)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                        bottom.linkTo(parent.bottom)
-                    },
+                    Modifier.fillMaxSize(),
                     types[pageIndex], buttonWidth, onClick
                 )
             }
