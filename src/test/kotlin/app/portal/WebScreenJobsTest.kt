@@ -33,7 +33,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -143,7 +142,6 @@ class WebScreenJobsTest {
      * reflection on java.io.FileDescriptor: the test JVM needs `--add-opens java.base/java.io=ALL-UNNAMED`
      * (app/pom.xml, surefire argLine). With it, this passes.
      */
-    @Ignore("needs --add-opens java.base/java.io=ALL-UNNAMED in the surefire argLine")
     @Test
     fun aFinishedDownloadReachesTheWebScreenWithTheFilesViewIntent() {
         val dm = context.getSystemService(DownloadManager::class.java)!!
