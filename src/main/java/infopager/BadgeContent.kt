@@ -1,20 +1,21 @@
 package infopager
 
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import F.O_2
+import T.h_2
 
-/**
- * The badge's content. While visible it hands [script] to [onClick] once per change (not on
- * every recomposition); a null onClick does nothing.
- */
-@Composable
-internal fun RowScope.BadgeContent(
-    visible: Boolean,
-    onClick: ((String) -> Unit)?,
-    script: String,
-) {
-    LaunchedEffect(visible, script) {
-        if (visible) onClick?.invoke(script)
+class BadgeContent(
+    private val visible: Boolean,
+    private val onClick: ((String) -> Unit)?,
+    private val script: String
+) : Function3<O_2, h_2, Int, Unit> {
+    override fun invoke(scope: O_2, composer: h_2, changed: Int) {
+        // nothing changed and the composer can skip this group
+        if ((changed and 0x51) == 16 && composer.r())
+            // Runs onClick(script) on every recomposition while visible; a null onClick does
+            // nothing.
+            composer.v()
+        else if (visible) {
+            onClick?.invoke(script)
+        }
     }
 }

@@ -138,8 +138,11 @@ class MicrosoftSignInManager(
         val pendingTask = auth.pendingAuthResult
         if (pendingTask != null) {
             AppLogger.d("Pending task is about to start.")
-            pendingTask.addOnSuccessListener(ImpressionHandler(this))
-                .addOnFailureListener(ContextualTriggerListener(this))
+            pendingTask.addOnSuccessListener { onTokenResult(it.credential) }
+                .addOnFailureListener {
+                    AppLogger.e("pendingResultTask() exception: $it")
+                    handleException(SnsProvider.MICROSOFT, it)
+                }
             return
         }
         if (auth.currentUser != null) {

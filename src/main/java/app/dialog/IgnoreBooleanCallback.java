@@ -1,7 +1,7 @@
 package app.dialog;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import app.kotlin.Unit;
+import app.kotlin.functions.Function1;
 
 /**
  * 結果を受け取っても何もしないコールバック

@@ -1,14 +1,14 @@
 package app.dialog;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
+import callback.Action;
+import core.UnitValue;
 
 /**
- * A no-op action. invoke has no side effects and always returns Unit.INSTANCE.
+ * A no-op action. invoke has no side effects and always returns UnitValue.INSTANCE.
  */
-public final class UnitCallback implements Function0 {
+public final class UnitCallback implements Action {
     @Override
     public final Object invoke() {
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.dialog;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import app.kotlin.Unit;
+import app.kotlin.functions.Function0;
 
 /**
  * どのインデックスでも Unit を返す

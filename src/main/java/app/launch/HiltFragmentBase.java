@@ -2,27 +2,26 @@ package app.launch;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import android.content.ContextWrapper;
+import app.portal.AnalyticsBaseFragment;
 import dagger.hilt.internal.Preconditions;
 import androidx.databinding.ViewDataBinding;
-
-import app.portal.AnalyticsBaseFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import jp.torretro.portal.presentation.launch.LaunchScreenFragment;
 
 /**
  * Builds the component context and injects once on attach. Subclasses must be
- * LaunchScreenFragment, or the cast in inject throws ClassCastException.
+ * LaunchScreenFragment, or the cast in G or H throws ClassCastException.
  */
-public abstract class HiltFragmentBase<B extends ViewDataBinding> extends AnalyticsBaseFragment<B> implements GeneratedComponentManagerHolder {
+public abstract class HiltFragmentBase<B extends ViewDataBinding> extends AnalyticsBaseFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
@@ -31,42 +30,44 @@ public abstract class HiltFragmentBase<B extends ViewDataBinding> extends Analyt
     public boolean injected = false;
 
     @Override
-    @SuppressWarnings("deprecation")
-    public void onAttach(Activity activity) {
+    public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // The first attach passes because the wrapper is still null. A later attach must reach the
         // same activity the wrapper was built for.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
-        inject();
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        initializeComponentContext();
-        inject();
-    }
-
-    private void inject() {
         if (!injected) {
             injected = true;
-            ((LaunchScreenFragmentComponent) generatedComponent()).inject((LaunchScreenFragment) this);
+            ((LaunchScreenFragmentComponent) generatedComponent()).inject(
+                    (LaunchScreenFragment) this
+            );
         }
     }
 
     @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here get the fragment's wrapper context as their context.
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            ((LaunchScreenFragmentComponent) generatedComponent()).inject(
+                    (LaunchScreenFragment) this
+            );
+        }
     }
 
     @Override
-    public Context getContext() {
-        // When no base context exists, this returns null unless the get-context fix is disabled.
-        // In that case a wrapper is still returned.
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflaterCloneInContext = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get the fragment's wrapper context as their context.
+        return layoutInflaterCloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterCloneInContext, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // When no base context exists, this returns null unless ContextCheck set
+        // disableGetContextFix. In that case a wrapper is still returned.
         if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
@@ -79,15 +80,17 @@ public abstract class HiltFragmentBase<B extends ViewDataBinding> extends Analyt
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            Context context = super.getContext();
+            ContextWrapper hiltFragmentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.componentContext = hiltFragmentContextWrapper;
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final FragmentComponentManager componentManager() {
-        // componentManager is volatile, so the manager created inside the lock is seen fully built
-        // by other threads. The inner check stops a second one from being made.
+    public final Object generatedComponent() {
+        // componentManager is volatile, so the holder created inside the lock is seen fully built
+        // by other threads. The inner check stops a second holder from being made.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -95,16 +98,11 @@ public abstract class HiltFragmentBase<B extends ViewDataBinding> extends Analyt
                 }
             }
         }
-        return this.componentManager;
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Object generatedComponent() {
-        return componentManager().generatedComponent();
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,66 +1,81 @@
 package app.theme
 
-import androidx.compose.material.Typography
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
+import D9.f_2
+
+import I0.y_2
+
+import N0.o_2
+import N0.x_2
+
+import Q.q2_2
 
 object NavBarTheme {
     /**
-     * The second font entry is the bold one, the weight unselectedLabel uses.
+     * The second font entry carries x_2.v, the same value unselectedLabel uses.
      */
-    private val navFontFamily = FontFamily(
+    private val navFontFamily = o_2(
         listOf(
-            Font(2131296257),
-            Font(2131296256, FontWeight.Bold)
+            f_2.a(2131296257, null, 14),
+            f_2.a(2131296256, x_2.v, 12)
         )
     )
 
     /**
-     * All six labels share the color and the font family. Only the size token and the weight
-     * differ.
+     * All six labels share the color, the font family and the last two arguments. Only the size
+     * token and the x_2 value differ.
      */
-    private val selectedLabel = TextStyle(
-        color = ColorPalette.secondary,
-        fontSize = SpacingTokens.spacing20,
-        fontWeight = FontWeight.Bold,
-        fontFamily = navFontFamily
+    private val selectedLabel = y_2(
+        ColorPalette.secondary,
+        SpacingTokens.spacing20,
+        x_2.u,
+        navFontFamily,
+        3,
+        16744408
     )
 
-    private val selectedLabelSmall = TextStyle(
-        color = ColorPalette.secondary,
-        fontSize = SpacingTokens.spacing18,
-        fontWeight = FontWeight.Bold,
-        fontFamily = navFontFamily
+    private val selectedLabelSmall = y_2(
+        ColorPalette.secondary,
+        SpacingTokens.spacing18,
+        x_2.u,
+        navFontFamily,
+        3,
+        16744408
     )
 
-    private val defaultLabel = TextStyle(
-        color = ColorPalette.secondary,
-        fontSize = SpacingTokens.spacing16,
-        fontWeight = FontWeight.Medium,
-        fontFamily = navFontFamily
+    private val defaultLabel = y_2(
+        ColorPalette.secondary,
+        SpacingTokens.spacing16,
+        x_2.f,
+        navFontFamily,
+        3,
+        16744408
     )
 
-    private val defaultLabelSmall = TextStyle(
-        color = ColorPalette.secondary,
-        fontSize = SpacingTokens.spacing14,
-        fontWeight = FontWeight.Medium,
-        fontFamily = navFontFamily
+    private val defaultLabelSmall = y_2(
+        ColorPalette.secondary,
+        SpacingTokens.spacing14,
+        x_2.f,
+        navFontFamily,
+        3,
+        16744408
     )
 
-    private val disabledLabel = TextStyle(
-        color = ColorPalette.secondary,
-        fontSize = SpacingTokens.spacing12,
-        fontWeight = FontWeight.Normal,
-        fontFamily = navFontFamily
+    private val disabledLabel = y_2(
+        ColorPalette.secondary,
+        SpacingTokens.spacing12,
+        x_2.e,
+        navFontFamily,
+        3,
+        16744408
     )
 
-    private val unselectedLabel = TextStyle(
-        color = ColorPalette.secondary,
-        fontSize = SpacingTokens.spacing14,
-        fontWeight = FontWeight.Bold,
-        fontFamily = navFontFamily
+    private val unselectedLabel = y_2(
+        ColorPalette.secondary,
+        SpacingTokens.spacing14,
+        x_2.v,
+        navFontFamily,
+        3,
+        16744408
     )
 
     /**
@@ -68,12 +83,13 @@ object NavBarTheme {
      * declaration order, so swapping them swaps those two styles.
      */
     @JvmField
-    val navBarTheme = Typography(
-        h1 = selectedLabel,
-        h2 = selectedLabelSmall,
-        h3 = defaultLabel,
-        h4 = defaultLabelSmall,
-        body1 = unselectedLabel,
-        body2 = disabledLabel
+    val navBarTheme = q2_2(
+        selectedLabel,
+        selectedLabelSmall,
+        defaultLabel,
+        defaultLabelSmall,
+        unselectedLabel,
+        disabledLabel,
+        8697
     )
 }

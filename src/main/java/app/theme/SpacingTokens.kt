@@ -1,48 +1,53 @@
 package app.theme
 
-import androidx.compose.ui.unit.sp
+import I3.n_2
 
 /**
- * Text sizes in sp, each token named after its number. The init blocks compute values that are
+ * Each token is named after the number passed to n_2.d. The init blocks compute values that are
  * not kept.
  */
 object SpacingTokens {
-    val spacing8 = 8.sp
-
     init {
-        10.sp
+        n_2.d(8)
+        n_2.d(10)
     }
 
-    /** Labels under icons. */
-    val labelFontSize = 12.sp
+    @JvmField
+    val spacing12 = n_2.d(12)
 
-    val spacing12 = 12.sp
+    @JvmField
+    val spacing14 = n_2.d(14)
 
-    val spacing14 = 14.sp
+    @JvmField
+    val spacing16 = n_2.d(16)
 
-    val spacing16 = 16.sp
+    @JvmField
+    val spacing18 = n_2.d(18)
 
-    val spacing18 = 18.sp
-
-    val spacing20 = 20.sp
-
-    init {
-        24.sp
-    }
-
-    val spacing28 = 28.sp
+    @JvmField
+    val spacing20 = n_2.d(20)
 
     init {
-        30.sp
+        n_2.d(24)
     }
 
-    val spacing32 = 32.sp
-
-    val spacing36 = 36.sp
+    @JvmField
+    val spacing28 = n_2.d(28)
 
     init {
-        40.sp
+        n_2.d(30)
     }
 
-    val spacing60 = 60.sp
+    @JvmField
+    val spacing32 = n_2.d(32)
+
+    @JvmField
+    val spacing36 = n_2.d(36)
+
+    init {
+        n_2.d(40)
+    }
+
+    @JvmField
+    val spacing60 = n_2.d(60)
 }

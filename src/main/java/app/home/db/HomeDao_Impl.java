@@ -8,6 +8,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.DatabaseQueries;
@@ -50,14 +51,22 @@ public final class HomeDao_Impl extends HomeDao {
         // The assertions run before the writable database is opened, so a rejected call opens
         // nothing.
         database.assertNotSuspendingTransaction();
-        // In write-ahead logging mode the transaction is non-exclusive, so other connections keep
+        database.assertNotMainThread();
+        database.assertNotMainThread();
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        database.getInvalidationTracker().syncTriggers$room_runtime_release(db);
+        // In write-ahead logging mode a non-exclusive transaction lets other connections keep
         // reading during the write.
-        database.beginTransaction();
+        if (db.isWriteAheadLoggingEnabled()) {
+            db.beginTransactionNonExclusive();
+        } else {
+            db.beginTransaction();
+        }
         // All items go in one transaction; if any insert throws, success is never marked and the
         // whole batch is rolled back.
         try {
             insertAdapter.insert(items);
-            database.setTransactionSuccessful();
+            database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
@@ -89,12 +98,20 @@ public final class HomeDao_Impl extends HomeDao {
 
     @Override
     public final void replaceHomeItems(String hashUserId, List<HomeItem> items, String categoryName) throws CloneNotSupportedException {
-        database.beginTransaction();
+        database.assertNotMainThread();
+        database.assertNotMainThread();
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        database.getInvalidationTracker().syncTriggers$room_runtime_release(db);
+        if (db.isWriteAheadLoggingEnabled()) {
+            db.beginTransactionNonExclusive();
+        } else {
+            db.beginTransaction();
+        }
         // The base implementation's steps share one transaction, so a partial replace is rolled
         // back if any step throws.
         try {
             super.replaceHomeItems(hashUserId, items, categoryName);
-            database.setTransactionSuccessful();
+            database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
@@ -118,9 +135,12 @@ public final class HomeDao_Impl extends HomeDao {
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         Intrinsics.checkNotNull(_sql, "sql");
+        database.assertNotMainThread();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteDatabase _db = database.getOpenHelper().getWritableDatabase();
         // The statement is compiled and bound before the transaction starts; only its execution
         // runs inside it.
-        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = _db.compileStatement(_sql);
         // Binding follows the SQL order: user id at 1, category at 2, names from 3 on, so two
         // names take 3 and 4.
         int _argIndex = 1;
@@ -134,12 +154,20 @@ public final class HomeDao_Impl extends HomeDao {
             _stmt.bindString(_item, _tmp);
             _item++;
         }
-        database.beginTransaction();
+        database.assertNotMainThread();
+        database.assertNotMainThread();
+        final SupportSQLiteDatabase db= database.getOpenHelper().getWritableDatabase();
+        database.getInvalidationTracker().syncTriggers$room_runtime_release(db);
+        if (db.isWriteAheadLoggingEnabled()) {
+            db.beginTransactionNonExclusive();
+        } else {
+            db.beginTransaction();
+        }
         try {
             // If the delete throws, success is not marked and the transaction ends without
             // committing.
             _stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
+            database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }

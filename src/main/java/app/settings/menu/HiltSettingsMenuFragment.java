@@ -7,134 +7,107 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.portal.BaseBindingDialog;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
+import app.portal.BaseBindingDialog;
+
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import jp.torretro.portal.presentation.settings.menu.SettingsMenuFragment;
 
 /**
- * SettingsMenuFragmentへHiltの注入を行うフラグメントベースクラス。
+ * The attach, inflater, component, ViewModel factory and context hooks are final, so subclasses
+ * cannot swap out the Hilt context wrapper.
  */
-public abstract class HiltSettingsMenuFragment extends BaseBindingDialog
-        implements GeneratedComponentManager {
+public abstract class HiltSettingsMenuFragment extends BaseBindingDialog implements GeneratedComponentManager<Object> {
+  public volatile FragmentComponentManager componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+  public ContextWrapper contextWrapper;
+  public boolean contextChecked;
 
-    /**
-     * Created once by ensureContextWrapper and reused; getContext returns this wrapper instead of
-     * the plain context.
-     */
-    public ContextWrapper contextWrapper;
-    public boolean hasContext;
-
-    /**
-     * Volatile so the double-checked lock in generatedComponent hands a fully built manager to
-     * other threads.
-     */
-    public volatile FragmentComponentManager componentManager;
-    public final Object componentLock = new Object();
-    /**
-     * Makes injection run once per instance, even when both onAttach overloads are called.
-     */
-    public boolean injected;
-
-    public HiltSettingsMenuFragment() {
-        super();
-        injected = false;
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A second attach must reach the same Activity the existing wrapper was built from; any other
+    // Activity makes checkState throw.
+    Preconditions.checkState(
+        contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    injectIfNecessary();
+    // Both onAttach overloads can run for one attach, so this flag limits members injection to a
+    // single call. The component must implement SettingsMenuInjector and this must be a
+    // SettingsMenuFragment, or the casts throw.
+    if(!injected) {
+      injected = true;
+      ((SettingsMenuInjector) generatedComponent()).injectSettingsMenuFragment(
+          (SettingsMenuFragment) this);
     }
+  }
 
-    @Override
-    public final void onAttach(Activity activity) {
-        super.onAttach(activity);
-
-        ContextWrapper wrappedContext = contextWrapper;
-        // A second attach to a different activity would leave the wrapper bound to the first one,
-        // so this throws.
-        Preconditions.checkState
-            (
-                (wrappedContext == null)
-                || (FragmentComponentManager.findActivity(wrappedContext)
-                    == activity),
-                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-            );
-
-        ensureContextWrapper();
-
-        // Injection runs after the wrapper exists, and only on the first attach.
-        if (!injected) {
-            injected = true;
-            SettingsMenuInjector injector =
-                ((SettingsMenuInjector) generatedComponent());
-            // The cast throws for any subclass other than SettingsMenuFragment.
-            injector.injectSettingsMenuFragment((SettingsMenuFragment) this);
-        }
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    injectIfNecessary();
+    if (!injected) {
+      injected = true;
+      ((SettingsMenuInjector) generatedComponent()).injectSettingsMenuFragment(
+          (SettingsMenuFragment) this);
     }
+  }
 
-    @Override
-    public final void onAttach(Context context) {
-        super.onAttach(context);
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater defaultInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through the returned inflater get a ContextWrapper as their
+    // context, not the default inflater's context.
+    return defaultInflater.cloneInContext(
+        FragmentComponentManager.createContextWrapper(defaultInflater, this));
+  }
 
-        ensureContextWrapper();
-
-        if (!injected) {
-            injected = true;
-            SettingsMenuInjector injector =
-                ((SettingsMenuInjector) generatedComponent());
-            injector.injectSettingsMenuFragment((SettingsMenuFragment) this);
-        }
-    }
-
-    @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here get a context wrapper tied to this fragment.
-        return inflater.cloneInContext
-            (
-                FragmentComponentManager.createContextWrapper(inflater, (HiltSettingsMenuFragment) this)
-            );
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        // Double-checked locking, so the component manager is built at most once per fragment.
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked creation: the volatile field and the lock give exactly one
+    // FragmentComponentManager, even when first calls race.
+    if (componentManager == null) {
+      synchronized (componentLock) {
         if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager =
-                        new FragmentComponentManager((HiltSettingsMenuFragment) this);
-                }
-            }
+          componentManager = new FragmentComponentManager(this);
         }
-
-        return componentManager.generatedComponent();
+      }
     }
+    return componentManager.generatedComponent();
+  }
 
-    @Override
-    public final ViewModelProvider.Factory
-        getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory
-            (this, super.getDefaultViewModelProviderFactory());
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Context getContext() {
+    // Null is returned only while no valid context has been seen. Once contextChecked is true, the
+    // wrapper is still returned after super's context becomes null.
+    if (super.getContext() == null && !contextChecked) {
+      return null;
     }
+    injectIfNecessary();
+    return contextWrapper;
+  }
 
-    public final void ensureContextWrapper() {
-        if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), (HiltSettingsMenuFragment) this);
-            // When this flag is set, getContext keeps returning the wrapper even after
-            // super.getContext() becomes null.
-            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-        }
+  public final void injectIfNecessary() {
+    // Built once from the context present at the first call. Later calls keep that wrapper and
+    // that contextChecked value.
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(
+          super.getContext(), this);
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
-
-    @Override
-    public final Context getContext() {
-        // Returns null only when there is no host context and the flag was off.
-        if (super.getContext() == null && !hasContext) {
-            return null;
-        }
-
-        ensureContextWrapper();
-        return contextWrapper;
-    }
+  }
 }

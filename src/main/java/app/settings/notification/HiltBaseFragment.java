@@ -8,133 +8,98 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.portal.BaseBindingDialog;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import jp.torretro.portal.presentation.settings.notification.SettingsNotificationFragment;
 
 /**
- * SettingsNotificationFragmentへHiltの注入を行うフラグメントベースクラス。
+ * Hilt base of {@link SettingsNotificationFragment}: wraps its context and injects it once attached.
  */
 public abstract class HiltBaseFragment extends BaseBindingDialog
-        implements GeneratedComponentManager {
+    implements GeneratedComponentManager<Object> {
 
-    /**
-     * Created once by ensureContextWrapper and reused; getContext returns this wrapper instead of
-     * the plain context.
-     */
-    public ContextWrapper contextWrapper;
-    public boolean hasContext;
+  public volatile FragmentComponentManager component;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+  public ContextWrapper componentManager;
+  public boolean contextReady;
 
-    /**
-     * Volatile so the double-checked lock in generatedComponent hands a fully built manager to
-     * other threads.
-     */
-    public volatile FragmentComponentManager componentManager;
-    public final Object componentLock = new Object();
-    /**
-     * Makes injection run once per instance, even when both onAttach overloads are called.
-     */
-    public boolean injected;
-
-    public HiltBaseFragment() {
-        super();
-        injected = false;
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A re-attach is accepted only for the same Activity the wrapper was built from. A different
+    // one fails the state check.
+    boolean equal = (componentManager == null) || (FragmentComponentManager.findActivity(componentManager) == activity);
+    Preconditions.checkState(equal,
+        "onAttach called multiple times with different Context!"
+            + " Hilt Fragments should not be retained.");
+    injectIfNeeded();
+    // Both onAttach overloads may run, and the flag keeps injection to exactly once.
+    if (!injected) {
+      injected = true;
+      ((FragmentInjector) generatedComponent()).injectFragment(((SettingsNotificationFragment) (this)));
     }
+  }
 
-    @Override
-    public final void onAttach(Activity activity) {
-        super.onAttach(activity);
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    injectIfNeeded();
+    if (!injected) {
+      injected = true;
+      ((FragmentInjector) generatedComponent()).injectFragment(((SettingsNotificationFragment) (this)));
+    }
+  }
 
-        ContextWrapper wrappedContext = contextWrapper;
-        // A second attach to a different activity would leave the wrapper bound to the first one,
-        // so this throws.
-        Preconditions.checkState
-            (
-                (wrappedContext == null)
-                || (FragmentComponentManager.findActivity(wrappedContext)
-                    == activity),
-                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-            );
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated for this fragment get a context that wraps the inflater and this fragment.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
 
-        ensureContextWrapper();
-
-        // Injection runs after the wrapper exists, and only on the first attach.
-        if (!injected) {
-            injected = true;
-            FragmentInjector injector =
-                ((FragmentInjector) generatedComponent());
-            // The cast throws for any subclass other than SettingsNotificationFragment.
-            injector.injectFragment((SettingsNotificationFragment) this);
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking. The field is volatile, so a holder created on one thread is seen
+    // fully built by others.
+    if (component == null) {
+      synchronized (componentLock) {
+        if (component == null) {
+          component = new FragmentComponentManager(this);
         }
+      }
     }
+    return component.generatedComponent();
+  }
 
-    @Override
-    public final void onAttach(Context context) {
-        super.onAttach(context);
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
 
-        ensureContextWrapper();
-
-        if (!injected) {
-            injected = true;
-            FragmentInjector injector =
-                ((FragmentInjector) generatedComponent());
-            injector.injectFragment((SettingsNotificationFragment) this);
-        }
+  /**
+   * The wrapper is built only once. contextReady records whether the base context was ready at
+   * that moment.
+   */
+  public final void injectIfNeeded() {
+    if (componentManager == null) {
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
+  }
 
-    @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here get a context wrapper tied to this fragment.
-        return inflater.cloneInContext
-            (
-                FragmentComponentManager.createContextWrapper(inflater, (HiltBaseFragment) this)
-            );
+  @Override
+  public Context getContext() {
+    // Returns null only when there is no base context and none was ready at wrapping. After a
+    // ready context was wrapped, the wrapper is still returned when the base context is gone.
+    if (super.getContext() == null && !contextReady) {
+      return null;
     }
-
-    @Override
-    public final Object generatedComponent() {
-        // Double-checked locking, so the component manager is built at most once per fragment.
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager =
-                        new FragmentComponentManager((HiltBaseFragment) this);
-                }
-            }
-        }
-
-        return componentManager.generatedComponent();
-    }
-
-    @Override
-    public final ViewModelProvider.Factory
-        getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory
-            (this, super.getDefaultViewModelProviderFactory());
-    }
-
-    public final void ensureContextWrapper() {
-        if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), (HiltBaseFragment) this);
-            // When this flag is set, getContext keeps returning the wrapper even after
-            // super.getContext() becomes null.
-            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-        }
-    }
-
-    @Override
-    public final Context getContext() {
-        // Returns null only when there is no host context and the flag was off.
-        if (super.getContext() == null && !hasContext) {
-            return null;
-        }
-
-        ensureContextWrapper();
-        return contextWrapper;
-    }
+    injectIfNeeded();
+    return componentManager;
+  }
 }

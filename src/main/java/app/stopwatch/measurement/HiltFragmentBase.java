@@ -7,134 +7,110 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.portal.BaseBindingDialog;
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 import jp.torretro.portal.presentation.stopwatch.measurement.StopwatchMeasurementFragment;
+import app.portal.BaseBindingDialog;
 
 /**
- * StopwatchMeasurementFragmentへHiltの注入を行うフラグメントベースクラス。
+ * Fragment base that owns the dependency component and injects the stopwatch measurement fragment
+ * once, on the first attach through either onAttach overload.
  */
-public abstract class HiltFragmentBase extends BaseBindingDialog
-        implements GeneratedComponentManager {
+public abstract class HiltFragmentBase extends BaseBindingDialog implements GeneratedComponentManager<Object> {
+   public volatile FragmentComponentManager generatedComponent;
+   public final Object componentLock = new Object();
+   public boolean injected = false;
 
-    /**
-     * Created once by ensureContextWrapper and reused; getContext returns this wrapper instead of
-     * the plain context.
-     */
-    public ContextWrapper contextWrapper;
-    public boolean hasContext;
+   // Before attach there is no host context, unless the context fix is turned off.
+   @Override
+   public final Context getContext() {
+      // Null is returned only when both the host context is absent and contextChecked is false;
+      // otherwise the wrapper is always returned.
+      if (super.getContext() == null && !this.contextChecked) {
+         return null;
+      }
 
-    /**
-     * Volatile so the double-checked lock in generatedComponent hands a fully built manager to
-     * other threads.
-     */
-    public volatile FragmentComponentManager componentManager;
-    public final Object componentLock = new Object();
-    /**
-     * Makes injection run once per instance, even when both onAttach overloads are called.
-     */
-    public boolean injected;
+      this.ensureComponentManager();
+      return this.componentManager;
+   }
 
-    public HiltFragmentBase() {
-        super();
-        injected = false;
-    }
+   public ContextWrapper componentManager;
+   public boolean contextChecked;
 
-    @Override
-    public final void onAttach(Activity activity) {
-        super.onAttach(activity);
+   // Wraps the host context once so bindings can be resolved through this fragment.
+   public final void ensureComponentManager() {
+      if (this.componentManager == null) {
+         // Built once; contextChecked is taken from the same host context at that moment and is
+         // never recomputed.
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      }
+   }
 
-        ContextWrapper wrappedContext = contextWrapper;
-        // A second attach to a different activity would leave the wrapper bound to the first one,
-        // so this throws.
-        Preconditions.checkState
-            (
-                (wrappedContext == null)
-                || (FragmentComponentManager.findActivity(wrappedContext)
-                    == activity),
-                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-            );
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper componentManager = this.componentManager;
+      boolean sameActivity;
+      // A null wrapper means this is the first attach; after that, the activity behind the wrapper
+      // must be the one now passed in.
+      if (componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity) {
+         sameActivity = true;
+      } else {
+         sameActivity = false;
+      }
 
-        ensureContextWrapper();
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureComponentManager();
+      // The flag is set before inject runs, so the other overload cannot inject a second time, and
+      // it stays set even if inject throws.
+      if (!this.injected) {
+         this.injected = true;
+         ((StopwatchMeasurementInjector)this.generatedComponent()).inject((StopwatchMeasurementFragment)this);
+      }
 
-        // Injection runs after the wrapper exists, and only on the first attach.
-        if (!injected) {
-            injected = true;
-            StopwatchMeasurementInjector injector =
-                ((StopwatchMeasurementInjector) generatedComponent());
-            // The cast throws for any subclass other than StopwatchMeasurementFragment.
-            injector.inject((StopwatchMeasurementFragment) this);
-        }
-    }
+   }
 
-    @Override
-    public final void onAttach(Context context) {
-        super.onAttach(context);
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      this.ensureComponentManager();
+      if (!this.injected) {
+         this.injected = true;
+         ((StopwatchMeasurementInjector)this.generatedComponent()).inject((StopwatchMeasurementFragment)this);
+      }
+   }
 
-        ensureContextWrapper();
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      // Views inflated through this inflater see the wrapper as their context, so they resolve
+      // bindings through this fragment.
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+   }
 
-        if (!injected) {
-            injected = true;
-            StopwatchMeasurementInjector injector =
-                ((StopwatchMeasurementInjector) generatedComponent());
-            injector.inject((StopwatchMeasurementFragment) this);
-        }
-    }
-
-    @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here get a context wrapper tied to this fragment.
-        return inflater.cloneInContext
-            (
-                FragmentComponentManager.createContextWrapper(inflater, (HiltFragmentBase) this)
-            );
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        // Double-checked locking, so the component manager is built at most once per fragment.
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager =
-                        new FragmentComponentManager((HiltFragmentBase) this);
-                }
+   @Override
+   public final Object generatedComponent() {
+      // Double-checked locking: the volatile field makes the unlocked read see a fully built
+      // holder, and the check under the lock keeps two threads from each creating one.
+      if (this.generatedComponent == null) {
+         Object lock = this.componentLock;
+         synchronized (lock) {
+            if (this.generatedComponent == null) {
+               this.generatedComponent = new FragmentComponentManager(this);
             }
-        }
+         }
+      }
 
-        return componentManager.generatedComponent();
-    }
+      return this.generatedComponent.generatedComponent();
+   }
 
-    @Override
-    public final ViewModelProvider.Factory
-        getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory
-            (this, super.getDefaultViewModelProviderFactory());
-    }
-
-    public final void ensureContextWrapper() {
-        if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), (HiltFragmentBase) this);
-            // When this flag is set, getContext keeps returning the wrapper even after
-            // super.getContext() becomes null.
-            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-        }
-    }
-
-    @Override
-    public final Context getContext() {
-        // Returns null only when there is no host context and the flag was off.
-        if (super.getContext() == null && !hasContext) {
-            return null;
-        }
-
-        ensureContextWrapper();
-        return contextWrapper;
-    }
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+   }
 }

@@ -2,109 +2,112 @@ package app.ui.login;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.Preconditions;
 import androidx.databinding.ViewDataBinding;
-
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.portal.CommonInjectWebViewFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import jp.torretro.portal.presentation.login.LoginFragment;
 
 /**
  * Wraps the fragment context for the component and injects exactly once, on whichever attach
  * callback arrives first.
  */
-public abstract class LoginFragmentBase<B extends ViewDataBinding> extends CommonInjectWebViewFragment<B> implements GeneratedComponentManagerHolder {
-    public ContextWrapper componentContext;
-    public boolean disableGetContextFix;
-    public volatile FragmentComponentManager componentManager;
-    public final Object componentManagerLock = new Object();
-    // set after the first injection so the fragment is injected only once
+public abstract class LoginFragmentBase<B extends ViewDataBinding> extends CommonInjectWebViewFragment<B> implements GeneratedComponentManager<Object> {
+
+    public ContextWrapper componentManager;
+
+    public boolean contextAvailable;
+
+    public volatile FragmentComponentManager generatedComponentHolder;
+
+    public final Object componentLock = new Object();
+
+    /**
+     * Set before injecting, so a second attach callback does not inject again.
+     */
     public boolean injected = false;
 
     @Override
-    @SuppressWarnings("deprecation")
-    public void onAttach(Activity activity) {
+    public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.componentContext;
-        // The first attach passes because the wrapper is still null. A later attach must reach the
-        // same activity the wrapper was built for.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper hiltFragmentContextWrapper = this.componentManager;
+        // The wrapper is created only once, so reattaching to a different activity would leave it
+        // bound to the old one; this fails fast instead.
+        Preconditions.checkState(hiltFragmentContextWrapper == null || FragmentComponentManager.findActivity(hiltFragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
-        inject();
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        initializeComponentContext();
-        inject();
-    }
-
-    private void inject() {
         if (!injected) {
             injected = true;
-            ((LoginFragmentInjector) generatedComponent()).inject((LoginFragment) this);
+            LoginFragmentInjector loginFragmentInjector = (LoginFragmentInjector) generatedComponent();
+            LoginFragment loginFragment = (LoginFragment) this;
+            loginFragmentInjector.inject(loginFragment);
         }
     }
 
     @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here get the fragment's wrapper context as their context.
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
-    }
-
-    @Override
-    public Context getContext() {
-        // When no base context exists, this returns null unless the get-context fix is disabled.
-        // In that case a wrapper is still returned.
-        if (super.getContext() == null && !this.disableGetContextFix) {
-            return null;
-        }
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
-        return this.componentContext;
-    }
-
-    /**
-     * Runs only once. The wrapper and the flag stay fixed even if the base context changes later.
-     */
-    public final void initializeComponentContext() {
-        if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (!injected) {
+            injected = true;
+            LoginFragmentInjector loginFragmentInjector = (LoginFragmentInjector) generatedComponent();
+            LoginFragment loginFragment = (LoginFragment) this;
+            loginFragmentInjector.inject(loginFragment);
         }
     }
 
     @Override
-    public final FragmentComponentManager componentManager() {
-        // componentManager is volatile, so the manager created inside the lock is seen fully built
-        // by other threads. The inner check stops a second one from being made.
-        if (this.componentManager == null) {
-            synchronized (this.componentManagerLock) {
-                if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentManager(this);
-                }
-            }
-        }
-        return this.componentManager;
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater get the wrapper as their context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().generatedComponent();
+        // Double-checked locking: the holder is volatile, so a thread that skips the lock still
+        // sees a fully built holder.
+        if (this.generatedComponentHolder == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponentHolder == null) {
+                    this.generatedComponentHolder = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.generatedComponentHolder.generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before the first attach; after that, it always returns the wrapper, never
+        // the raw context.
+        if (super.getContext() == null && !this.contextAvailable) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentManager;
+    }
+
+    public final void initializeComponentContext() {
+        if (this.componentManager == null) {
+            // Created once only; the check in onAttach depends on later attaches reusing this
+            // wrapper.
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
     }
 }

@@ -6,135 +6,112 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-
-import app.portal.BaseBindingDialog;
+import android.content.ContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+
+import app.portal.BaseBindingDialog;
+
 import jp.torretro.portal.presentation.stopwatch.comment.StopwatchCommentInputFragment;
 
 /**
- * StopwatchCommentInputFragmentへHiltの注入を行うフラグメントベースクラス。
+ * Builds its component manager lazily and runs onCommentCallback once per instance from whichever
+ * attach hook runs first.
  */
-public abstract class HiltFragment extends BaseBindingDialog
-        implements GeneratedComponentManager {
+public abstract class HiltFragment extends BaseBindingDialog implements GeneratedComponentManager<Object> {
 
-    /**
-     * Created once by ensureContextWrapper and reused; getContext returns this wrapper instead of
-     * the plain context.
-     */
-    public ContextWrapper contextWrapper;
-    public boolean hasContext;
+    public boolean injected = false;
 
-    /**
-     * Volatile so the double-checked lock in generatedComponent hands a fully built manager to
-     * other threads.
-     */
-    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
+
+    public volatile FragmentComponentManager generatedComponentManager;
+
+    public ContextWrapper componentManager;
+
+    public boolean hasParentContext;
+
     /**
-     * Makes injection run once per instance, even when both onAttach overloads are called.
+     * The check passes only when no wrapper exists yet or the wrapper was built for this same
+     * activity.
      */
-    public boolean injected;
-
-    public HiltFragment() {
-        super();
-        injected = false;
-    }
-
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        ContextWrapper wrappedContext = contextWrapper;
-        // A second attach to a different activity would leave the wrapper bound to the first one,
-        // so this throws.
-        Preconditions.checkState
-            (
-                (wrappedContext == null)
-                || (FragmentComponentManager.findActivity(wrappedContext)
-                    == activity),
-                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-            );
+        ContextWrapper hiltFragmentContextWrapper = this.componentManager;
 
-        ensureContextWrapper();
-
-        // Injection runs after the wrapper exists, and only on the first attach.
-        if (!injected) {
-            injected = true;
-            StopwatchCommentCallback injector =
-                ((StopwatchCommentCallback) generatedComponent());
-            // The cast throws for any subclass other than StopwatchCommentInputFragment.
-            injector.onCommentCallback((StopwatchCommentInputFragment) this);
+        Preconditions.checkState(hiltFragmentContextWrapper == null || FragmentComponentManager.findActivity(hiltFragmentContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        // The injected flag is shared with H, so onCommentCallback runs once even if both hooks
+        // are called.
+        if (!this.injected) {
+            this.injected = true;
+            ((StopwatchCommentCallback) generatedComponent()).onCommentCallback((StopwatchCommentInputFragment) this);
         }
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-
-        ensureContextWrapper();
-
-        if (!injected) {
-            injected = true;
-            StopwatchCommentCallback injector =
-                ((StopwatchCommentCallback) generatedComponent());
-            injector.onCommentCallback((StopwatchCommentInputFragment) this);
+        initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            ((StopwatchCommentCallback) generatedComponent()).onCommentCallback((StopwatchCommentInputFragment) this);
         }
     }
 
     @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here get a context wrapper tied to this fragment.
-        return inflater.cloneInContext
-            (
-                FragmentComponentManager.createContextWrapper(inflater, (HiltFragment) this)
-            );
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with a context built from the original inflater and this
+        // fragment.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
+    /**
+     * Double-checked creation under componentLock. The field is volatile so other threads see the
+     * finished instance, and only one instance is ever built.
+     */
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking, so the component manager is built at most once per fragment.
-        if (componentManager == null) {
+        if (generatedComponentManager == null) {
             synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager =
-                        new FragmentComponentManager((HiltFragment) this);
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-
-        return componentManager.generatedComponent();
+        return generatedComponentManager.generatedComponent();
     }
 
     @Override
-    public final ViewModelProvider.Factory
-        getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory
-            (this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final void ensureContextWrapper() {
-        if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), (HiltFragment) this);
-            // When this flag is set, getContext keeps returning the wrapper even after
-            // super.getContext() becomes null.
-            hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    /**
+     * Built at most once. hasParentContext is taken from super.getContext() as it was at that first call.
+     */
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Returns null only when there is no host context and the flag was off.
-        if (super.getContext() == null && !hasContext) {
+        // Returns null only when there is no base context and none was found when the wrapper was
+        // built.
+        if (super.getContext() == null && !hasParentContext) {
             return null;
         }
-
-        ensureContextWrapper();
-        return contextWrapper;
+        initComponentManager();
+        return componentManager;
     }
 }
