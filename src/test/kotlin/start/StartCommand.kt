@@ -49,13 +49,14 @@ class StartCommand {
         val server = PortalServer.start(null, URI(controller.get().getString(R.string.PORTAL_API_BASE_URL)).port)
         try {
             val activity = controller.setup().get()
-            settle()
             show(activity, 0, "start")
+            settle()
+            show(activity, 1, "launch routing")
             System.getProperty("start.steps").orEmpty().split(";;").map { it.trim() }.filter { it.isNotEmpty() }
                 .forEachIndexed { i, step ->
                     perform(activity, step)
                     settle()
-                    show(activity, i + 1, step)
+                    show(activity, i + 2, step)
                 }
         } finally {
             server.stop()
