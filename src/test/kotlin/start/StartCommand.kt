@@ -143,6 +143,10 @@ class StartCommand {
         println("== step $n: $step")
         println("destination: ${destination(activity)}")
         texts(activity).map { it.trim() }.filter { it.isNotEmpty() }.distinct().forEach { println("  | $it") }
+        val notifications = activity.getSystemService(android.app.NotificationManager::class.java)
+        shadowOf(notifications).allNotifications.forEach {
+            println("  notification: ${it.extras.getCharSequence("android.title")} / ${it.extras.getCharSequence("android.text")}")
+        }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
