@@ -1,5 +1,6 @@
 package infopager
 
+import app.launch.LaunchTestSupport
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -9,15 +10,9 @@ import app.event.UiEventChannel
 import app.messaging.LaunchIntentResolver
 import app.portal.bridge.Navigate
 import app.portal.bridge.SingletonComponentImpl
-import app.push.EncryptedPrefsFactory
-import app.push.PushPrefs
 import app.tracking.AnalyticsTracker
 import app.tracking.ConnectivityHolder
 import app.tracking.ErrorMessageMapper
-import appcontext.ContextModule
-import appmodule.ApplicationModule
-import cache.CacheModule
-import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import jp.torretro.domain.account.GetAccountListUseCase
 import jp.torretro.domain.account.SaveAccountListUseCase
@@ -44,16 +39,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.PortalServer
-import java.net.URI
 
 /** The information jobs of InfoViewModel against the server stand-in (teacher1's lists). */
 @RunWith(RobolectricTestRunner::class)
 class InfoJobsTest {
     companion object {
-        private var server: PortalServer? = null
-
         @AfterClass @JvmStatic
-        fun stop() { server?.stop(); server = null }
+        fun stop() = LaunchTestSupport.stopServer()
     }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -71,12 +63,7 @@ class InfoJobsTest {
 
     @Before
     fun setUp() {
-        srv = server ?: PortalServer.start(null, URI(context.getString(R.string.PORTAL_API_BASE_URL)).port).also { server = it }
-        srv.reset()
-        PushPrefs.prefs = context.getSharedPreferences("push", Context.MODE_PRIVATE)
-        EncryptedPrefsFactory.prefs = context.getSharedPreferences("encrypted", Context.MODE_PRIVATE)
-        FirebaseApp.initializeApp(context)
-        component = SingletonComponentImpl(ContextModule(context), null, ApplicationModule(), null, CacheModule())
+        LaunchTestSupport.setUp().let { (server, root) -> srv = server; component = root }
         val token = srv.issueToken("teacher1")
         component.loginRepository.setAccessToken(token)
         val me = AccountEntity(

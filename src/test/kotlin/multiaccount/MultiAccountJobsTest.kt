@@ -1,5 +1,6 @@
 package multiaccount
 
+import app.launch.LaunchTestSupport
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -18,10 +19,6 @@ import app.push.EncryptedPrefsFactory
 import app.push.PushPrefs
 import app.tracking.AnalyticsTracker
 import app.tracking.DeviceType
-import appcontext.ContextModule
-import appmodule.ApplicationModule
-import cache.CacheModule
-import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import jp.torretro.domain.account.ChangeCurrentAccountDataUseCase
 import jp.torretro.domain.account.DeleteAccountUseCase
@@ -62,16 +59,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.PortalServer
-import java.net.URI
 
 /** The account jobs of MultiAccountViewModel against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MultiAccountJobsTest {
     companion object {
-        private var server: PortalServer? = null
-
         @AfterClass @JvmStatic
-        fun stop() { server?.stop(); server = null }
+        fun stop() = LaunchTestSupport.stopServer()
     }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -88,12 +82,7 @@ class MultiAccountJobsTest {
 
     @Before
     fun setUp() {
-        srv = server ?: PortalServer.start(null, URI(context.getString(R.string.PORTAL_API_BASE_URL)).port).also { server = it }
-        srv.reset()
-        PushPrefs.prefs = context.getSharedPreferences("push", Context.MODE_PRIVATE)
-        EncryptedPrefsFactory.prefs = context.getSharedPreferences("encrypted", Context.MODE_PRIVATE)
-        FirebaseApp.initializeApp(context)
-        component = SingletonComponentImpl(ContextModule(context), null, ApplicationModule(), null, CacheModule())
+        LaunchTestSupport.setUp().let { (server, root) -> srv = server; component = root }
         vm = newViewModel()
     }
 

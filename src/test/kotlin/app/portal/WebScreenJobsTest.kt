@@ -1,5 +1,6 @@
 package app.portal
 
+import app.launch.LaunchTestSupport
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
@@ -11,19 +12,12 @@ import app.event.EventHub
 import app.event.UiEventChannel
 import app.messaging.LaunchIntentResolver
 import app.portal.bridge.SingletonComponentImpl
-import app.push.EncryptedPrefsFactory
-import app.push.PushPrefs
 import app.tracking.ConnectivityHolder
 import app.tracking.ErrorMessageMapper
-import appcontext.ContextModule
-import appmodule.ApplicationModule
-import cache.CacheModule
-import com.google.firebase.FirebaseApp
 import download.receiver.DownloadReceiver
 import jp.torretro.domain.auth.LoginWithAccessTokenUseCase
 import jp.torretro.domain.profile.FetchUserProfileUseCase
 import jp.torretro.domain.verification.CheckDomainUseCase
-import jp.torretro.portal.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,16 +33,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.PortalServer
 import java.io.File
-import java.net.URI
 
 /** The web screens' base: domain check, the access-token reload, and downloads, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WebScreenJobsTest {
     companion object {
-        private var server: PortalServer? = null
-
         @AfterClass @JvmStatic
-        fun stop() { server?.stop(); server = null }
+        fun stop() = LaunchTestSupport.stopServer()
     }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -64,13 +55,8 @@ class WebScreenJobsTest {
 
     @Before
     fun setUp() {
-        srv = server ?: PortalServer.start(null, URI(context.getString(R.string.PORTAL_API_BASE_URL)).port).also { server = it }
-        srv.reset()
-        PushPrefs.prefs = context.getSharedPreferences("push", Context.MODE_PRIVATE)
-        EncryptedPrefsFactory.prefs = context.getSharedPreferences("encrypted", Context.MODE_PRIVATE)
-        FirebaseApp.initializeApp(context)
-        val c = SingletonComponentImpl(ContextModule(context), null, ApplicationModule(), null, CacheModule())
-        component = c
+        LaunchTestSupport.setUp().let { (server, root) -> srv = server; component = root }
+        val c = component
         signIn("teacher1")
         // Built as the view-model factory builds it (id 1).
         vm = CommonWebViewViewModel(

@@ -1,14 +1,9 @@
 package jp.torretro.domain
 
+import app.launch.LaunchTestSupport
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.portal.bridge.SingletonComponentImpl
-import app.push.EncryptedPrefsFactory
-import app.push.PushPrefs
-import appcontext.ContextModule
-import appmodule.ApplicationModule
-import cache.CacheModule
-import com.google.firebase.FirebaseApp
 import jp.torretro.domain.auth.AuthoriseLoginUseCase
 import jp.torretro.domain.auth.CheckUserStatusUseCase
 import jp.torretro.domain.auth.ExtendAccessTokensUseCase
@@ -38,7 +33,6 @@ import jp.torretro.model.domain.base.ErrorType
 import jp.torretro.model.domain.base.PortalError
 import jp.torretro.model.domain.profile.HashUserId
 import jp.torretro.model.domain.stopwatch.CommentSubjectLearningReportEntity
-import jp.torretro.portal.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -50,16 +44,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.PortalServer
-import java.net.URI
 
 /** The data layer's jobs against the server stand-in, through the DI root's repositories and Retrofit services. */
 @RunWith(RobolectricTestRunner::class)
 class ServerJobsTest {
     companion object {
-        private var server: PortalServer? = null
-
         @AfterClass @JvmStatic
-        fun stop() { server?.stop(); server = null }
+        fun stop() = LaunchTestSupport.stopServer()
     }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -68,12 +59,7 @@ class ServerJobsTest {
 
     @Before
     fun setUp() {
-        srv = server ?: PortalServer.start(null, URI(context.getString(R.string.PORTAL_API_BASE_URL)).port).also { server = it }
-        srv.reset()
-        PushPrefs.prefs = context.getSharedPreferences("push", Context.MODE_PRIVATE)
-        EncryptedPrefsFactory.prefs = context.getSharedPreferences("encrypted", Context.MODE_PRIVATE)
-        FirebaseApp.initializeApp(context)
-        component = SingletonComponentImpl(ContextModule(context), null, ApplicationModule(), null, CacheModule())
+        LaunchTestSupport.setUp().let { (server, root) -> srv = server; component = root }
     }
 
     private fun signIn(user: String): String = srv.issueToken(user).also { component.loginRepository.setAccessToken(it) }
