@@ -1,5 +1,6 @@
 package multiaccount
 
+import app.home.callbacks.UpdateDialog
 import app.portal.bridge.ErrorDialog
 import jp.torretro.domain.base.UseCase
 import jp.torretro.domain.profile.FetchHomeMenuUseCase
@@ -34,8 +35,9 @@ suspend fun reloadPartnerMenu(viewModel: MultiAccountViewModel, hashUserId: Stri
 }
 
 /**
- * Reloads the home menu, then the partner menu of an account. [disableExternalSiteFlag] is passed
- * by the caller and not read here (the menus apply it when shown).
+ * Reloads the home menu, then the partner menu of an account; home then rereads the stored menus
+ * (UpdateDialog on the app-wide channel). [disableExternalSiteFlag] is passed by the caller and not
+ * read here (the menus apply it when shown).
  */
 suspend fun updateHome(
     viewModel: MultiAccountViewModel,
@@ -44,4 +46,5 @@ suspend fun updateHome(
 ) {
     reloadHomeMenu(viewModel, hashUserId.id, false)
     reloadPartnerMenu(viewModel, hashUserId.id)
+    viewModel.eventDispatcher.send(UpdateDialog)
 }

@@ -137,6 +137,11 @@ public final class PortalServer {
   private Res route(Req q) throws IOException {
     String p = q.path;
     if (p.startsWith("/__admin/")) return admin(q, p.substring(9));
+    Integer failures = failing.remove(p);
+    if (failures != null) {
+      if (failures > 1) failing.put(p, failures - 1);
+      throw State.fail(500, "server error (admin hook fail)");
+    }
     if (p.equals("/assets/native-app/portal/v1/emergency_message.json") && q.method.equals("GET")) return ok(state.emergency());
     if (p.startsWith("/kaisatsu/v1/")) return kaisatsu(q, p.substring(13));
     if (p.startsWith("/kaisatsu/")) return web(q, p.substring(10));
@@ -149,6 +154,9 @@ public final class PortalServer {
     return portal(q, p, state.portalUser(q.h("Authorization")));
   }
 
+  /** Paths whose next requests fail with 500 (admin hook fail?path=&times=), with the count left. */
+  private final Map<String, Integer> failing = new java.util.concurrent.ConcurrentHashMap<>();
+
   private Res admin(Req q, String what) throws IOException {
     switch (what) {
       case "emergency" -> setEmergency(Boolean.parseBoolean(q.q("on")));
@@ -158,6 +166,7 @@ public final class PortalServer {
       case "reset" -> reset();
       case "token" -> { return ok(Obj.of("access_token", issueToken(q.need("user")))); }
       case "device_tokens" -> { return ok(deviceTokens()); }
+      case "fail" -> failing.put(q.need("path"), num(q.query.getOrDefault("times", "1"), "times"));
       default -> throw State.fail(404, "no admin hook " + what);
     }
     return ok(Obj.of("ok", true));
