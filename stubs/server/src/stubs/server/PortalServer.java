@@ -137,10 +137,10 @@ public final class PortalServer {
   private Res route(Req q) throws IOException {
     String p = q.path;
     if (p.startsWith("/__admin/")) return admin(q, p.substring(9));
-    Integer failures = failing.remove(p);
+    int[] failures = failing.remove(p);
     if (failures != null) {
-      if (failures > 1) failing.put(p, failures - 1);
-      throw State.fail(500, "server error (admin hook fail)");
+      if (failures[0] > 1) failing.put(p, new int[] {failures[0] - 1, failures[1]});
+      throw State.fail(failures[1], "server error (admin hook fail)");
     }
     if (p.equals("/assets/native-app/portal/v1/emergency_message.json") && q.method.equals("GET")) return ok(state.emergency());
     if (p.startsWith("/kaisatsu/v1/")) return kaisatsu(q, p.substring(13));
@@ -154,8 +154,8 @@ public final class PortalServer {
     return portal(q, p, state.portalUser(q.h("Authorization")));
   }
 
-  /** Paths whose next requests fail with 500 (admin hook fail?path=&times=), with the count left. */
-  private final Map<String, Integer> failing = new java.util.concurrent.ConcurrentHashMap<>();
+  /** Paths whose next requests fail (admin hook fail?path=&times=&status=): the count left and the status. */
+  private final Map<String, int[]> failing = new java.util.concurrent.ConcurrentHashMap<>();
 
   private Res admin(Req q, String what) throws IOException {
     switch (what) {
@@ -166,7 +166,7 @@ public final class PortalServer {
       case "reset" -> reset();
       case "token" -> { return ok(Obj.of("access_token", issueToken(q.need("user")))); }
       case "device_tokens" -> { return ok(deviceTokens()); }
-      case "fail" -> failing.put(q.need("path"), num(q.query.getOrDefault("times", "1"), "times"));
+      case "fail" -> failing.put(q.need("path"), new int[] {num(q.query.getOrDefault("times", "1"), "times"), num(q.query.getOrDefault("status", "500"), "status")});
       default -> throw State.fail(404, "no admin hook " + what);
     }
     return ok(Obj.of("ok", true));

@@ -1,0 +1,303 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.messaging.FirebaseMessaging
+import jp.torretro.portal.R
+import jp.torretro.portal.presentation.PortalMainActivity
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import stubs.server.PortalServer
+import java.io.File
+import java.net.URI
+
+/**
+ * The host's part of running the app, as Robolectric (the app's host here) does it: the manifest's
+ * Application and PortalMainActivity with the server stand-in on the port the app's settings name,
+ * then steps a user, the renderer, the server's operator or the device would do. The start command
+ * and the journey tests run the app through it.
+ * Steps: tap:TEXT (or tap:@ID_NAME, tap:#N for the Nth button without text), type:TEXT, back, wait:MS,
+ * web:URL (the shown WebView navigates there: a link), load (the renderer loads the page the app gave the
+ * shown WebView, with its redirects), push:key=value,key=value (a push message),
+ * swipe:left|right (the shown pager turns a page), server:NAME?ARGS (the stand-in's admin hook, e.g.
+ * server:version?min=9.0.0), restart (the app is started again from the launcher, its process and data kept),
+ * signin:google=USER|cancel, signin:microsoft=USER|cancel|fail (who signs in at the provider's own
+ * screen, which runs outside the app: given before the sign-in starts).
+ */
+open class AppHost {
+    lateinit var controller: ActivityController<PortalMainActivity>
+    lateinit var server: PortalServer
+    val activity: PortalMainActivity get() = controller.get()
+
+    fun startApp() {
+        controller = Robolectric.buildActivity(PortalMainActivity::class.java)
+        server = PortalServer.start(null, URI(controller.get().getString(R.string.PORTAL_API_BASE_URL)).port)
+        // The device is online: its network has internet access and has been validated.
+        val cm = controller.get().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        controller.setup()
+    }
+
+    /** Closes the app's screen (its view models end with it) and stops the server stand-in. */
+    fun stopApp() {
+        runCatching { controller.pause().stop().destroy() }
+        server.stop()
+    }
+
+    /** Does [step] and waits until the screen is still. */
+    fun step(step: String) {
+        when {
+            step == "restart" -> {
+                controller.pause().stop().destroy()
+                controller = Robolectric.buildActivity(PortalMainActivity::class.java).setup()
+            }
+            step.startsWith("server:") -> adminCall(server, step.removePrefix("server:"))
+            else -> perform(activity, step)
+        }
+        settle()
+    }
+
+    fun steps(vararg all: String) = all.forEach { step(it) }
+
+    /** What the screen shows, as one text (describe), once [shows] holds for it (waiting up to 20 s). */
+    fun screenWhen(shows: (String) -> Boolean): String {
+        var screen = describe().joinToString("\n")
+        repeat(10) {
+            if (shows(screen)) return screen
+            settle()
+            screen = describe().joinToString("\n")
+        }
+        return screen
+    }
+
+    /**
+     * Lets the main looper and the app's background work run until the screen is still: real time
+     * for the background threads and the server, the same time on the main looper's clock, and the
+     * window drawn each round. Frames come at the display's pace as the clock advances (the
+     * Choreographer is paused): an endless animation, such as the progress indicator, then draws a
+     * frame every 16 ms instead of holding the looper.
+     */
+    fun settle() {
+        ShadowChoreographer.setPaused(true)
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            drawWindow()
+            Thread.sleep(100)
+        }
+    }
+
+    /** The display's part: the window is drawn (Compose lays out what changed when it draws). */
+    private fun drawWindow(): Bitmap {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    private fun perform(activity: FragmentActivity, step: String) {
+        val (verb, arg) = step.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (verb) {
+            "tap" -> tap(activity, arg) || error("nothing to tap shows \"$arg\" on\n" + describe().joinToString("\n"))
+            "type" -> type(activity, arg) || error("no text field shows")
+            "back" -> activity.onBackPressedDispatcher.onBackPressed()
+            "wait" -> Thread.sleep(arg.toLong())
+            "web" -> navigateWebView(activity, arg).also { answerGoogleSignIn(activity) }
+            "load" -> shownWebView(activity).let { navigateWebView(activity, it.url ?: error("the WebView was given no URL"), fromApp = true) }
+            "signin" -> signIn(arg.substringBefore("="), arg.substringAfter("="))
+            "swipe" -> swipe(activity, arg != "right") || error("no pager shows")
+            "push" -> FirebaseMessaging.deliver(activity, arg.split(",").associate { it.substringBefore("=") to it.substringAfter("=") })
+            else -> error("unknown step $step")
+        }
+    }
+
+    /** The stand-in's admin hooks over HTTP (POST /__admin/NAME?ARGS), as the server's operator would. */
+    private fun adminCall(server: PortalServer, call: String) {
+        val conn = java.net.URL(server.baseUrl() + "__admin/" + call).openConnection() as java.net.HttpURLConnection
+        conn.requestMethod = "POST"
+        println("server: $call -> ${conn.responseCode}")
+        conn.disconnect()
+    }
+
+    /** Who signs in at the Google account picker next (signin:google=USER|cancel). */
+    private var googleAnswer: String? = null
+
+    /**
+     * The sign-in providers' own screens, which run outside the app (the device's part): who signs
+     * in there, or cancel (or fail), given before the sign-in starts.
+     */
+    private fun signIn(provider: String, user: String) {
+        if (provider == "google") {
+            googleAnswer = user
+            return
+        }
+        when (user) {
+            "cancel" -> FirebaseAuth.failNextSignInForTest(FirebaseAuthException("ERROR_WEB_CONTEXT_CANCELED", "cancelled"))
+            "fail" -> FirebaseAuth.failNextSignInForTest(FirebaseAuthException("ERROR_NETWORK_REQUEST_FAILED", "network"))
+            else -> FirebaseAuth.setDefaultUserKeyForTest(user)
+        }
+    }
+
+    /** Once the app opens the Google account picker (Play services' screen), it answers as given. */
+    private fun answerGoogleSignIn(activity: Activity) {
+        val user = googleAnswer ?: return
+        val looper = shadowOf(Looper.getMainLooper())
+        fun next() = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .firstOrNull { it.intent.component?.className?.endsWith("SignInHubActivity") == true }
+        var picker = next()
+        for (i in 0 until 200) {
+            if (picker != null) break
+            looper.runOneTask()
+            Thread.sleep(10)
+            picker = next()
+        }
+        picker ?: return
+        googleAnswer = null
+        if (user == "cancel") return shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+        val account = GoogleSignInAccount.zaa("id-$user", FirebaseAuth.idTokenFor(user), "$user@example.com", user,
+            null, null, null, Long.MAX_VALUE / 1000, "obfuscated-$user", emptySet())
+        val result = android.content.Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result)
+    }
+
+    /** A finger's swipe on the shown pager: the next page ([next]) or the previous one. */
+    private fun swipe(activity: Activity, next: Boolean): Boolean {
+        val action = if (next) SemanticsActions.PageRight else SemanticsActions.PageLeft
+        val node = nodes(activity).firstOrNull { it.config.getOrNull(action) != null } ?: return false
+        return node.config[action].action?.invoke() ?: false
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    private fun roots(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + shadowOf(activity).let { emptyList<View>() } +
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView.let { listOfNotNull(it) }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> = roots(activity).flatMap { views(it).toList() }
+        .filterIsInstance<ViewRootForTest>().flatMap { root ->
+            fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+            walk(root.semanticsOwner.rootSemanticsNode)
+        }
+
+    private fun SemanticsNode.text(): String = (config.getOrNull(SemanticsProperties.Text).orEmpty() +
+        listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).joinToString(" ") { it.text }
+
+    private fun texts(activity: Activity): List<String> =
+        roots(activity).flatMap { r -> views(r).filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() } } +
+            nodes(activity).map { it.text() }
+
+    private fun tap(activity: Activity, text: String): Boolean {
+        if (text.startsWith("@")) { // a view without text, by its id's name
+            val id = activity.resources.getIdentifier(text.substring(1), "id", activity.packageName)
+            return roots(activity).flatMap { views(it).toList() }.firstOrNull { it.id == id && it.isShown }?.performClick() ?: false
+        }
+        roots(activity).flatMap { views(it).toList() }.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(text) }?.let { v ->
+            generateSequence<View>(v) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: v.performClick()
+            return true
+        }
+        val node = (if (text.startsWith("#")) iconButtons(activity).getOrNull(text.substring(1).toInt() - 1)
+            else nodes(activity).firstOrNull { it.text().contains(text) }) ?: return false
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        return clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+    }
+
+    /** Compose buttons that show no text (icons), in screen order: tap:#N taps the Nth. */
+    private fun iconButtons(activity: Activity): List<SemanticsNode> = nodes(activity).filter {
+        fun hasText(n: SemanticsNode): Boolean = n.text().isNotEmpty() || n.children.any { c -> hasText(c) }
+        it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.width > 0 && !hasText(it)
+    }
+
+    private fun type(activity: Activity, text: String): Boolean {
+        roots(activity).flatMap { views(it).toList() }.filterIsInstance<EditText>().firstOrNull { it.isShown }?.let { it.setText(text); return true }
+        val field = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: return false
+        return field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) ?: false
+    }
+
+    /** The renderer's part: the shown WebView goes to [url], and its client sees the navigation. */
+    @Suppress("DEPRECATION")
+    private fun navigateWebView(activity: Activity, url: String, redirect: Boolean = false, fromApp: Boolean = false) {
+        val web = shownWebView(activity)
+        val client = shadowOf(web).webViewClient
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = redirect
+            override fun hasGesture() = !redirect
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        // A URL the app itself loads (loadUrl) is not offered to the client; links and redirects are.
+        if (!fromApp && client?.shouldOverrideUrlLoading(web, request) == true) return
+        if (!fromApp) web.loadUrl(url)
+        client?.onPageStarted(web, url, null)
+        // The renderer fetches the page; a redirect is a new navigation that the client sees.
+        if (url.startsWith("http://localhost")) {
+            val conn = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+            conn.instanceFollowRedirects = false
+            android.webkit.CookieManager.getInstance().getCookie(url)?.let { conn.setRequestProperty("Cookie", it) }
+            val location = conn.getHeaderField("Location")
+            conn.headerFields["Set-Cookie"]?.forEach { android.webkit.CookieManager.getInstance().setCookie(url, it) }
+            conn.disconnect()
+            if (conn.responseCode in 300..399 && location != null) return navigateWebView(activity, URI(url).resolve(location).toString(), true)
+        }
+        client?.onPageFinished(web, url)
+    }
+
+    private fun shownWebView(activity: Activity): WebView =
+        roots(activity).flatMap { views(it).toList() }.filterIsInstance<WebView>().firstOrNull { it.isShown } ?: error("no WebView shows")
+
+    private fun destination(activity: FragmentActivity): String {
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+        val dest = host?.navController?.currentDestination ?: return "-"
+        return dest.label?.toString() ?: activity.resources.getResourceEntryName(dest.id)
+    }
+
+    /** What the screen shows: the destination, the WebView's URL, texts, started activities, notifications. */
+    fun describe(): List<String> = buildList {
+        add("destination: ${destination(activity)}")
+        roots(activity).flatMap { views(it).toList() }.filterIsInstance<WebView>().filter { it.isShown }.forEach { add("  web: ${it.url}") }
+        texts(activity).map { it.trim() }.filter { it.isNotEmpty() }.distinct().forEach { add("  | $it") }
+        iconButtons(activity).forEachIndexed { i, n -> add("  | [#${i + 1}: a button without text at ${n.boundsInRoot.topLeft}]") }
+        if (activity.isFinishing) add("  (the activity finishes)")
+        generateSequence { shadowOf(activity).nextStartedActivity }.forEach { add("  started: ${it.action ?: ""} ${it.dataString ?: it.component?.className ?: ""}") }
+        val notifications = activity.getSystemService(android.app.NotificationManager::class.java)
+        shadowOf(notifications).allNotifications.forEach {
+            add("  notification: ${it.extras.getCharSequence("android.title")} / ${it.extras.getCharSequence("android.text")}")
+        }
+    }
+
+    /** Writes what the window shows as a PNG. */
+    fun screenshot(file: File) {
+        val bitmap = drawWindow()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
