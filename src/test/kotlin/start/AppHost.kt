@@ -42,8 +42,9 @@ import java.net.URI
  * and the journey tests run the app through it.
  * Steps: tap:TEXT (or tap:@ID_NAME, tap:#N for the Nth button without text), type:TEXT, back, wait:MS,
  * web:URL (the shown WebView navigates there: a link), load (the renderer loads the page the app gave the
- * shown WebView, with its redirects), push:key=value,key=value (a push message),
- * swipe:left|right (the shown pager turns a page), server:NAME?ARGS (the stand-in's admin hook, e.g.
+ * shown WebView, with its redirects), push:key=value,key=value (a push message), notification (the
+ * latest notification is tapped: the app starts with its intent),
+ * swipe:left|right (the shown pager turns a page), scroll (the shown list scrolls down a screen), server:NAME?ARGS (the stand-in's admin hook, e.g.
  * server:version?min=9.0.0), restart (the app is started again from the launcher, its process and data kept),
  * signin:google=USER|cancel, signin:microsoft=USER|cancel|fail (who signs in at the provider's own
  * screen, which runs outside the app: given before the sign-in starts).
@@ -79,6 +80,12 @@ open class AppHost {
                 controller = Robolectric.buildActivity(PortalMainActivity::class.java).setup()
             }
             step.startsWith("server:") -> adminCall(server, step.removePrefix("server:"))
+            step == "notification" -> { // the system UI's part: the latest notification is tapped
+                val posted = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+                val intent = shadowOf(posted.lastOrNull()?.contentIntent ?: error("no notification is posted")).savedIntent
+                controller.pause().stop().destroy()
+                controller = Robolectric.buildActivity(PortalMainActivity::class.java, intent).setup()
+            }
             else -> perform(activity, step)
         }
         settle()
@@ -131,6 +138,7 @@ open class AppHost {
             "web" -> navigateWebView(activity, arg).also { answerGoogleSignIn(activity) }
             "load" -> shownWebView(activity).let { navigateWebView(activity, it.url ?: error("the WebView was given no URL"), fromApp = true) }
             "signin" -> signIn(arg.substringBefore("="), arg.substringAfter("="))
+            "scroll" -> scroll(activity) || error("nothing scrolls")
             "swipe" -> swipe(activity, arg != "right") || error("no pager shows")
             "push" -> FirebaseMessaging.deliver(activity, arg.split(",").associate { it.substringBefore("=") to it.substringAfter("=") })
             else -> error("unknown step $step")
@@ -184,6 +192,12 @@ open class AppHost {
             null, null, null, Long.MAX_VALUE / 1000, "obfuscated-$user", emptySet())
         val result = android.content.Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result)
+    }
+
+    /** A finger's scroll down the shown list by a screen's height. */
+    private fun scroll(activity: Activity): Boolean {
+        val node = nodes(activity).lastOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } ?: return false
+        return node.config[SemanticsActions.ScrollBy].action?.invoke(0f, node.boundsInRoot.height) ?: false
     }
 
     /** A finger's swipe on the shown pager: the next page ([next]) or the previous one. */

@@ -47,9 +47,10 @@ class InfoWebViewFragment : HiltInfoWebViewBase<WebViewHostDualBinding>() {
                 fullscreenView = topFrame
                 webViewClient = InfoWebViewClient()
 
-                // Logs in with the account's access token, then loads the URL the state carries.
+                // Logs in with the account's access token for the screen's URL (the WebView's own url
+                // is null before a load), then loads the URL the state carries.
                 webViewModel.apply {
-                    loginWithAccessToken(url)
+                    loginWithAccessToken(this@InfoWebViewFragment.url)
                     state.observe(viewLifecycleOwner, ObserverCallback { uiState ->
                         uiState?.url?.let { this@webViewScope.loadUrl(it) }
                     })
