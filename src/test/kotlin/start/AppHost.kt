@@ -93,6 +93,10 @@ open class AppHost {
 
     fun steps(vararg all: String) = all.forEach { step(it) }
 
+    /** Asserts that the screen comes to show [text] (a journey's [job]); returns what it shows. */
+    fun assertShows(job: String, text: String): String =
+        screenWhen { it.contains(text) }.also { org.junit.Assert.assertTrue("$job:\n$it", it.contains(text)) }
+
     /** What the screen shows, as one text (describe), once [shows] holds for it (waiting up to 20 s). */
     fun screenWhen(shows: (String) -> Boolean): String {
         var screen = describe().joinToString("\n")

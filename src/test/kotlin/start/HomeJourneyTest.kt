@@ -1,7 +1,6 @@
 package start
 
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,9 +14,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeJourneyTest : AppHost() {
     @After fun stop() = stopApp()
-
-    private fun assertShows(job: String, text: String): String =
-        screenWhen { it.contains(text) }.also { assertTrue("$job:\n$it", it.contains(text)) }
 
     private fun webLogin(user: String) = step("web:http://localhost:18080/kaisatsu/identifier?user=$user")
 

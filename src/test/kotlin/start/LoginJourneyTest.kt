@@ -22,9 +22,6 @@ class LoginJourneyTest : AppHost() {
 
     private fun screen() = describe().joinToString("\n")
 
-    private fun assertShows(job: String, text: String): String =
-        screenWhen { it.contains(text) }.also { assertTrue("$job:\n$it", it.contains(text)) }
-
     @Test
     fun walkthroughLoginAndAccountList() {
         startApp()
