@@ -1,8 +1,9 @@
 package app.home
 
+import app.launch.LaunchTestSupport
+import app.launch.LaunchTestSupport.awaitTrue
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.event.EventHub
 import app.event.UiEventChannel
@@ -16,14 +17,9 @@ import app.messaging.LaunchIntentResolver
 import app.portal.FileDownloadEvent
 import app.portal.bridge.Navigate
 import app.portal.bridge.SingletonComponentImpl
-import app.push.EncryptedPrefsFactory
 import app.push.PushPrefs
 import app.tracking.AnalyticsTracker
 import app.tracking.DeviceType
-import appcontext.ContextModule
-import appmodule.ApplicationModule
-import cache.CacheModule
-import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import jp.torretro.domain.account.FetchMultiAccountPrDialogEnabledFlagUseCase
 import jp.torretro.domain.account.GetAccountListUseCase
@@ -48,23 +44,18 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.PortalServer
-import java.net.URI
 
 /** Home: the menus per user, a menu tap's branches and the startup dialogs, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     companion object {
-        private var server: PortalServer? = null
-
         @AfterClass @JvmStatic
-        fun stop() { server?.stop(); server = null }
+        fun stop() = LaunchTestSupport.stopServer()
 
         private val users = mapOf(
             "teacher1" to Triple(1001, "a1f3c9e07b2d4e6f8a1f", "TEACHER"),
@@ -80,12 +71,7 @@ class HomeJobsTest {
 
     @Before
     fun setUp() {
-        srv = server ?: PortalServer.start(null, URI(context.getString(R.string.PORTAL_API_BASE_URL)).port).also { server = it }
-        srv.reset()
-        PushPrefs.prefs = context.getSharedPreferences("push", Context.MODE_PRIVATE).also { it.edit().clear().commit() }
-        EncryptedPrefsFactory.prefs = context.getSharedPreferences("encrypted", Context.MODE_PRIVATE)
-        FirebaseApp.initializeApp(context)
-        component = SingletonComponentImpl(ContextModule(context), null, ApplicationModule(), null, CacheModule())
+        LaunchTestSupport.setUp().let { (server, root) -> srv = server; component = root }
         HomeViewModel.isLoaded = false
     }
 
@@ -115,19 +101,10 @@ class HomeJobsTest {
         )
     }
 
-    private fun settle(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out: $what")
-            Thread.sleep(10)
-        }
-    }
-
     private fun menus(user: String): List<HomeEntity> {
         signIn(user)
         vm.reloadHome()
-        settle("menus of $user") { vm.uiStateFlow.value.homeMenuItemList.isNotEmpty() }
+        awaitTrue("menus of $user") { vm.uiStateFlow.value.homeMenuItemList.isNotEmpty() }
         return vm.uiStateFlow.value.homeMenuItemList
     }
 
@@ -147,22 +124,22 @@ class HomeJobsTest {
         assertEquals(NoticeHomeDialog(groups), vm.stopwatchNavigation.value.last())
         PushPrefs.prefs.edit().putBoolean("key_notice_home_dialog_deactivate" + groups.hashUserId.id, true).commit()
         vm.menuSelect(groups, null, true)
-        settle("navigation") { channel.events.value.any { it is Navigate } }
+        awaitTrue("navigation") { channel.events.value.any { it is Navigate } }
         val open = channel.events.value.first { it is Navigate } as Navigate
         assertEquals(R.id.nav_classes, open.actionId)
         assertEquals(groups.link, open.bundle!!.getString("key_url"))
         // another menu goes through the domain check: a phone cannot open a pc-only page
         vm.menuSelect(groups.copy(categoryName = "partner", link = "https://pc-only.portal.example/app"), null, true)
-        settle("domain dialog") { vm.stopwatchNavigation.value.last() == MobileUnsupportedDialog }
+        awaitTrue("domain dialog") { vm.stopwatchNavigation.value.last() == MobileUnsupportedDialog }
         signIn("student1")
         vm.menuSelect(groups.copy(categoryName = "partner", link = "https://other.example/app"), null, true)
-        settle("restricted dialog") { vm.stopwatchNavigation.value.lastOrNull() is FileDownloadEvent.RestrictDialog }
+        awaitTrue("restricted dialog") { vm.stopwatchNavigation.value.lastOrNull() is FileDownloadEvent.RestrictDialog }
     }
 
     @Test
     fun aNewHomeAsksForTheNotificationSettingAndOnFirstStartForThePermission() {
         menus("teacher1")
-        settle("startup dialogs") { FirstStartDialog in vm.stopwatchNavigation.value }
+        awaitTrue("startup dialogs") { FirstStartDialog in vm.stopwatchNavigation.value }
         val events = vm.stopwatchNavigation.value
         assertTrue(events.toString(), ReloadDialog in events && MaintenanceDialog in events)
     }
@@ -177,14 +154,14 @@ class HomeJobsTest {
         val shown = mutableListOf<Boolean>()
         web.stopwatchFabVisibility.observeForever { shown += it }
         web.fabVisibility.value = false
-        settle("hidden") { shown.isNotEmpty() }
+        awaitTrue("hidden") { shown.isNotEmpty() }
         assertEquals(listOf(false), shown)
         // a student on the study site: shown when the server enables the stopwatch
         web.fabVisibility.value = true
-        settle("shown") { shown.size == 2 }
+        awaitTrue("shown") { shown.size == 2 }
         assertEquals(true, shown.last())
         web.clickFab()
-        settle("stopwatch") { channel.events.value.any { it is Navigate } }
+        awaitTrue("stopwatch") { channel.events.value.any { it is Navigate } }
         assertEquals(R.id.stopwatchFragment, (channel.events.value.first { it is Navigate } as Navigate).actionId)
     }
 }

@@ -66,4 +66,9 @@ object LaunchTestSupport {
         fail("timed out waiting for $what")
         throw IllegalStateException()
     }
+
+    /** Runs the main looper until [done] holds (at most 10 s). */
+    fun awaitTrue(what: String, done: () -> Boolean) {
+        await(what) { true.takeIf { done() } }
+    }
 }

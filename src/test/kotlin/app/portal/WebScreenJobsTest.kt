@@ -1,12 +1,12 @@
 package app.portal
 
+import app.launch.LaunchTestSupport.awaitTrue
 import app.launch.LaunchTestSupport
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.event.EventHub
 import app.event.UiEventChannel
@@ -25,7 +25,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,15 +70,6 @@ class WebScreenJobsTest {
     @After
     fun tearDown() = WebViewModelRegistry.unregister(vm)
 
-    private fun settle(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) fail("timed out: $what")
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun restrictedAndPhoneUnsupportedDomainsAreBlockedWithTheirDialog() {
         // pc-only pages have no phone version for teachers
@@ -99,7 +89,7 @@ class WebScreenJobsTest {
     @Test
     fun retryLogsInWithTheAccessTokenAndLoadsTheReturnedPage() {
         vm.loginWithAccessToken(srv.baseUrl() + "web/groups")
-        settle("login") { vm.state.value?.url != null }
+        awaitTrue("login") { vm.state.value?.url != null }
         assertTrue(vm.state.value!!.url!!.contains("/kaisatsu/session/"))
         assertEquals(null, vm.state.value!!.errorData)
     }
@@ -116,7 +106,7 @@ class WebScreenJobsTest {
         assertEquals(Uri.parse(srv.baseUrl() + "web/report.pdf"), request.uri)
         assertTrue(request.requestHeaders.any { it.first == "User-Agent" && it.second == "UA/Portal" })
         // the start event leaves the app-wide channel for the web screen in front
-        settle("start event") { vm.events.value.any { it is FileDownloadEvent.FileDownloadStart } }
+        awaitTrue("start event") { vm.events.value.any { it is FileDownloadEvent.FileDownloadStart } }
         assertTrue(channel.events.value.none { it is FileDownloadEvent })
         val name = (vm.events.value.first { it is FileDownloadEvent.FileDownloadStart } as FileDownloadEvent.FileDownloadStart).fileName
         assertTrue(name, name.startsWith("report_") && name.endsWith(".pdf"))
@@ -136,7 +126,7 @@ class WebScreenJobsTest {
             receiver.startFileDownload("attachment; filename=\"report.pdf\"", srv.baseUrl() + "web/report.pdf", "UA/Portal")
         }
         val request = shadowOf(shadowOf(dm).getRequest(0))
-        settle("start event") { vm.events.value.any { it is FileDownloadEvent.FileDownloadStart } }
+        awaitTrue("start event") { vm.events.value.any { it is FileDownloadEvent.FileDownloadStart } }
         val name = (vm.events.value.first { it is FileDownloadEvent.FileDownloadStart } as FileDownloadEvent.FileDownloadStart).fileName
 
         // DownloadManager finishes: the file is in place and the completion broadcast arrives
@@ -145,7 +135,7 @@ class WebScreenJobsTest {
         file.writeText("%PDF-1.4 stub")
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL)
         receiver.onReceive(context, Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
-        settle("complete event") { vm.events.value.any { it is FileDownloadEvent.FileDownloadComplete } }
+        awaitTrue("complete event") { vm.events.value.any { it is FileDownloadEvent.FileDownloadComplete } }
         val done = vm.events.value.first { it is FileDownloadEvent.FileDownloadComplete } as FileDownloadEvent.FileDownloadComplete
         assertEquals(name, done.fileName)
         assertEquals(Intent.ACTION_VIEW, done.intent.action)
