@@ -217,8 +217,8 @@ open class AppHost {
     }
 
     private fun roots(activity: Activity): List<View> =
-        listOf(activity.window.decorView) + shadowOf(activity).let { emptyList<View>() } +
-            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView.let { listOfNotNull(it) }
+        listOfNotNull(activity.window.decorView,
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
 
     private fun nodes(activity: Activity): List<SemanticsNode> = roots(activity).flatMap { views(it).toList() }
         .filterIsInstance<ViewRootForTest>().flatMap { root ->
