@@ -80,9 +80,8 @@ fun InfoPagerRoute(infoViewModel: InfoViewModel) {
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     LaunchedEffect(infoViewModel) {
-        if (infoViewModel.needsReload()) {
-            infoViewModel.refresh(true)
-        }
+        // Lists that home loaded already are kept; the tab badges are fetched on each showing.
+        if (infoViewModel.needsReload()) infoViewModel.refresh(true) else updateBadges(infoViewModel, false)
     }
     InfoPagerScreen(
         uiState = uiState,

@@ -17,6 +17,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -24,6 +26,7 @@ import com.google.android.gms.common.api.Status
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.messaging.FirebaseMessaging
+import infopager.InfoViewModel
 import jp.torretro.portal.R
 import jp.torretro.portal.presentation.PortalMainActivity
 import org.robolectric.Robolectric
@@ -229,6 +232,17 @@ open class AppHost {
     private fun SemanticsNode.text(): String = (config.getOrNull(SemanticsProperties.Text).orEmpty() +
         listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).joinToString(" ") { it.text }
 
+    /** Texts drawn bold (an unread notification's title), from the unmerged tree's text layouts. */
+    private fun boldTexts(activity: Activity): Set<String> = roots(activity).flatMap { views(it).toList() }
+        .filterIsInstance<ViewRootForTest>().flatMap { root ->
+            fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+            walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        }.filter { n ->
+            val layouts = mutableListOf<TextLayoutResult>()
+            n.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
+            layouts.any { (it.layoutInput.style.fontWeight ?: FontWeight.Normal) >= FontWeight.Bold }
+        }.map { it.text() }.filter { it.isNotBlank() }.toSet()
+
     private fun texts(activity: Activity): List<String> =
         roots(activity).flatMap { r -> views(r).filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() } } +
             nodes(activity).map { it.text() }
@@ -303,7 +317,12 @@ open class AppHost {
     fun describe(): List<String> = buildList {
         add("destination: ${destination(activity)}")
         roots(activity).flatMap { views(it).toList() }.filterIsInstance<WebView>().filter { it.isShown }.forEach { add("  web: ${it.url}") }
-        texts(activity).map { it.trim() }.filter { it.isNotEmpty() }.distinct().forEach { add("  | $it") }
+        val bold = boldTexts(activity)
+        texts(activity).map { it.trim() }.filter { it.isNotEmpty() }.distinct()
+            .forEach { t -> add("  | $t" + if (bold.any { t.startsWith(it) }) " (bold)" else "") }
+        activity.viewModelStore.let { s -> s.keys().mapNotNull { s[it] as? InfoViewModel } }.firstOrNull()
+            ?.takeIf { destination(activity) == "InfoPagerFragment" }
+            ?.let { vm -> add("  tab badges: " + vm.uiState.value.isBadgeVisible.filterValues { it }.keys.joinToString().ifEmpty { "none" }) }
         iconButtons(activity).forEachIndexed { i, n -> add("  | [#${i + 1}: a button without text at ${n.boundsInRoot.topLeft}]") }
         if (activity.isFinishing) add("  (the activity finishes)")
         generateSequence { shadowOf(activity).nextStartedActivity }.forEach { add("  started: ${it.action ?: ""} ${it.dataString ?: it.component?.className ?: ""}") }

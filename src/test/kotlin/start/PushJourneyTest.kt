@@ -20,8 +20,10 @@ class PushJourneyTest : AppHost() {
         startApp()
         settle()
         steps("swipe", "swipe", "swipe", "swipe", "tap:Start", "web:http://localhost:18080/kaisatsu/identifier?user=teacher1", "tap:@start_button_layout")
-        step("push:user_id=1001,title=Hello,message=Hi")
+        steps("tap:#2", "server:info?user=teacher1&title=Hello", "push:user_id=1001,title=Hello,message=Hi")
         assertShows("a push posts its notification", "notification: Hello / Hi")
+        assertShows("the open list shows the new item", "| Hello 教務部 (bold)")
+        step("back")
         steps("notification", "tap:山田 花子")
         assertShows("opening it leads to the account's notifications", "destination: InfoPagerFragment")
 

@@ -127,7 +127,7 @@ public final class PortalServer {
       ex.getResponseHeaders().set("Content-Type", r.type);
       r.headers.forEach(ex.getResponseHeaders()::set);
       String base = baseUrl();
-      byte[] b = r.body.replace("{base}", base.substring(0, base.length() - 1)).replace("{host}", http.getAddress().getHostString()).getBytes(StandardCharsets.UTF_8);
+      byte[] b = r.body.replace("{base}", base.substring(0, base.length() - 1)).replace("{host}", "localhost").getBytes(StandardCharsets.UTF_8);
       ex.sendResponseHeaders(r.code, b.length == 0 ? -1 : b.length);
       if (b.length > 0) ex.getResponseBody().write(b);
     } catch (IOException ignored) { // the client went away
@@ -163,6 +163,7 @@ public final class PortalServer {
       case "version" -> setVersions(q.q("min"), q.q("latest"));
       case "user" -> setUserStatus(q.need("user"), num(q.query.getOrDefault("restrict_type", "0"), "restrict_type"), q.q("forbidden"));
       case "expire" -> expireTokens();
+      case "info" -> { synchronized (this) { state.deliver(q.need("user"), q.query.getOrDefault("list", "delivery"), q.need("title")); } }
       case "reset" -> reset();
       case "token" -> { return ok(Obj.of("access_token", issueToken(q.need("user")))); }
       case "device_tokens" -> { return ok(deviceTokens()); }
