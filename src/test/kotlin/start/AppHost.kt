@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontWeight
@@ -323,7 +324,10 @@ open class AppHost {
         activity.viewModelStore.let { s -> s.keys().mapNotNull { s[it] as? InfoViewModel } }.firstOrNull()
             ?.takeIf { destination(activity) == "InfoPagerFragment" }
             ?.let { vm -> add("  tab badges: " + vm.uiState.value.isBadgeVisible.filterValues { it }.keys.joinToString().ifEmpty { "none" }) }
-        iconButtons(activity).forEachIndexed { i, n -> add("  | [#${i + 1}: a button without text at ${n.boundsInRoot.topLeft}]") }
+        iconButtons(activity).forEachIndexed { i, n ->
+            val toggle = n.config.getOrNull(SemanticsProperties.ToggleableState)?.let { if (it == ToggleableState.On) ", on" else ", off" } ?: ""
+            add("  | [#${i + 1}: a button without text at ${n.boundsInRoot.topLeft}$toggle]")
+        }
         if (activity.isFinishing) add("  (the activity finishes)")
         generateSequence { shadowOf(activity).nextStartedActivity }.forEach { add("  started: ${it.action ?: ""} ${it.dataString ?: it.component?.className ?: ""}") }
         val notifications = activity.getSystemService(android.app.NotificationManager::class.java)

@@ -52,10 +52,16 @@ class SettingsWebViewFragment : HiltSettingsWebViewFragment<WebViewHostBinding>(
             webView.webViewClient = SettingsWebViewClient()
         }
         binding.lifecycleOwner = viewLifecycleOwner
-        // Called after the base fragment's view fields above have been assigned: it observes the
-        // web view model's state and loads each URL it gets.
+        // Called after the base fragment's view fields above have been assigned.
         super.initView()
-        webViewModel.loginWithAccessToken(targetUrl())
+        with(webViewModel) {
+            loginWithAccessToken(targetUrl())
+            // Every URL emitted by state is loaded, but only while the view lifecycle is
+            // active.
+            state.observe(viewLifecycleOwner) {
+                it.url?.let(webView::loadUrl)
+            }
+        }
     }
 
     inner class SettingsWebViewClient : PortalWebViewClient() {
