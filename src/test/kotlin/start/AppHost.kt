@@ -71,6 +71,13 @@ open class AppHost {
     }
 
     /** Closes the app's screen (its view models end with it) and stops the server stand-in. */
+    /** The program's start through the walkthrough to [user]'s web login and home, the first-start dialog answered. */
+    fun startAndLogIn(user: String) {
+        startApp()
+        settle()
+        steps("swipe", "swipe", "swipe", "swipe", "tap:Start", "web:http://localhost:18080/kaisatsu/identifier?user=$user", "tap:@start_button_layout")
+    }
+
     fun stopApp() {
         runCatching { controller.pause().stop().destroy() }
         server.stop()
@@ -143,6 +150,10 @@ open class AppHost {
             "type" -> type(activity, arg) || error("no text field shows")
             "back" -> activity.onBackPressedDispatcher.onBackPressed()
             "wait" -> Thread.sleep(arg.toLong())
+            "download" -> shadowOf(shownWebView(activity)).downloadListener.onDownloadStart(arg, "", "attachment; filename=\"${arg.substringAfterLast('/')}\"", "application/pdf", 1L)
+            "downloaded" -> finishDownload(activity)
+            "config" -> arg.split("=", limit = 2).let { com.google.firebase.remoteconfig.FirebaseRemoteConfig.setServerValueForTest(it[0], it[1]) }
+            "offline" -> failLoad(activity)
             "web" -> navigateWebView(activity, arg).also { answerGoogleSignIn(activity) }
             "load" -> shownWebView(activity).let { navigateWebView(activity, it.url ?: error("the WebView was given no URL"), fromApp = true) }
             "signin" -> signIn(arg.substringBefore("="), arg.substringAfter("="))
@@ -305,14 +316,53 @@ open class AppHost {
         client?.onPageFinished(web, url)
     }
 
+    /** The device's download service finishes the latest download and broadcasts its completion. */
+    private fun finishDownload(activity: Activity) {
+        val manager = shadowOf(activity.getSystemService(android.app.DownloadManager::class.java))
+        val id = manager.requestCount - 1L
+        val request = shadowOf(manager.getRequest(id) ?: error("nothing was enqueued"))
+        request.destination?.path?.let { File(it).apply { parentFile?.mkdirs() }.writeText("downloaded") }
+        request.status = android.app.DownloadManager.STATUS_SUCCESSFUL
+        activity.sendBroadcast(android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id))
+    }
+
+    /** The renderer fails to load the shown page, as it does without a network. */
+    @Suppress("DEPRECATION")
+    private fun failLoad(activity: Activity) {
+        val web = shownWebView(activity)
+        val client = shadowOf(web).webViewClient ?: error("no client")
+        val url = web.url.orEmpty()
+        val request = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val error = object : android.webkit.WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription(): CharSequence = "net::ERR_INTERNET_DISCONNECTED"
+        }
+        client.onPageStarted(web, url, null)
+        client.onReceivedError(web, request, error)
+        client.onPageFinished(web, url)
+    }
+
     private fun shownWebView(activity: Activity): WebView =
-        roots(activity).flatMap { views(it).toList() }.filterIsInstance<WebView>().firstOrNull { it.isShown } ?: error("no WebView shows")
+        roots(activity).flatMap { views(it).toList() }.filterIsInstance<WebView>().let { webs ->
+            // A page loads in a WebView that the offline view hides, too.
+            webs.firstOrNull { it.isShown } ?: webs.firstOrNull { it.isAttachedToWindow && it.url != null }
+        } ?: error("no WebView shows")
 
     private fun destination(activity: FragmentActivity): String {
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
         val dest = host?.navController?.currentDestination ?: return "-"
         return dest.label?.toString() ?: activity.resources.getResourceEntryName(dest.id)
     }
+
+    /** How many of the error reports (Crashlytics stand-in) describe has shown. */
+    private var reported = 0
 
     /** What the screen shows: the destination, the WebView's URL, texts, started activities, notifications. */
     fun describe(): List<String> = buildList {
@@ -330,6 +380,12 @@ open class AppHost {
         }
         if (activity.isFinishing) add("  (the activity finishes)")
         generateSequence { shadowOf(activity).nextStartedActivity }.forEach { add("  started: ${it.action ?: ""} ${it.dataString ?: it.component?.className ?: ""}") }
+        com.google.firebase.crashlytics.FirebaseCrashlytics.recordedExceptions().drop(reported).forEach { add("  reported: $it") }
+        reported = com.google.firebase.crashlytics.FirebaseCrashlytics.recordedExceptions().size
+        val downloads = shadowOf(activity.getSystemService(android.app.DownloadManager::class.java))
+        (0 until downloads.requestCount).mapNotNull { downloads.getRequest(it.toLong()) }.forEach {
+            add("  download: ${shadowOf(it).uri} (${if (shadowOf(it).status == android.app.DownloadManager.STATUS_SUCCESSFUL) "done" else "enqueued"})")
+        }
         val notifications = activity.getSystemService(android.app.NotificationManager::class.java)
         shadowOf(notifications).allNotifications.forEach {
             add("  notification: ${it.extras.getCharSequence("android.title")} / ${it.extras.getCharSequence("android.text")}")

@@ -14,9 +14,7 @@ class InfoJourneyTest : AppHost() {
 
     @Test
     fun tabsPagingAndReadMarks() {
-        startApp()
-        settle()
-        steps("swipe", "swipe", "swipe", "swipe", "tap:Start", "web:http://localhost:18080/kaisatsu/identifier?user=teacher1", "tap:@start_button_layout")
+        startAndLogIn("teacher1")
         step("tap:#2")
         assertShows("unread items are bold", "| 学年通信 25 教務部 (bold)")
         assertShows("the tabs with unread items have badges", "tab badges: delivery, reaction\n")

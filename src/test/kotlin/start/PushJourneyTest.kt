@@ -17,9 +17,7 @@ class PushJourneyTest : AppHost() {
 
     @Test
     fun aPushIsShownAndOpensTheNotificationsOfItsAccount() {
-        startApp()
-        settle()
-        steps("swipe", "swipe", "swipe", "swipe", "tap:Start", "web:http://localhost:18080/kaisatsu/identifier?user=teacher1", "tap:@start_button_layout")
+        startAndLogIn("teacher1")
         steps("tap:#2", "server:info?user=teacher1&title=Hello", "push:user_id=1001,title=Hello,message=Hi")
         assertShows("a push posts its notification", "notification: Hello / Hi")
         assertShows("the open list shows the new item", "| Hello 教務部 (bold)")

@@ -14,9 +14,7 @@ class SettingsJourneyTest : AppHost() {
 
     @Test
     fun settingsItemsNotificationToggleAppInfoAndLogout() {
-        startApp()
-        settle()
-        steps("swipe", "swipe", "swipe", "swipe", "tap:Start", "web:http://localhost:18080/kaisatsu/identifier?user=student1", "tap:@start_button_layout")
+        startAndLogIn("student1")
         steps("tap:#2", "back", "tap:Turn on")
         assertShows("the settings show the account", "destination: SettingsMenuFragment\n  | みなと中学校\n  | 佐藤 太郎\n  | ID: student1")
 

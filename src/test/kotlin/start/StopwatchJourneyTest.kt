@@ -17,9 +17,7 @@ class StopwatchJourneyTest : AppHost() {
 
     @Test
     fun measureCommentRegisterAndSeeTheTotal() {
-        startApp()
-        settle()
-        steps("swipe", "swipe", "swipe", "swipe", "tap:Start", "web:http://localhost:18080/kaisatsu/identifier?user=student1", "tap:@start_button_layout")
+        startAndLogIn("student1")
         steps("tap:#5", "tap:OK", "load")
         assertShows("the study page", "web: https://study.portal.example/time")
         step("tap:@stopwatch_fab")

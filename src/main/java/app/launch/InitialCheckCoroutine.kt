@@ -12,7 +12,9 @@ import jp.torretro.model.domain.profile.RestrictType
  * message, then statuses, profile and routing (ContinueLaunchSuspend).
  */
 internal suspend fun LaunchViewModel.InitialCheckCoroutine() {
-    // remote config; on error a dialog retries from the version check
+    // remote config, fetched and activated first (a failed fetch keeps the last active values);
+    // on a read error a dialog retries from the version check
+    fetchAndActivateRemoteConfigUseCase(Unit)
     if (!FetchRemoteConfigSuspend()) return
 
     // The emergency message stops the launch: UrlConfirmDialog opens its page

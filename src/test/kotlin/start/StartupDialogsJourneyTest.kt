@@ -1,0 +1,32 @@
+package start
+
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Home's startup dialogs from the program's start: release notice once per user, the promotion, the import notice's opt-out. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartupDialogsJourneyTest : AppHost() {
+    @After fun stop() = stopApp()
+
+    @Test
+    fun releaseNoticePromotionAndImportNotice() {
+        startAndLogIn("teacher1")
+        step("config:information_notice_teacher={\"release_date\":\"2026-12-01\",\"notice_id\":\"n1\",\"title\":\"New release\",\"message\":\"Version 4.0.18 is here.\",\"link\":\"http://localhost:18080/web/release\"}")
+        steps("restart", "tap:山田 花子")
+        assertShows("the remote config's release notice", "| New release\n  | Version 4.0.18 is here.")
+        steps("tap:OK", "restart", "tap:山田 花子")
+        val screen = assertShows("a seen notice gives way to the promotion", "| Multiple accounts")
+        assertFalse(screen, screen.contains("New release"))
+        step("tap:Cancel")
+
+        steps("tap:#3", "tap:Do not show again", "tap:OK", "load")
+        assertShows("the import notice leads to the page", "web: http://localhost:18080/web/groups")
+        steps("back", "tap:#3")
+        assertShows("opted out, the menu opens its page at once", "destination: HomeWebViewFragment")
+    }
+}
