@@ -7,7 +7,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Home's startup dialogs from the program's start: release notice once per user, the promotion, the import notice's opt-out. */
+/**
+ * Home's dialogs from the program's start: the release notice once per user, the promotion, the import
+ * notice's opt-out, a partner menu's page outside the app and one without a phone version.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartupDialogsJourneyTest : AppHost() {
@@ -28,5 +31,11 @@ class StartupDialogsJourneyTest : AppHost() {
         assertShows("the import notice leads to the page", "web: http://localhost:18080/web/groups")
         steps("back", "tap:#3")
         assertShows("opted out, the menu opens its page at once", "destination: HomeWebViewFragment")
+
+        steps("back", "tap:#5")
+        assertShows("a partner's menu opens outside the app after the token login", "started: android.intent.action.VIEW http://localhost:18080/kaisatsu/session/")
+        step("tap:#6")
+        assertShows("a partner page without a phone version", "| Not supported\n  | This page is not available on smartphones.")
+        step("tap:OK")
     }
 }
