@@ -154,6 +154,11 @@ open class AppHost {
             "downloaded" -> finishDownload(activity)
             "config" -> arg.split("=", limit = 2).let { com.google.firebase.remoteconfig.FirebaseRemoteConfig.setServerValueForTest(it[0], it[1]) }
             "offline" -> failLoad(activity)
+            "permission" -> { // the system's permission dialog: allow or deny the latest request
+                val request = shadowOf(activity).lastRequestedPermission ?: error("no permission was requested")
+                val result = if (arg == "allow") android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+            }
             "web" -> navigateWebView(activity, arg).also { answerGoogleSignIn(activity) }
             "load" -> shownWebView(activity).let { navigateWebView(activity, it.url ?: error("the WebView was given no URL"), fromApp = true) }
             "signin" -> signIn(arg.substringBefore("="), arg.substringAfter("="))

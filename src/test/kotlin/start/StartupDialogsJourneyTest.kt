@@ -9,7 +9,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Home's dialogs from the program's start: the release notice once per user, the promotion, the import
- * notice's opt-out, a partner menu's page outside the app and one without a phone version.
+ * notice's opt-out, a partner menu's page outside the app and one without a phone version, and the
+ * notification permission denied twice.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -19,6 +20,7 @@ class StartupDialogsJourneyTest : AppHost() {
     @Test
     fun releaseNoticePromotionAndImportNotice() {
         startAndLogIn("teacher1")
+        step("permission:deny")
         step("config:information_notice_teacher={\"release_date\":\"2026-12-01\",\"notice_id\":\"n1\",\"title\":\"New release\",\"message\":\"Version 4.0.18 is here.\",\"link\":\"http://localhost:18080/web/release\"}")
         steps("restart", "tap:山田 花子")
         assertShows("the remote config's release notice", "| New release\n  | Version 4.0.18 is here.")
@@ -37,5 +39,10 @@ class StartupDialogsJourneyTest : AppHost() {
         step("tap:#6")
         assertShows("a partner page without a phone version", "| Not supported\n  | This page is not available on smartphones.")
         step("tap:OK")
+
+        steps("restart", "tap:山田 花子", "permission:deny")
+        assertShows("notifications denied a second time ask to open the settings", "| Permission needed")
+        step("tap:Open settings")
+        assertShows("the app's notification settings", "started: android.settings.APP_NOTIFICATION_SETTINGS")
     }
 }
