@@ -75,8 +75,13 @@ open class AppHost {
     fun startAndLogIn(user: String) {
         startApp()
         settle()
-        steps("swipe", "swipe", "swipe", "swipe", "tap:Start", "web:http://localhost:18080/kaisatsu/identifier?user=$user", "tap:@start_button_layout")
+        steps("swipe", "swipe", "swipe", "swipe", "tap:Start")
+        webLogin(user)
+        step("tap:@start_button_layout")
     }
+
+    /** [user] signs in on the login site's form (the stand-in's identifier page). */
+    fun webLogin(user: String) = step("web:http://localhost:18080/kaisatsu/identifier?user=$user")
 
     fun stopApp() {
         runCatching { controller.pause().stop().destroy() }
@@ -296,14 +301,7 @@ open class AppHost {
     private fun navigateWebView(activity: Activity, url: String, redirect: Boolean = false, fromApp: Boolean = false) {
         val web = shownWebView(activity)
         val client = shadowOf(web).webViewClient
-        val request = object : android.webkit.WebResourceRequest {
-            override fun getUrl() = android.net.Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = redirect
-            override fun hasGesture() = !redirect
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = mainFrameRequest(url, redirect)
         // A URL the app itself loads (loadUrl) is not offered to the client; links and redirects are.
         if (!fromApp && client?.shouldOverrideUrlLoading(web, request) == true) return
         if (!fromApp) web.loadUrl(url)
@@ -319,6 +317,16 @@ open class AppHost {
             if (conn.responseCode in 300..399 && location != null) return navigateWebView(activity, URI(url).resolve(location).toString(), true)
         }
         client?.onPageFinished(web, url)
+    }
+
+    /** The page request the renderer hands its client; a link has a user gesture, a redirect has none. */
+    private fun mainFrameRequest(url: String, redirect: Boolean, gesture: Boolean = !redirect) = object : android.webkit.WebResourceRequest {
+        override fun getUrl() = android.net.Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = redirect
+        override fun hasGesture() = gesture
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     /** The device's download service finishes the latest download and broadcasts its completion. */
@@ -337,14 +345,7 @@ open class AppHost {
         val web = shownWebView(activity)
         val client = shadowOf(web).webViewClient ?: error("no client")
         val url = web.url.orEmpty()
-        val request = object : android.webkit.WebResourceRequest {
-            override fun getUrl() = android.net.Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = mainFrameRequest(url, redirect = false, gesture = false)
         val error = object : android.webkit.WebResourceError() {
             override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
             override fun getDescription(): CharSequence = "net::ERR_INTERNET_DISCONNECTED"

@@ -15,8 +15,6 @@ import org.robolectric.annotation.GraphicsMode
 class HomeJourneyTest : AppHost() {
     @After fun stop() = stopApp()
 
-    private fun webLogin(user: String) = step("web:http://localhost:18080/kaisatsu/identifier?user=$user")
-
     @Test
     fun homeNotificationsAccountsAndSettings() {
         startApp()
