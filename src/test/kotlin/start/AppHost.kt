@@ -274,12 +274,13 @@ open class AppHost {
             val id = activity.resources.getIdentifier(text.substring(1), "id", activity.packageName)
             return roots(activity).flatMap { views(it).toList() }.firstOrNull { it.id == id && it.isShown }?.performClick() ?: false
         }
-        roots(activity).flatMap { views(it).toList() }.filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(text) }?.let { v ->
+        val shown = roots(activity).flatMap { views(it).toList() }.filterIsInstance<TextView>().filter { it.isShown }
+        (shown.firstOrNull { it.text.toString() == text } ?: shown.firstOrNull { it.text.toString().contains(text) })?.let { v ->
             generateSequence<View>(v) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: v.performClick()
             return true
         }
         val node = (if (text.startsWith("#")) iconButtons(activity).getOrNull(text.substring(1).toInt() - 1)
-            else nodes(activity).firstOrNull { it.text().contains(text) }) ?: return false
+            else nodes(activity).let { n -> n.firstOrNull { it.text() == text } ?: n.firstOrNull { it.text().contains(text) } }) ?: return false
         val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
         return clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }

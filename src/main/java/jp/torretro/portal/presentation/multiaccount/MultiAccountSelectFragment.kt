@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import multiaccount.AccountList
 import multiaccount.AddAccountEffect
 import multiaccount.MultiAccountViewModel
+import multiaccount.accountLimitCheck
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import infopager.InfoViewModel
@@ -62,13 +63,13 @@ class MultiAccountSelectFragment : BaseMultiAccountSelectFragment() {
                 AccountList(multiAccountViewModel)
             }
         }
-        // 「アカウントを追加」: the login screen in add mode.
+        // 「アカウントを追加」: the login screen in add mode, unless the account limit is reached.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 multiAccountViewModel.eventFlow.collect { events ->
                     val event = events.firstOrNull { it is AddAccountEffect } ?: return@collect
                     multiAccountViewModel.messageSource.consume(event)
-                    multiAccountViewModel.navigateToLogin(true)
+                    multiAccountViewModel.accountLimitCheck()
                 }
             }
         }

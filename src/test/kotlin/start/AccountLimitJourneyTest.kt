@@ -1,0 +1,46 @@
+package start
+
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Adding accounts from the program's start: one already on the device, five filling the list, and a sixth
+ * signed in from the re-login dialog of a refused account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountLimitJourneyTest : AppHost() {
+    @After fun stop() = stopApp()
+
+    @Test
+    fun aDuplicateAccountAndTheAccountLimit() {
+        startAndLogIn("teacher1")
+        steps("restart", "tap:Add account")
+        webLogin("teacher1")
+        assertShows("an account already on the device", "| Account already added\n  | This account is already on this device.")
+        step("tap:OK")
+        assertShows("its OK goes on to the stored accounts", "destination: MultiAccountSelectFragment")
+
+        for (user in listOf("student1", "teacher2", "student3", "parent1")) {
+            steps("restart", "tap:Add account")
+            webLogin(user)
+        }
+        steps("restart", "scroll", "tap:Add account")
+        assertShows("five accounts: adding stays on the list", "destination: MultiAccountSelectFragment")
+
+        steps("restart", "tap:佐藤 恵", "server:user?user=teacher2&forbidden=UserDisabled", "tap:#2", "back", "tap:佐藤 恵", "tap:鈴木 一郎")
+        assertShows("a refused account", "| Sign in again")
+        step("tap:Later")
+        assertFalse("Later closes it", describe().joinToString("\n").contains("Sign in again"))
+        steps("tap:佐藤 恵", "tap:鈴木 一郎", "tap:Sign in")
+        webLogin("teacher3")
+        assertShows("a sixth account", "| Account limit reached")
+        step("tap:OK")
+        val home = assertShows("its OK goes back to the screen that asked", "destination: HomeFragment\n")
+        assertFalse(home, home.contains("伊藤 美咲") || home.contains("Account limit"))
+    }
+}
