@@ -43,7 +43,7 @@ object LogoutCoroutine {
   suspend fun addAccountNavigation(viewModel: MultiAccountViewModel) {
     viewModel.eventDispatcher.send(
       Navigate(R.id.addAccountDialogFragment, bundleOf(
-        "key_url" to null as String?,
+        "key_url" to "",
         "is_add_account" to false
       ))
     )

@@ -8,8 +8,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Adding accounts from the program's start: one already on the device, five filling the list, and a sixth
- * signed in from the re-login dialog of a refused account.
+ * Adding accounts from the program's start: one already on the device, five filling the list, a sixth
+ * signed in from the re-login dialog of a refused account, and a server error's sign-out freeing a place.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,5 +42,12 @@ class AccountLimitJourneyTest : AppHost() {
         step("tap:OK")
         val home = assertShows("its OK goes back to the screen that asked", "destination: HomeFragment\n")
         assertFalse(home, home.contains("伊藤 美咲") || home.contains("Account limit"))
+
+        steps("server:fail?path=/kaisatsu/v1/my/statuses&status=500", "tap:Turn on")
+        assertShows("a server error on the settings", "| Server error")
+        step("tap:OK")
+        assertShows("its OK signs the account out and opens login", "destination: LoginFragment")
+        webLogin("teacher3")
+        assertShows("its place is free for another account", "| みなと中学校 伊藤 美咲 Teacher\n  | Home")
     }
 }

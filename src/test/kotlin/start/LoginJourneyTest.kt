@@ -40,6 +40,12 @@ class LoginJourneyTest : AppHost() {
         val cancelled = screen()
         assertTrue("a cancelled sign-in shows nothing:\n$cancelled", cancelled.startsWith("destination: LoginFragment") && !cancelled.contains("Retry"))
 
+        steps("signin:google=nobody", "web:portal://sign_in_with_google")
+        assertShows("an unlinked account's error offers its hint", "このアカウントは登録されていません (code 400)\n  | 連携方法")
+        step("tap:連携方法")
+        assertShows("the hint's help page", "destination: HelpWebViewFragment\n  web: http://localhost:18080/web/help/sns")
+        step("back")
+
         steps("signin:microsoft=fail", "web:portal://sign_in_with_microsoft")
         assertShows("a failed sign-in offers a retry", "Retry")
         steps("signin:microsoft=student1", "tap:Retry", "load")

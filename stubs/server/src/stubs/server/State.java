@@ -31,9 +31,11 @@ final class State {
   static final class Fail extends RuntimeException {
     private static final long serialVersionUID = 1L;
     final int code; final boolean kaisatsu; final String reason;
+    Obj hintLink; // kaisatsu's link to a help page (url, title, label), or null
     Fail(int code, String msg, boolean kaisatsu, String reason) { super(msg); this.code = code; this.kaisatsu = kaisatsu; this.reason = reason; }
+    Fail hint(Obj link) { hintLink = link; return this; }
     Obj body() {
-      return kaisatsu ? Obj.of("success", false, "errors", Obj.of("general", getMessage(), "hint_link", null))
+      return kaisatsu ? Obj.of("success", false, "errors", Obj.of("general", getMessage(), "hint_link", hintLink))
           : Obj.of("error", Obj.of("message", getMessage(), "reason", reason, "title", "Error " + code));
     }
   }
@@ -128,7 +130,8 @@ final class State {
   /** with_google / with_microsoft: the id token is "stub-id-token:" + user key or email. */
   Obj snsLogin(String idToken, String sid, String from) {
     List<String> found = idToken != null && idToken.startsWith(ID_TOKEN_PREFIX) ? find(idToken.substring(ID_TOKEN_PREFIX.length())) : List.of();
-    if (found.isEmpty()) throw new Fail(400, "このアカウントは登録されていません", true, null);
+    if (found.isEmpty()) throw new Fail(400, "このアカウントは登録されていません", true, null)
+        .hint(Obj.of("url", "{base}/web/help/sns", "title", "アカウント連携", "label", "連携方法"));
     pending.put(sid, new Pending(found, from));
     lastPending = sid;
     boolean tos = found.size() == 1 && Boolean.TRUE.equals(users.j(found.get(0)).get("tos_required"));
