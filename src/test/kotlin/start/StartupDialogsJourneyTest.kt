@@ -44,5 +44,9 @@ class StartupDialogsJourneyTest : AppHost() {
         assertShows("notifications denied a second time ask to open the settings", "| Permission needed")
         step("tap:Open settings")
         assertShows("the app's notification settings", "started: android.settings.APP_NOTIFICATION_SETTINGS")
+        for (button in listOf("Close", "Next")) {
+            steps("restart", "tap:山田 花子", "permission:deny", "tap:$button")
+            assertFalse(button, describe().joinToString("\n").contains("Permission needed"))
+        }
     }
 }
