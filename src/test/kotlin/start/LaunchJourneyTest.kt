@@ -32,7 +32,12 @@ class LaunchJourneyTest : AppHost() {
 
     @Test
     fun aNewerLatestVersionOffersTheUpdateAndLaterGoesOn() {
-        steps("server:version?min=0.0.1&latest=9.0.0", "restart")
+        steps("server:version?min=0.0.1&latest=9.0.0", "restart", "tap:OK")
+        val store = screen()
+        assertTrue(store, store.contains("started: android.intent.action.VIEW http://localhost:18080/web/store"))
+        steps("restart", "tap:Cancel")
+        assertTrue(screen(), screen().contains("destination: WalkThroughFragment"))
+        step("restart")
         assertTrue(screen(), screen().contains("| Later"))
         step("tap:Later")
         assertTrue(screen(), screen().contains("destination: WalkThroughFragment"))
@@ -43,6 +48,8 @@ class LaunchJourneyTest : AppHost() {
     fun anEmergencyMessageOpensItsPage() {
         steps("server:emergency?on=true", "restart", "tap:Open")
         assertTrue(screen(), screen().contains("destination: LaunchScreenWebViewFragment\n  web: http://localhost:18080/web/status"))
+        steps("restart", "tap:OK")
+        assertTrue("OK of a message that does not let the app start closes it", screen().contains("(the activity finishes)"))
     }
 
     @Test
