@@ -35,7 +35,9 @@ class SettingsJourneyTest : AppHost() {
         assertShows("app info shows the version", "Version 4.0.18")
         steps("back", "tap:Terms", "load")
         assertShows("the terms page", "web: http://localhost:18080/web/terms/student")
-        steps("back", "tap:Log out", "tap:OK")
+        steps("back", "tap:Log out", "tap:Cancel")
+        assertShows("Cancel stays on the settings", "destination: SettingsMenuFragment\n  | FAQ")
+        steps("tap:Log out", "tap:OK")
         assertShows("logging out the only account opens login", "destination: LoginFragment")
     }
 }
