@@ -17,11 +17,8 @@ class AccountsJourneyTest : AppHost() {
 
     @Test
     fun twoAccountsSwitchLogOutAndDeleteAnInvalidOne() {
-        startApp()
-        settle()
-        steps("swipe", "swipe", "swipe", "swipe", "tap:Start")
-        webLogin("teacher1")
-        steps("tap:@start_button_layout", "restart")
+        startAndLogIn("teacher1")
+        step("restart")
         assertShows("the saved account is listed at the next start", "destination: MultiAccountSelectFragment\n  | Select an account\n  | みなと中学校 山田 花子 Teacher")
         step("tap:Add account")
         webLogin("student1")

@@ -70,7 +70,6 @@ open class AppHost {
         controller.setup()
     }
 
-    /** Closes the app's screen (its view models end with it) and stops the server stand-in. */
     /** The program's start through the walkthrough to [user]'s web login and home, the first-start dialog answered. */
     fun startAndLogIn(user: String) {
         startApp()
@@ -83,6 +82,7 @@ open class AppHost {
     /** [user] signs in on the login site's form (the stand-in's identifier page). */
     fun webLogin(user: String) = step("web:http://localhost:18080/kaisatsu/identifier?user=$user")
 
+    /** Closes the app's screen (its view models end with it) and stops the server stand-in. */
     fun stopApp() {
         runCatching { controller.pause().stop().destroy() }
         server.stop()
