@@ -44,16 +44,26 @@ import java.net.URI
  * Application and PortalMainActivity with the server stand-in on the port the app's settings name,
  * then steps a user, the renderer, the server's operator or the device would do. The start command
  * and the journey tests run the app through it.
- * Steps: tap:TEXT (or tap:@ID_NAME, tap:#N for the Nth button without text), type:TEXT, back, wait:MS,
+ * Steps: tap:TEXT (or tap:@ID_NAME, tap:#N for the Nth button without text; only in the topmost window, and a
+ * disabled control does nothing), type:TEXT, back, wait:MS,
  * web:URL (the shown WebView navigates there: a link), load (the renderer loads the page the app gave the
  * shown WebView, with its redirects), push:key=value,key=value (a push message), notification (the
  * latest notification is tapped: the app starts with its intent),
  * swipe:left|right (the shown pager turns a page), scroll (the shown list scrolls down a screen), server:NAME?ARGS (the stand-in's admin hook, e.g.
  * server:version?min=9.0.0), restart (the app is started again from the launcher, its process and data kept),
  * signin:google=USER|cancel, signin:microsoft=USER|cancel|fail (who signs in at the provider's own
- * screen, which runs outside the app: given before the sign-in starts).
+ * screen, which runs outside the app: given before the sign-in starts), choose (the shown page asks for
+ * files), picked:URI,URI... (the system's chooser returns them; picked: with none is a cancel),
+ * fullscreen / exitfullscreen (the page's video enters or leaves full screen); before the start,
+ * webview:PACKAGE=VERSION (the device's WebView, see [useWebView]).
  */
 open class AppHost {
+    companion object {
+        /** The device's WebView package and version (webview:PACKAGE=VERSION), set before the app and its singletons start. */
+        fun useWebView(spec: String) = org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(
+            android.content.pm.PackageInfo().apply { packageName = spec.substringBefore("="); versionName = spec.substringAfter("=") })
+    }
+
     lateinit var controller: ActivityController<PortalMainActivity>
     lateinit var server: PortalServer
     val activity: PortalMainActivity get() = controller.get()
@@ -151,8 +161,8 @@ open class AppHost {
     private fun perform(activity: FragmentActivity, step: String) {
         val (verb, arg) = step.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (verb) {
-            "tap" -> tap(activity, arg) || error("nothing to tap shows \"$arg\" on\n" + describe().joinToString("\n"))
-            "type" -> type(activity, arg) || error("no text field shows")
+            "tap" -> waitFor { tap(activity, arg) } || beneathDialog(activity, arg) || error("nothing to tap shows \"$arg\" on\n" + describe().joinToString("\n"))
+            "type" -> waitFor { type(activity, arg) } || error("no text field shows")
             "back" -> activity.onBackPressedDispatcher.onBackPressed()
             "wait" -> Thread.sleep(arg.toLong())
             "download" -> shadowOf(shownWebView(activity)).downloadListener.onDownloadStart(arg, "", "attachment; filename=\"${arg.substringAfterLast('/')}\"", "application/pdf", 1L)
@@ -169,9 +179,24 @@ open class AppHost {
             "signin" -> signIn(arg.substringBefore("="), arg.substringAfter("="))
             "scroll" -> scroll(activity) || error("nothing scrolls")
             "swipe" -> swipe(activity, arg != "right") || error("no pager shows")
+            "choose" -> chooseFile(activity)
+            "picked" -> pickFiles(arg)
+            "fullscreen" -> shadowOf(shownWebView(activity)).webChromeClient.onShowCustomView(View(activity), object : android.webkit.WebChromeClient.CustomViewCallback {
+                override fun onCustomViewHidden() { events += "the page's video left full screen" }
+            })
+            "exitfullscreen" -> shadowOf(shownWebView(activity)).webChromeClient.onHideCustomView()
             "push" -> FirebaseMessaging.deliver(activity, arg.split(",").associate { it.substringBefore("=") to it.substringAfter("=") })
             else -> error("unknown step $step")
         }
+    }
+
+    /** Does [act] once what it needs shows, as a user waits for a late screen or dialog (up to 10 s). */
+    private fun waitFor(act: () -> Boolean): Boolean {
+        repeat(5) {
+            if (act()) return true
+            settle()
+        }
+        return act()
     }
 
     /** The stand-in's admin hooks over HTTP (POST /__admin/NAME?ARGS), as the server's operator would. */
@@ -245,7 +270,9 @@ open class AppHost {
         listOfNotNull(activity.window.decorView,
             org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
 
-    private fun nodes(activity: Activity): List<SemanticsNode> = roots(activity).flatMap { views(it).toList() }
+    private fun nodes(activity: Activity): List<SemanticsNode> = nodes(roots(activity))
+
+    private fun nodes(roots: List<View>): List<SemanticsNode> = roots.flatMap { views(it).toList() }
         .filterIsInstance<ViewRootForTest>().flatMap { root ->
             fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
             walk(root.semanticsOwner.rootSemanticsNode)
@@ -269,31 +296,50 @@ open class AppHost {
         roots(activity).flatMap { r -> views(r).filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() } } +
             nodes(activity).map { it.text() }
 
+    /** The window a finger reaches: the shown dialog's (or sheet's) while there is one, else the activity's. */
+    private fun topRoot(activity: Activity): List<View> = listOf(roots(activity).last())
+
+    /** A finger's tap on what shows [text] in the topmost window; a disabled control is found but does nothing. */
     private fun tap(activity: Activity, text: String): Boolean {
+        val top = topRoot(activity)
+        fun click(v: View) = if (v.isEnabled) v.performClick() else true.also { println("(disabled: $text)") }
         if (text.startsWith("@")) { // a view without text, by its id's name
             val id = activity.resources.getIdentifier(text.substring(1), "id", activity.packageName)
-            return roots(activity).flatMap { views(it).toList() }.firstOrNull { it.id == id && it.isShown }?.performClick() ?: false
+            return top.flatMap { views(it).toList() }.firstOrNull { it.id == id && it.isShown }?.let { click(it) } ?: false
         }
-        val shown = roots(activity).flatMap { views(it).toList() }.filterIsInstance<TextView>().filter { it.isShown }
+        val shown = top.flatMap { views(it).toList() }.filterIsInstance<TextView>().filter { it.isShown }
         (shown.firstOrNull { it.text.toString() == text } ?: shown.firstOrNull { it.text.toString().contains(text) })?.let { v ->
-            generateSequence<View>(v) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: v.performClick()
+            click(generateSequence<View>(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v)
             return true
         }
-        val node = (if (text.startsWith("#")) iconButtons(activity).getOrNull(text.substring(1).toInt() - 1)
-            else nodes(activity).let { n -> n.firstOrNull { it.text() == text } ?: n.firstOrNull { it.text().contains(text) } }) ?: return false
+        val node = (if (text.startsWith("#")) iconButtons(activity, top).getOrNull(text.substring(1).toInt() - 1)
+            else nodes(top).let { n -> n.firstOrNull { it.text() == text } ?: n.firstOrNull { it.text().contains(text) } }) ?: return false
         val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        if (clickable?.config?.contains(SemanticsProperties.Disabled) == true) return true.also { println("(disabled: $text)") }
         return clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
     }
 
+    /** Whether what [text] names shows only beneath the shown dialog, where a finger's tap lands on the dialog instead. */
+    private fun beneathDialog(activity: Activity, text: String): Boolean {
+        val below = roots(activity).dropLast(1).ifEmpty { return false }
+        val id = if (text.startsWith("@")) activity.resources.getIdentifier(text.substring(1), "id", activity.packageName) else 0
+        val found = when {
+            text.startsWith("@") -> views(below[0]).any { it.id == id && it.isShown }
+            text.startsWith("#") -> iconButtons(activity, below).size >= text.substring(1).toInt()
+            else -> views(below[0]).any { it is TextView && it.isShown && text in it.text.toString() } || nodes(below).any { text in it.text() }
+        }
+        return found.also { if (it) println("(beneath the dialog: $text)") }
+    }
+
     /** Compose buttons that show no text (icons), in screen order: tap:#N taps the Nth. */
-    private fun iconButtons(activity: Activity): List<SemanticsNode> = nodes(activity).filter {
+    private fun iconButtons(activity: Activity, roots: List<View> = roots(activity)): List<SemanticsNode> = nodes(roots).filter {
         fun hasText(n: SemanticsNode): Boolean = n.text().isNotEmpty() || n.children.any { c -> hasText(c) }
         it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.width > 0 && !hasText(it)
     }
 
     private fun type(activity: Activity, text: String): Boolean {
-        roots(activity).flatMap { views(it).toList() }.filterIsInstance<EditText>().firstOrNull { it.isShown }?.let { it.setText(text); return true }
-        val field = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: return false
+        topRoot(activity).flatMap { views(it).toList() }.filterIsInstance<EditText>().firstOrNull { it.isShown }?.let { it.setText(text); return true }
+        val field = nodes(topRoot(activity)).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } ?: return false
         return field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) ?: false
     }
 
@@ -328,6 +374,46 @@ open class AppHost {
         override fun hasGesture() = gesture
         override fun getMethod() = "GET"
         override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** What the page or the device received since describe last showed it (a chosen file, a left full screen). */
+    private val events = mutableListOf<String>()
+
+    /** The chooser the app started for the page's file request (choose), which picked: answers. */
+    private var chooser: android.content.Intent? = null
+
+    /** The renderer's part: the shown page asks for files; what the page then receives is printed. */
+    private fun chooseFile(activity: Activity) {
+        val params = object : android.webkit.WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN_MULTIPLE
+            override fun getAcceptTypes() = arrayOf("*/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
+        }
+        val web = shownWebView(activity)
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { uris: Array<android.net.Uri>? ->
+            events += ("the page received: " + (uris?.takeIf { it.isNotEmpty() }?.joinToString() ?: "nothing (the choice was cancelled)"))
+        }, params)
+        chooser = shadowOf(activity).nextStartedActivityForResult?.intent ?: error("no chooser was started")
+        @Suppress("DEPRECATION") val camera = chooser?.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)
+        @Suppress("DEPRECATION") val others = chooser?.getParcelableArrayExtra(android.content.Intent.EXTRA_INITIAL_INTENTS).orEmpty()
+            .map { (it as android.content.Intent).action }
+        events += "the chooser offers: ${camera?.action}, ${others.joinToString()}"
+    }
+
+    /** The system's chooser returns [uris] (comma-separated), or is cancelled when none is given. */
+    private fun pickFiles(uris: String) {
+        val picked = uris.split(",").filter { it.isNotBlank() }.map { android.net.Uri.parse(it) }
+        val request = chooser ?: error("no chooser is open")
+        chooser = null
+        if (picked.isEmpty()) return shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null)
+        val data = android.content.Intent()
+        if (picked.size == 1) data.data = picked[0] else {
+            data.clipData = android.content.ClipData.newRawUri(null, picked[0]).apply { picked.drop(1).forEach { addItem(android.content.ClipData.Item(it)) } }
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data)
     }
 
     /** The device's download service finishes the latest download and broadcasts its completion. */
@@ -381,10 +467,13 @@ open class AppHost {
         activity.viewModelStore.let { s -> s.keys().mapNotNull { s[it] as? InfoViewModel } }.firstOrNull()
             ?.takeIf { destination(activity) == "InfoPagerFragment" }
             ?.let { vm -> add("  tab badges: " + vm.uiState.value.isBadgeVisible.filterValues { it }.keys.joinToString().ifEmpty { "none" }) }
-        iconButtons(activity).forEachIndexed { i, n ->
+        iconButtons(activity, topRoot(activity)).forEachIndexed { i, n ->
             val toggle = n.config.getOrNull(SemanticsProperties.ToggleableState)?.let { if (it == ToggleableState.On) ", on" else ", off" } ?: ""
             add("  | [#${i + 1}: a button without text at ${n.boundsInRoot.topLeft}$toggle]")
         }
+        events.forEach { add("  $it") }
+        events.clear()
+        if (activity.findViewById<View>(R.id.tool_bar)?.isShown == false) add("  (the tool bar is hidden)")
         if (activity.isFinishing) add("  (the activity finishes)")
         generateSequence { shadowOf(activity).nextStartedActivity }.forEach { add("  started: ${it.action ?: ""} ${it.dataString ?: it.component?.className ?: ""}") }
         com.google.firebase.crashlytics.FirebaseCrashlytics.recordedExceptions().drop(reported).forEach { add("  reported: $it") }

@@ -31,15 +31,9 @@ class HomeJourneyTest : AppHost() {
         assertShows("the menu opens in the home web view after the token login", "destination: HomeWebViewFragment\n  web: http://localhost:18080/kaisatsu/session/")
         step("back")
 
-        steps("tap:#2")
-        assertShows("the bell opens the notifications", "学年通信 25")
-        steps("tap:学年通信 25", "load")
-        assertShows("an item opens its page", "destination: InfoWebViewFragment\n  web: http://localhost:18080/web/info/1025")
-        steps("back", "back")
-
         assertShows("the multi-account promotion", "Turn on")
         step("tap:Turn on")
-        assertShows("the promotion opens the settings", "destination: SettingsMenuFragment")
+        assertShows("the promotion opens the settings, titled after home", "destination: SettingsMenuFragment\n  | Account (bold)")
         step("tap:Notification settings")
         assertShows("notification settings load from the server", "アンケート")
         step("back")
@@ -50,11 +44,16 @@ class HomeJourneyTest : AppHost() {
         assertShows("logging out the only account opens login", "destination: LoginFragment")
 
         webLogin("teacher1")
+        steps("tap:#2")
+        assertShows("the bell opens the notifications", "学年通信 25")
+        steps("tap:学年通信 25", "load")
+        assertShows("an item opens its page", "destination: InfoWebViewFragment\n  web: http://localhost:18080/web/info/1025")
+        steps("back", "back")
         steps("restart", "tap:Add account")
         webLogin("student1")
         assertShows("an added account is switched to", "みなと中学校 佐藤 太郎")
-        steps("tap:佐藤 太郎", "tap:山田 花子")
+        steps("tap:Not now", "tap:佐藤 太郎", "tap:山田 花子")
         assertShows("switching from the account sheet", "Switched account.")
-        assertShows("home shows the switched account's card first", "| みなと中学校 山田 花子 Teacher\n  | Home")
+        assertShows("home shows the switched account's card first", "| みなと中学校 山田 花子 Teacher\n  | Accounts")
     }
 }

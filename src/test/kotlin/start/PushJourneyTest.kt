@@ -29,7 +29,7 @@ class PushJourneyTest : AppHost() {
         assertShows("the second account is current", "みなと中学校 佐藤 太郎")
         steps("push:user_id=1001,title=For teacher,message=Hi", "notification")
         assertShows("a push for the other account asks to switch", "destination: NotificationAccountSwitchingFragment")
-        step("tap:Try again")
+        step("tap:Switch to this account")
         assertShows("the switch leads to that account's notifications", "destination: InfoPagerFragment")
     }
 }

@@ -16,7 +16,7 @@ class SettingsJourneyTest : AppHost() {
     fun settingsItemsNotificationToggleAppInfoAndLogout() {
         startAndLogIn("student1")
         steps("tap:#2", "back", "tap:Turn on")
-        assertShows("the settings show the account", "destination: SettingsMenuFragment\n  | みなと中学校\n  | 佐藤 太郎\n  | ID: student1")
+        assertShows("the settings show the account", "destination: SettingsMenuFragment\n  | Account (bold)\n  | みなと中学校\n  | 佐藤 太郎\n  | ID: student1")
 
         step("tap:Notification settings")
         assertShows("a setting that is off", "302.0), off]")
@@ -36,7 +36,7 @@ class SettingsJourneyTest : AppHost() {
         steps("back", "tap:Terms", "load")
         assertShows("the terms page", "web: http://localhost:18080/web/terms/student")
         steps("back", "tap:Log out", "tap:Cancel")
-        assertShows("Cancel stays on the settings", "destination: SettingsMenuFragment\n  | FAQ")
+        assertShows("Cancel stays on the settings", "destination: SettingsMenuFragment\n  | Account (bold)\n  | FAQ")
         steps("tap:Log out", "tap:OK")
         assertShows("logging out the only account opens login", "destination: LoginFragment")
     }

@@ -1,5 +1,6 @@
 package start
 
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,14 @@ import java.io.File
 class StartCommand : AppHost() {
     private val out = File(System.getProperty("start.out") ?: "target/start").apply { mkdirs(); listFiles()?.forEach { it.delete() } }
 
+    companion object {
+        private fun given() = System.getProperty("start.steps").orEmpty().split(";;").map { it.trim() }.filter { it.isNotEmpty() }
+
+        /** The device's part given first (webview:), applied before the app and its singletons are made. */
+        @JvmStatic @BeforeClass
+        fun device() = given().takeWhile { it.startsWith("webview:") }.forEach { useWebView(it.removePrefix("webview:")) }
+    }
+
     @Test
     fun run() {
         startApp()
@@ -23,7 +32,7 @@ class StartCommand : AppHost() {
             show(0, "start")
             settle()
             show(1, "launch routing")
-            System.getProperty("start.steps").orEmpty().split(";;").map { it.trim() }.filter { it.isNotEmpty() }
+            given().dropWhile { it.startsWith("webview:") }
                 .forEachIndexed { i, step ->
                     step(step)
                     show(i + 2, step)

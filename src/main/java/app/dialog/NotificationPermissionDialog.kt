@@ -77,14 +77,14 @@ class NotificationPermissionDialog @JvmOverloads constructor(
         }
         // This is paired with the reset in onDestroyView. Keep both, or the float button stays
         // visible after the dialog closes.
-        homeViewModel.updateToolbar(showOverlay = true)
+        homeViewModel.updateState(showOverlay = true)
 
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        homeViewModel.updateToolbar(showOverlay = false)
+        homeViewModel.updateState(showOverlay = false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

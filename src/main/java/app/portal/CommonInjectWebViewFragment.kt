@@ -98,7 +98,7 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
                 requireActivity().window.decorView.systemUiVisibility = it
             }
 
-            toolbarViewModel.updateToolbar(showToolbar = toolbarVisible)
+            toolbarViewModel.updateState(showToolbar = toolbarVisible)
 
             scrollPosition?.let {
                 // Restores the position saved in onShowCustomView. It is posted with a short delay
@@ -121,7 +121,7 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
             fullscreenView.addView(view)
             fullscreenView.visibility = View.VISIBLE
 
-            toolbarViewModel.updateToolbar(showToolbar = false)
+            toolbarViewModel.updateState(showToolbar = false)
 
             // 現在の表示位置を保持する
             scrollPosition = Point(requireWebView().scrollX, requireWebView().scrollY)
@@ -200,7 +200,7 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
         // Otherwise the flag and the student user type must both hold.
         val isExternalSiteDisabled = localProfileEntity == null || localProfileEntity.disableExternalSiteFlag &&
                 UserType.valueOfId(localProfileEntity.typeId) == UserType.STUDENT
-        toolbarViewModel.updateToolbar(
+        toolbarViewModel.updateState(
             showToolbar = true,
             isExternalSiteDisabled = isExternalSiteDisabled,
             showActions = false,

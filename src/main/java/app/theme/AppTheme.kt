@@ -3,7 +3,7 @@ package app.theme
 import android.content.res.Configuration
 
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalConfiguration
  */
 object ThemeWrapper {
     @JvmField
-    val themeColors = darkColors(
+    val themeColors = lightColors(
         primary = ColorPalette.primary,
         primaryVariant = ColorPalette.primary,
         secondary = ColorPalette.background,
@@ -21,7 +21,7 @@ object ThemeWrapper {
         surface = Color.White,
     )
 
-    // The same colour scheme is applied whatever darkTheme says.
+    // The light colour scheme is applied whatever darkTheme says.
     @JvmStatic
     @Composable
     fun AppTheme(

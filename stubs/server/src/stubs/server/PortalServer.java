@@ -87,11 +87,22 @@ public final class PortalServer {
       catch (IOException | RuntimeException e) { throw State.fail(400, "malformed JSON body"); }
     }
   }
-  private record Res(int code, String type, String body, Map<String, String> headers) {}
+  private record Res(int code, String type, String body, Map<String, String> headers, byte[] bytes) {
+    Res(int code, String type, String body, Map<String, String> headers) { this(code, type, body, headers, null); }
+  }
   private static Res ok(Object o) { return json(200, o, Map.of()); }
   private static Res json(int code, Object o, Map<String, String> h) { return new Res(code, "application/json; charset=utf-8", State.JSON.toJson(o), h); }
   private static Res html(String title, String body) {
     return new Res(200, "text/html; charset=utf-8", "<!DOCTYPE html><meta charset=\"utf-8\"><title>" + title + "</title><h1>" + title + "</h1>" + body, Map.of());
+  }
+  /** An image: a small PNG of one solid colour, the hue taken from the path, so each image shows its own colour. */
+  private static Res image(String path) throws IOException {
+    java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    int rgb = java.awt.Color.HSBtoRGB(Math.floorMod(path.hashCode() * 127L, 360) / 360f, 0.55f, 0.85f);
+    for (int y = 0; y < 16; y++) for (int x = 0; x < 16; x++) img.setRGB(x, y, rgb);
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    javax.imageio.ImageIO.write(img, "png", out);
+    return new Res(200, "image/png", "", Map.of(), out.toByteArray());
   }
   private static Res redirect(String to, String cookie) {
     return new Res(302, "text/plain", "", cookie == null ? Map.of("Location", to) : Map.of("Location", to, "Set-Cookie", cookie));
@@ -127,7 +138,7 @@ public final class PortalServer {
       ex.getResponseHeaders().set("Content-Type", r.type);
       r.headers.forEach(ex.getResponseHeaders()::set);
       String base = baseUrl();
-      byte[] b = r.body.replace("{base}", base.substring(0, base.length() - 1)).replace("{host}", "localhost").getBytes(StandardCharsets.UTF_8);
+      byte[] b = r.bytes != null ? r.bytes : r.body.replace("{base}", base.substring(0, base.length() - 1)).replace("{host}", "localhost").getBytes(StandardCharsets.UTF_8);
       ex.sendResponseHeaders(r.code, b.length == 0 ? -1 : b.length);
       if (b.length > 0) ex.getResponseBody().write(b);
     } catch (IOException ignored) { // the client went away
@@ -146,7 +157,8 @@ public final class PortalServer {
     if (p.startsWith("/kaisatsu/v1/")) return kaisatsu(q, p.substring(13));
     if (p.startsWith("/kaisatsu/")) return web(q, p.substring(10));
     if (p.equals("/" + COMPLETE)) return html("Login complete", "");
-    if (p.startsWith("/web/") || p.startsWith("/img/")) return html("Stub page", p.replace("<", "&lt;"));
+    if (p.startsWith("/img/")) return image(p);
+    if (p.startsWith("/web/")) return html("Stub page", p.replace("<", "&lt;"));
     if (p.equals("/app/version")) {
       if (!q.method.equals("GET") || !"Android".equals(q.q("os"))) throw State.fail(400, "GET with os=Android expected");
       return ok(state.version);

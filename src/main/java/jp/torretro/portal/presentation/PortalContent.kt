@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
 import app.theme.IconButtonStyle
+import app.theme.ThemeWrapper
 import app.theme.TitleTextColor
 import app.ui.AnimatedGlow
 import app.ui.AppIconButton
@@ -109,12 +110,12 @@ fun PortalTopBar(
     }
 }
 
-/** The activity's tool bar: the bar for [uiState], its events to [viewModel]. */
+/** The activity's tool bar, under the app's theme: the bar for [uiState], its events to [viewModel]. */
 @Composable
 fun PortalToolBar(
     uiState: ToolbarViewModel.UiState,
     viewModel: ToolbarViewModel,
-) {
+) = ThemeWrapper.AppTheme {
     PortalTopBar(
         content = uiState.content,
         onEvent = viewModel::event,

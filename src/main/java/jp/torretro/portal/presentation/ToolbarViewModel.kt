@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.update
 
 /**
  * The activity's tool bar (also called PortalViewModel / AppBarViewModel by older callers): each
- * screen sets its title and buttons with [updateToolbar]; the bar's buttons come back through
+ * screen sets its title and buttons with [updateToolbar] (home, the launch screens and
+ * dialogs change single fields with [updateState]); the bar's buttons come back through
  * [event].
  */
 class ToolbarViewModel(
@@ -72,10 +73,42 @@ class ToolbarViewModel(
     val uiState: StateFlow<UiState> = mutableUiState.asStateFlow()
 
     /**
-     * Sets the tool bar for the screen shown. Every argument left null keeps its current value, so a
-     * screen may change one thing (`updateToolbar(showTitle = false)`).
+     * Sets the tool bar of the screen shown afresh: what the call doesn't name takes its default (the
+     * bar hidden, with no buttons). The bell's badge and the overlay stay as they are.
      */
     fun updateToolbar(
+        title: String = "",
+        showBack: Boolean = false,
+        showClose: Boolean = false,
+        showLogo: Boolean = false,
+        showMenu: Boolean = false,
+        showToolbar: Boolean = false,
+        showActions: Boolean = false,
+        showSettings: Boolean = false,
+        filterAccount: Boolean = false,
+    ) {
+        mutableUiState.update {
+            UiState(
+                title = title,
+                isToolbarVisible = showToolbar,
+                showBack = showBack,
+                showClose = showClose,
+                showLogo = showLogo,
+                showMenu = showMenu,
+                showActions = showActions,
+                hasNotification = it.hasNotification,
+                showSettings = showSettings,
+                filterAccount = filterAccount,
+                isOverlayVisible = it.isOverlayVisible,
+            )
+        }
+    }
+
+    /**
+     * Changes only the fields named: every argument left null keeps its current value
+     * (`updateState(showTitle = false)`).
+     */
+    fun updateState(
         title: String? = null,
         showBack: Boolean? = null,
         showClose: Boolean? = null,

@@ -114,7 +114,7 @@ class HomeFragment : HomeFragmentBase() {
                 }
             }
         }
-        toolbarViewModel.updateToolbar(
+        toolbarViewModel.updateState(
             title = getString(R.string.title_info),
             showToolbar = true,
             showBack = false,
@@ -135,11 +135,11 @@ class HomeFragment : HomeFragmentBase() {
 
     fun resetHomeState() {
         homeViewModel.reloadHome()
-        toolbarViewModel.updateToolbar(showTitle = false)
+        toolbarViewModel.updateState(showTitle = false)
         mainViewModel.setStopwatchVisible(true, null)
         // The toolbar's notification badge follows the unread notifications.
         infoViewModel.uiStateLiveData.observe(viewLifecycleOwner) { hasBadge: Boolean ->
-            toolbarViewModel.updateToolbar(hasNotification = hasBadge)
+            toolbarViewModel.updateState(hasNotification = hasBadge)
         }
         // Clearing the arguments stops a later setup from reading the notification user id again.
         arguments?.clear()

@@ -87,7 +87,7 @@ class HomeWebViewFragment : HomeWebViewFragmentBase<FabWebViewBinding>() {
     }
 
     override fun initView() {
-        presentationViewModel.updateToolbar(title = urlTitle.orEmpty(), showBack = true, showClose = false)
+        presentationViewModel.updateToolbar(title = urlTitle.orEmpty(), showBack = true, showClose = false, showToolbar = true)
 
         val webViewLayout = binding.webViewBinding
         val view = webViewLayout.webView

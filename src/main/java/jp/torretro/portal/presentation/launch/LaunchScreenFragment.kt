@@ -118,7 +118,7 @@ class LaunchScreenFragment :
                 return@launch
             }
 
-            loginViewModel.updateToolbar(hasNotification = false)
+            loginViewModel.updateState(hasNotification = false)
 
             // true continues, false closes the activity, and null starts the version check.
             when (LaunchViewModel.accountsAvailable) {

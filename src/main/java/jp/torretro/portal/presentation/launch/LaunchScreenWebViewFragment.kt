@@ -19,7 +19,7 @@ class LaunchScreenWebViewFragment : HiltWebViewFragmentBase<WebViewHostTripleBin
     }
 
     override fun initView() {
-        presentationViewModel.updateToolbar(hasNotification = false)
+        presentationViewModel.updateState(hasNotification = false)
 
         binding.webViewBinding.also { binding ->
 

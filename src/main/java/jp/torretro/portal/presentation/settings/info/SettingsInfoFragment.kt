@@ -33,6 +33,7 @@ class SettingsInfoFragment : BaseSettingsInfoFragment() {
             showBack = true,
             showClose = false,
             showSettings = navArgs.from != "LoginFragment",
+            showToolbar = true,
         )
         binding.composeView.setContent {
             SettingsInfoScreen(settingsInfoViewModel)

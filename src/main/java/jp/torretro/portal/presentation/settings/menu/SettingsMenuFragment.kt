@@ -42,7 +42,7 @@ class SettingsMenuFragment : HiltSettingsMenuFragment() {
         // The view model gets this fragment's lifecycle callbacks (ON_START loads the menu).
         lifecycle.addObserver(accountViewModel)
 
-        settingsViewModel.updateToolbar(getString(R.string.fragment_title_account), showBack = false, showClose = false)
+        settingsViewModel.updateToolbar(getString(R.string.fragment_title_account), showBack = false, showClose = false, showToolbar = true)
         binding.composeView.setContent {
             settingsMenu(settingsMenuViewModel = accountViewModel)
         }

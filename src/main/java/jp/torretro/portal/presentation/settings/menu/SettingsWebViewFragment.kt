@@ -36,7 +36,7 @@ class SettingsWebViewFragment : HiltSettingsWebViewFragment<WebViewHostBinding>(
     override fun targetUrl(): String = arguments?.getString("key_url").orEmpty()
 
     override fun initView() {
-        toolbarViewModel.updateToolbar(urlTitle ?: "", showBack = true, showClose = false)
+        toolbarViewModel.updateToolbar(urlTitle ?: "", showBack = true, showClose = false, showToolbar = true)
         with(binding.webViewLayout) {
             webView.settings.apply {
                 // Appends to the WebView's default user agent instead of replacing it.

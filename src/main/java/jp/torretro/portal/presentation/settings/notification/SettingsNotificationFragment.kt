@@ -10,6 +10,7 @@ import app.settings.notification.SettingsScreen
 import dagger.hilt.android.AndroidEntryPoint
 import jp.torretro.portal.R
 import jp.torretro.portal.presentation.ToolbarViewModel
+import ui.setThemedContent
 
 /**
  * Notification settings. Intentionally no screen-view event.
@@ -24,8 +25,8 @@ class SettingsNotificationFragment : HiltBaseFragment() {
         // The view model gets this fragment's lifecycle events: it loads on resume and saves on
         // pause.
         lifecycle.addObserver(notificationViewModel)
-        portalViewModel.updateToolbar(getString(R.string.settings_button_notification_label), showBack = true, showClose = false)
-        binding.composeView.setContent {
+        portalViewModel.updateToolbar(getString(R.string.settings_button_notification_label), showBack = true, showClose = false, showToolbar = true)
+        binding.composeView.setThemedContent {
             SettingsScreen(viewModel = notificationViewModel)
         }
     }

@@ -22,6 +22,7 @@ import jp.torretro.portal.presentation.PortalEvent
 import jp.torretro.portal.presentation.ToolbarViewModel
 import kotlinx.coroutines.launch
 import stopwatch.comment.ui.HiltFragment
+import ui.setThemedContent
 
 @AndroidEntryPoint
 class StopwatchCommentInputFragment : HiltFragment() {
@@ -55,8 +56,8 @@ class StopwatchCommentInputFragment : HiltFragment() {
         // Tied to the view's lifecycle, so back presses are intercepted only while this view
         // exists.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
-        portalViewModel.updateToolbar(getString(R.string.stopwatch_comment_input_title), showBack = false, showClose = false)
-        binding.composeView.setContent {
+        portalViewModel.updateToolbar(getString(R.string.stopwatch_comment_input_title), showBack = false, showClose = false, showToolbar = true)
+        binding.composeView.setThemedContent {
             StopwatchCommentInputScreen(
                 stopwatchCommentInputViewModel = commentInputViewModel,
                 onClose = { showCancelConfirmation() },

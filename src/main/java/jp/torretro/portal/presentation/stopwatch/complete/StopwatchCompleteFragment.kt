@@ -17,6 +17,7 @@ import jp.torretro.portal.model.type.Label
 import jp.torretro.portal.model.type.Screen
 import jp.torretro.portal.presentation.ToolbarViewModel
 import timber.log.Timber
+import ui.setThemedContent
 
 @AndroidEntryPoint
 class StopwatchCompleteFragment : HiltBaseFragment() {
@@ -42,9 +43,9 @@ class StopwatchCompleteFragment : HiltBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar belongs to the activity, so this screen sets its own close-only layout
         // on every view creation.
-        studyRecordViewModel.updateToolbar(getString(R.string.fetch_learning_length), showBack = false, showClose = true)
+        studyRecordViewModel.updateToolbar(getString(R.string.fetch_learning_length), showBack = false, showClose = true, showToolbar = true)
 
-        binding.composeView.setContent {
+        binding.composeView.setThemedContent {
             StopwatchCompleteScreen(
                 stopwatchCompleteViewModel = stopwatchViewModel,
                 onContinue = { stopwatchViewModel.onContinueClicked() },

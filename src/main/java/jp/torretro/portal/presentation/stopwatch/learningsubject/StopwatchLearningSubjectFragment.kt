@@ -32,7 +32,7 @@ class StopwatchLearningSubjectFragment : HiltStopwatchFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarViewModel.updateToolbar(getString(R.string.learning), showBack = true, showClose = false)
+        toolbarViewModel.updateToolbar(getString(R.string.learning), showBack = true, showClose = false, showToolbar = true)
 
         binding.composeView.setContent {
             StopwatchLearningSubjectScreen(learningSubjectViewModel)

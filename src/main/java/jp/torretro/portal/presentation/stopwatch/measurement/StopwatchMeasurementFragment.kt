@@ -49,7 +49,7 @@ class StopwatchMeasurementFragment : HiltFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbarViewModel.updateToolbar(getString(R.string.learning), showBack = true, showClose = false)
+        toolbarViewModel.updateToolbar(getString(R.string.learning), showBack = true, showClose = false, showToolbar = true)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backToHomeCallback)
         measurementViewModel.uiState.observe(viewLifecycleOwner) {
             backToHomeCallback.isEnabled = it.currentStopwatchState == StopwatchEntity.State.START
