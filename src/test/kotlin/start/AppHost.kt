@@ -300,35 +300,33 @@ open class AppHost {
     private fun topRoot(activity: Activity): List<View> = listOf(roots(activity).last())
 
     /** A finger's tap on what shows [text] in the topmost window; a disabled control is found but does nothing. */
-    private fun tap(activity: Activity, text: String): Boolean {
-        val top = topRoot(activity)
-        fun click(v: View) = if (v.isEnabled) v.performClick() else true.also { println("(disabled: $text)") }
+    private fun tap(activity: Activity, text: String): Boolean = tapTarget(activity, topRoot(activity), text)?.invoke() ?: false
+
+    /**
+     * The tap on what shows [text] in [roots] (a view by its text or id, or a Compose node by its text or as
+     * the Nth button without text), or null where nothing shows it.
+     */
+    private fun tapTarget(activity: Activity, roots: List<View>, text: String): (() -> Boolean)? {
+        fun click(v: View): () -> Boolean = { if (v.isEnabled) v.performClick() else true.also { println("(disabled: $text)") } }
         if (text.startsWith("@")) { // a view without text, by its id's name
             val id = activity.resources.getIdentifier(text.substring(1), "id", activity.packageName)
-            return top.flatMap { views(it).toList() }.firstOrNull { it.id == id && it.isShown }?.let { click(it) } ?: false
+            return roots.flatMap { views(it).toList() }.firstOrNull { it.id == id && it.isShown }?.let { click(it) }
         }
-        val shown = top.flatMap { views(it).toList() }.filterIsInstance<TextView>().filter { it.isShown }
+        val shown = roots.flatMap { views(it).toList() }.filterIsInstance<TextView>().filter { it.isShown }
         (shown.firstOrNull { it.text.toString() == text } ?: shown.firstOrNull { it.text.toString().contains(text) })?.let { v ->
-            click(generateSequence<View>(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v)
-            return true
+            return click(generateSequence<View>(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v)
         }
-        val node = (if (text.startsWith("#")) iconButtons(activity, top).getOrNull(text.substring(1).toInt() - 1)
-            else nodes(top).let { n -> n.firstOrNull { it.text() == text } ?: n.firstOrNull { it.text().contains(text) } }) ?: return false
+        val node = (if (text.startsWith("#")) iconButtons(activity, roots).getOrNull(text.substring(1).toInt() - 1)
+            else nodes(roots).let { n -> n.firstOrNull { it.text() == text } ?: n.firstOrNull { it.text().contains(text) } }) ?: return null
         val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        if (clickable?.config?.contains(SemanticsProperties.Disabled) == true) return true.also { println("(disabled: $text)") }
-        return clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+        if (clickable?.config?.contains(SemanticsProperties.Disabled) == true) return { true.also { println("(disabled: $text)") } }
+        return { clickable?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false }
     }
 
     /** Whether what [text] names shows only beneath the shown dialog, where a finger's tap lands on the dialog instead. */
     private fun beneathDialog(activity: Activity, text: String): Boolean {
         val below = roots(activity).dropLast(1).ifEmpty { return false }
-        val id = if (text.startsWith("@")) activity.resources.getIdentifier(text.substring(1), "id", activity.packageName) else 0
-        val found = when {
-            text.startsWith("@") -> views(below[0]).any { it.id == id && it.isShown }
-            text.startsWith("#") -> iconButtons(activity, below).size >= text.substring(1).toInt()
-            else -> views(below[0]).any { it is TextView && it.isShown && text in it.text.toString() } || nodes(below).any { text in it.text() }
-        }
-        return found.also { if (it) println("(beneath the dialog: $text)") }
+        return (tapTarget(activity, below, text) != null).also { if (it) println("(beneath the dialog: $text)") }
     }
 
     /** Compose buttons that show no text (icons), in screen order: tap:#N taps the Nth. */

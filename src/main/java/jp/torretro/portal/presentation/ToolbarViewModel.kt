@@ -111,7 +111,6 @@ class ToolbarViewModel(
     fun updateState(
         title: String? = null,
         showBack: Boolean? = null,
-        showClose: Boolean? = null,
         showLogo: Boolean? = null,
         showMenu: Boolean? = null,
         showToolbar: Boolean? = null,
@@ -119,8 +118,6 @@ class ToolbarViewModel(
         showTitle: Boolean? = null,
         hasNotification: Boolean? = null,
         isExternalSiteDisabled: Boolean? = null,
-        showSettings: Boolean? = null,
-        filterAccount: Boolean? = null,
         hideBottomNavigation: Boolean? = null,
         showOverlay: Boolean? = null,
         showLogoutDialog: Boolean? = null,
@@ -130,7 +127,6 @@ class ToolbarViewModel(
             it.copy(
                 title = title ?: it.title,
                 showBack = showBack ?: it.showBack,
-                showClose = showClose ?: it.showClose,
                 showLogo = showLogo ?: it.showLogo,
                 showMenu = showMenu ?: it.showMenu,
                 isToolbarVisible = showToolbar ?: it.isToolbarVisible,
@@ -138,8 +134,6 @@ class ToolbarViewModel(
                 showTitle = showTitle ?: it.showTitle,
                 hasNotification = hasNotification ?: it.hasNotification,
                 isExternalSiteDisabled = isExternalSiteDisabled ?: it.isExternalSiteDisabled,
-                showSettings = showSettings ?: it.showSettings,
-                filterAccount = filterAccount ?: it.filterAccount,
                 hideBottomNavigation = hideBottomNavigation ?: it.hideBottomNavigation,
                 isOverlayVisible = showOverlay ?: it.isOverlayVisible,
                 showLogoutDialog = showLogoutDialog ?: it.showLogoutDialog,
