@@ -209,7 +209,7 @@ fun LandscapeAccountLayout(
         contentAlignment = Alignment.Center
     ) {
         Column(
-            modifier = modifier.padding(SpacingDimens.contentPadding * size)
+            modifier = Modifier.padding(SpacingDimens.contentPadding * size)
         ) {
 
             AppLogo(size)
