@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -114,7 +115,10 @@ class MicrosoftSignInManager(
                     handleException(SnsProvider.GOOGLE, e)
                 }
             } else if (result.resultCode == Activity.RESULT_CANCELED) {
-                deliverResult(AuthState.Cancelled)
+                val error = result.data?.let { GoogleSignIn.getSignedInAccountFromIntent(it).exception }
+                if (error is ApiException && error.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
+                    handleException(SnsProvider.GOOGLE, error)
+                } else deliverResult(AuthState.Cancelled)
             }
         }
     }
@@ -281,6 +285,8 @@ class MicrosoftSignInManager(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+        googleSignInResultLauncher?.unregister()
+        googleSignInResultLauncher = null
         shutdownPool()
     }
 
@@ -289,6 +295,10 @@ class MicrosoftSignInManager(
         @JvmStatic
         fun ssoApp(context: Context): FirebaseApp =
             FirebaseApp.getApps(context).firstOrNull { it.name == "sso" }
-                ?: FirebaseApp.initializeApp(context, FirebaseOptions.fromResource(context), "sso")
+                ?: FirebaseApp.initializeApp(
+                    context,
+                    requireNotNull(FirebaseOptions.fromResource(context)) { "FirebaseOptions resources are missing." },
+                    "sso",
+                )
     }
 }
