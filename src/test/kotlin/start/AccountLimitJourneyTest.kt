@@ -8,8 +8,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Adding accounts from the program's start: one already on the device, five filling the list, a server
- * error's sign-out freeing a place, and a sixth signed in from the re-login dialog of a refused account.
+ * Adding accounts from the program's start: one already on the device, five filling the list, an ended
+ * session's sign-out freeing a place, and a sixth signed in from the re-login dialog of a refused account.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +34,10 @@ class AccountLimitJourneyTest : AppHost() {
 
         steps("restart", "tap:佐藤 恵", "server:fail?path=/kaisatsu/v1/my/statuses&status=500", "tap:Turn on")
         assertShows("a server error on the settings", "| Server error")
+        step("tap:OK")
+        assertShows("its OK only closes it", "destination: SettingsMenuFragment")
+        steps("server:fail?path=/kaisatsu/v1/my/statuses&status=401", "tap:Notification settings", "back")
+        assertShows("an ended session on the settings", "| Session expired")
         step("tap:OK")
         assertShows("its OK signs the account out and opens login", "destination: LoginFragment")
         webLogin("teacher3")

@@ -141,7 +141,7 @@ class PortalErrorDialog(
                                     val okText = getString(R.string.common_ok)
                                     it.copy(
                                         positiveButtonTitle = okText,
-                                        positiveButtonEvent = ::signOut
+                                        positiveButtonEvent = null
                                     )
                                 }
                             }
