@@ -8,7 +8,7 @@ internal class SnackbarDismissCallback(
     private val owner: MainViewModel,
     private val snackBarData: MainViewModel.SnackbarMessage
 ) : BaseTransientBottomBar.BaseCallback<Snackbar?>() {
-    override fun onShown(snackbar: Snackbar?) {
+    override fun onDismissed(snackbar: Snackbar?, dismissEvent: Int) {
         val snackbarState = owner.snackbarState
         // Drop the shown message from the queue, retrying until the state swap succeeds.
         do {
