@@ -129,7 +129,7 @@ public final class LaunchIntentResolver {
 
             // With a null profile or an empty id, the URL is used without the query.
             if (!TextUtils.isEmpty(hashUserId)) {
-                hashUserIdParam = "?hash_user_id=" + hashUserId;
+                hashUserIdParam = (launchUrl.contains("?") ? "&" : "?") + "hash_user_id=" + hashUserId;
             }
 
             Intent launchIntent = new Intent(Intent.ACTION_VIEW);
