@@ -1,6 +1,7 @@
 package app.portal
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
@@ -47,6 +48,7 @@ import jp.torretro.portal.R
 import jp.torretro.portal.model.type.Event
 import jp.torretro.portal.presentation.ToolbarViewModel
 import kotlinx.coroutines.launch
+import java.net.URISyntaxException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -132,22 +134,23 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
             // Below Android Q, the camera output is written to shared storage, so write permission
             // is asked for first. On error or denial the page still gets a null result, which ends
             // its chooser.
+            // The WebView expects each file-chooser callback to be answered exactly once. Any
+            // earlier pending callback gets null before this one replaces it, so the page waiting
+            // on it is not left hanging.
+            this@CommonInjectWebViewFragment.filePathCallback?.onReceiveValue(null)
+            this@CommonInjectWebViewFragment.filePathCallback = filePathCallback
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 requestPermission.requestPermission(
                     onGranted = { fileChooserLauncher.launch(createFileChooserIntent()) },
                     onDenied = { deliverFileChooserResult(null, null) },
                     onRationale = {
+                        deliverFileChooserResult(null, null)
                         webViewModel.eventDispatcher.send(PermissionSettings(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                     },
                 )
             } else {
                 fileChooserLauncher.launch(createFileChooserIntent())
             }
-            // The WebView expects each file-chooser callback to be answered exactly once. Any
-            // earlier pending callback gets null before this one replaces it, so the page waiting
-            // on it is not left hanging.
-            this@CommonInjectWebViewFragment.filePathCallback?.onReceiveValue(null)
-            this@CommonInjectWebViewFragment.filePathCallback = filePathCallback
             return true
         }
     }
@@ -280,6 +283,8 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
         val data = result.data?.data
         val clipData = result.data?.clipData
         var results: Array<Uri>? = null
+        val capture = captureUri
+        captureUri = null
 
         when {
             // 複数ファイル選択
@@ -294,6 +299,13 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
             data != null -> {
                 results = arrayOf(data)
             }
+            // カメラ撮影
+            result.resultCode == Activity.RESULT_OK && capture != null -> {
+                results = arrayOf(capture)
+            }
+        }
+        if (capture != null && results?.contains(capture) != true) {
+            activity?.contentResolver?.delete(capture, null, null)
         }
 
         // results stays null when nothing was picked or the chooser was cancelled, and the page
@@ -401,7 +413,11 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
                         // BROWSABLE is added and component and selector are cleared, so the parsed
                         // URI can only reach activities that accept browsable intents, not a named
                         // component.
-                        val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                        val intent = try {
+                            Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        } catch (e: URISyntaxException) {
+                            return true
+                        }.apply {
                             addCategory(Intent.CATEGORY_BROWSABLE)
                             component = null
                             selector = null
