@@ -21,6 +21,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -107,13 +109,15 @@ fun WalkThroughPagerContents(
         // The page count is read from types.size through a lambda, so the pager and the indicator
         // below use the same count.
         val pagerState = rememberPagerState { types.size }
+        val currentTypes by rememberUpdatedState(types)
+        val currentOnScreen by rememberUpdatedState(onScreen)
         LaunchedEffect(pagerState) {
             // snapshotFlow emits the current page when collection starts and then only when it
             // changes, so onScreen fires once for the first page and once per page switch, not on
             // every frame of a swipe.
             snapshotFlow { pagerState.currentPage }.collect { pageIndex ->
-                types.getOrNull(pageIndex)?.screen?.let {
-                    onScreen?.invoke(it)
+                currentTypes.getOrNull(pageIndex)?.screen?.let {
+                    currentOnScreen?.invoke(it)
                 }
             }
         }
