@@ -37,6 +37,7 @@ import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
 import java.nio.file.Paths
+import java.util.Collections
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -71,7 +72,7 @@ class DownloadReceiver(
      * key: DownloadID
      * value: file name
      */
-    private val pendingFileNames = mutableMapOf<Long, String>()
+    private val pendingFileNames = Collections.synchronizedMap(mutableMapOf<Long, String>())
 
     private fun currentDateTime(): String = SimpleDateFormat("yyyyMMddHHmmss", Locale.JAPAN).format(Date())
 
@@ -96,7 +97,8 @@ class DownloadReceiver(
     ): String {
         // Greedy leading .* makes the last "filename=" win; surrounding quotes are optional and
         // not captured.
-        val pattern = Pattern.compile(".*filename\\s*=\\s*[\"]{0,1}([^\"]+)[\"]{0,1}.*")
+        // An unquoted name ends at the next ';'.
+        val pattern = Pattern.compile(".*filename\\s*=\\s*[\"]{0,1}((?<=\")[^\"]+|[^\";]+)[\"]{0,1}.*")
         return pattern.matcher(contentDisposition ?: "").run {
             // File(...).name drops any directory part, so "a/b/c.pdf" yields "c.pdf"; no match
             // falls back to defaultName.
@@ -178,6 +180,7 @@ class DownloadReceiver(
                     if (localUri.isEmpty()) {
                         logDownloadFailure(true, reason, status, fileName, mimeType)
                         Toast.makeText(context, context.getString(R.string.error_file_download_failure), Toast.LENGTH_SHORT).show()
+                        cursor.close()
                         return
                     }
                     val path = Uri.parse(localUri).path
@@ -224,26 +227,30 @@ class DownloadReceiver(
                                     put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(Uri.fromFile(file)))
                                     put(MediaStore.MediaColumns.SIZE, file.length())
                                 }
+                                var insertedUri: Uri? = null
                                 try {
                                     // A null insert skips the copy and leaves newUri null.
                                     resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)?.apply {
+                                        insertedUri = this
                                         resolver.openOutputStream(this).use { outputStream ->
                                             val buffer = ByteArray(1024)
-                                            val inputStream = BufferedInputStream(FileInputStream(file.absoluteFile))
-                                            while (true) {
-                                                // Copy in 1 KB chunks until read returns -1.
-                                                val data = inputStream.read(buffer, 0, 1024)
-                                                when (data) {
-                                                    -1 -> break
-                                                    else -> outputStream?.write(buffer, 0, data)
+                                            BufferedInputStream(FileInputStream(file.absoluteFile)).use { inputStream ->
+                                                while (true) {
+                                                    // Copy in 1 KB chunks until read returns -1.
+                                                    val data = inputStream.read(buffer, 0, 1024)
+                                                    when (data) {
+                                                        -1 -> break
+                                                        else -> outputStream?.write(buffer, 0, data)
+                                                    }
                                                 }
+                                                outputStream?.flush()
+                                                inputStream.close()
                                             }
-                                            outputStream?.flush()
-                                            inputStream.close()
                                         }
                                     }
-                                } catch (ex: FileNotFoundException) {
+                                } catch (ex: IOException) {
                                     FirebaseCrashlytics.getInstance().recordException(ex)
+                                    insertedUri?.let { resolver.delete(it, null, null) }
                                     null
                                 }
                             }
@@ -298,31 +305,35 @@ class DownloadReceiver(
         if (Paths.get(fileName).extension.isEmpty()) {
             try {
                 val urlConnection = URL(url).openConnection() as HttpURLConnection
-                urlConnection.apply {
-                    // WebView cookies are sent so the probe sees the same session as the page.
-                    setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url))
-                    requestMethod = "GET"
-                    instanceFollowRedirects = true
-                    // Only the first byte is requested; the probe needs headers, not the body.
-                    setRequestProperty("Range", "bytes=0-0")
-                    setRequestProperty("User-Agent", userAgent)
-                }
-                urlConnection.connect()
-
-                urlConnection.getHeaderField("Content-Disposition")?.let {
-                    // A header without a matching filename gives "", which becomes "_<time>".
-                    fileName = appendUniqueSuffix(parseFileName(it, ""))
-                }
-
-                // If still unable to get a name with extension, get one using the value of HTTP header Content-Type
-                if (Paths.get(fileName).extension.isEmpty()) {
-                    urlConnection.getHeaderField("Content-Type")?.let { type ->
-                        MimeTypeMap.getSingleton().getExtensionFromMimeType(type)
-                            ?.takeIf { it.isNotEmpty() }
-                            ?.let { extension ->
-                                fileName += ".$extension"
-                            }
+                try {
+                    urlConnection.apply {
+                        // WebView cookies are sent so the probe sees the same session as the page.
+                        setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url))
+                        requestMethod = "GET"
+                        instanceFollowRedirects = true
+                        // Only the first byte is requested; the probe needs headers, not the body.
+                        setRequestProperty("Range", "bytes=0-0")
+                        setRequestProperty("User-Agent", userAgent)
                     }
+                    urlConnection.connect()
+
+                    urlConnection.getHeaderField("Content-Disposition")?.let {
+                        // A header without a matching filename gives "", which becomes "_<time>".
+                        fileName = appendUniqueSuffix(parseFileName(it, ""))
+                    }
+
+                    // If still unable to get a name with extension, get one using the value of HTTP header Content-Type
+                    if (Paths.get(fileName).extension.isEmpty()) {
+                        urlConnection.getHeaderField("Content-Type")?.let { type ->
+                            MimeTypeMap.getSingleton().getExtensionFromMimeType(type)
+                                ?.takeIf { it.isNotEmpty() }
+                                ?.let { extension ->
+                                    fileName += ".$extension"
+                                }
+                        }
+                    }
+                } finally {
+                    urlConnection.disconnect()
                 }
             } catch (ex: IOException) {
                 FirebaseCrashlytics.getInstance().recordException(ex)
