@@ -68,6 +68,7 @@ internal suspend fun InfoViewModel.fetchNotificationsFor(
                 continuation.resume(true, null)
             }
             is AuthCheckResult.UnAuthorized -> {
+                setRefreshing(false)
                 eventDispatcher.send(ErrorDialog(body.errorEntity, null))
                 // false marks an unauthorized fetch.
                 continuation.resume(false, null)
