@@ -11,7 +11,7 @@ public final class InfoTypeTabNotifier implements c9.a_2 {
     public final List infoTypes;
     public final J.H_2 pagerState;
 
-    public InfoTypeTabNotifier(c9.l onTabChanged, List infoTypes, J.J_2 pagerState) {
+    public InfoTypeTabNotifier(c9.l onTabChanged, List infoTypes, J.H_2 pagerState) {
         this.onTabChanged = onTabChanged;
         this.infoTypes = infoTypes;
         this.pagerState = pagerState;
