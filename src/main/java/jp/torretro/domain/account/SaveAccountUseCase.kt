@@ -32,19 +32,24 @@ class SaveAccountUseCase(
          * Before migration, the account is saved with the current stopwatch data and boundary
          * start copied in; afterwards it is saved as given.
          */
-        val migration = if (portalMultiAccountRepository.isMultiAccountMigration()) {
+        val alreadyMigrated = portalMultiAccountRepository.isMultiAccountMigration()
+        val migration = if (alreadyMigrated) {
             parameters.accountEntity
         } else {
             val migrated = parameters.accountEntity.copy(
                 stopwatchEntity = stopwatchEntity,
                 boundaryStartAt = currentBoundaryStartAtEncrypted
             )
-            // The migration is marked complete before saveAccount runs, whatever the save returns.
-            portalMultiAccountRepository.completeMultiAccountMigration()
             migrated
         }
         return when (val result = portalMultiAccountRepository.saveAccount(migration, parameters.isUpdate)) {
-            is DataResult.Success -> PortalResult.Success
+            is DataResult.Success -> {
+                // The migration is marked complete only after saveAccount succeeds.
+                if (!alreadyMigrated) {
+                    portalMultiAccountRepository.completeMultiAccountMigration()
+                }
+                PortalResult.Success
+            }
             is DataResult.Failure -> PortalResult.Error(result.errorEntity)
         }
     }
