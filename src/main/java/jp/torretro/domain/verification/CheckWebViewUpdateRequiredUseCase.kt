@@ -59,8 +59,8 @@ class CheckWebViewUpdateRequiredUseCase(
     override suspend fun execute(parameters: Unit): UseCase.PortalResult {
         val result = portalLoginRepository.fetchWebViewRequiredVersion()
         // A failed fetch still returns Success, with NONE, so callers never see an error here.
-        return when (result is DataResult.Success) {
-            true -> WebViewUpdateResult.Success(
+        return when (result) {
+            is DataResult.Success -> WebViewUpdateResult.Success(
                 checkWebViewUpdateRequired(
                     requiredVersion = result.data.toInt(),
                     versionName = portalLoginRepository.getWebViewPackageInfo().first,
