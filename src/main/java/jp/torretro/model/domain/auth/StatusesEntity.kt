@@ -1,5 +1,7 @@
 package jp.torretro.model.domain.auth
 
+import java.io.Serializable
+
 /**
  * Every field is non-null, so each value must exist before construction.
  */
@@ -11,4 +13,4 @@ data class StatusesEntity(
         val userDisplayName: String,
         val profileImageUrl: String,
         val loginFrom: String
-)
+) : Serializable
