@@ -7,9 +7,9 @@ data class NotificationSettingsEntity(
     var isReceiveNotification: Boolean,
     val enabled: Boolean = true
 ) {
-    // Casts without a type check: comparing against another type fails the cast
+    // Returns false for null or another type before comparing fields
     override fun equals(other: Any?): Boolean {
-        other as NotificationSettingsEntity
+        if (other !is NotificationSettingsEntity) return false
         return id == other.id &&
             mainText == other.mainText &&
             subText == other.subText &&
