@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 class SelectImpl<R> : h_2<R>, SelectInstance<R>, O0_2 {
   // Read and written only through stateUpdater, which finds the field by its name.
   @Volatile
-  private var `state$volatile`: Any? = null
+  private var `state$volatile`: Any? = SelectStates.stateEmpty
   
   override fun trySelect(
     clauseObject: Any,
