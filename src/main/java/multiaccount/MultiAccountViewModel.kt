@@ -295,7 +295,7 @@ class MultiAccountViewModel internal constructor(
         viewModelScope.launch {
             loadAccounts().join()
             if (isSwitch) {
-                switchToAccount(account, isAccountSelected = true, isSwitched = isUpdating)
+                switchToAccount(account, isAccountSelected = isAccountSelected, isSwitched = isUpdating)
                 UpdateHomeCoroutine(this@MultiAccountViewModel)
             }
         }
