@@ -26,10 +26,8 @@ suspend fun selectAccountCoroutine(
         // happens and no dialog is shown.
         val updatedAccount = viewModel.refreshCurrentAccount()
         if (updatedAccount != null) {
-            if (isSwitched) {
-                suspendCancellableCoroutine { continuation ->
-                    viewModel.viewModelScope.launch { UpdateAccountCoroutine(viewModel, continuation) }
-                }
+            suspendCancellableCoroutine { continuation ->
+                viewModel.viewModelScope.launch { UpdateAccountCoroutine(viewModel, continuation) }
             }
             // Launched separately and not awaited, so the following steps do not wait for the
             // refresh.
