@@ -62,17 +62,18 @@ class PortalHomeRepositoryImpl(
             withContext(ioDispatcher) {
                 try {
                     val items = arrayListOf<HomeItem>()
+                    val basePosition = homeDatabase.countItems(classCode)
                     // Every partner is marked FULL_SUPPORT and uses its Android authentication URL
                     // as the link.
                     portalApi.partners(endpoint, "Android").forEach {
                         // The "_partners_" infix keeps these ids apart from home-menu ids built
                         // from the same class code. Position is the stored count for the class,
-                        // read for each partner. Nothing here is saved until after the loop.
+                        // read once, plus the partner's index. Nothing here is saved until after the loop.
                         items.add(
                                 HomeItem(
                                         "${classCode}_partners_${it.id}",
                                         classCode,
-                                        homeDatabase.countItems(classCode),
+                                        basePosition + items.size,
                                         it.name,
                                         it.android_authentication_url,
                                         it.icon_url,
