@@ -109,21 +109,20 @@ class PortalInfoRepositoryImpl(
         }
 
         // 他の処理が終了前ならば
-        if (loading.get()) {
+        if (!loading.compareAndSet(false, true)) {
             // While another load of the same type is running, the cached items are returned
             // instead of sending a second request.
             return DataResult.Success(InfoItemEntity(page, cached))
         }
 
-        // 初期化
-        if (page == 0) {
-            // Page 0 starts a fresh list, so items from earlier pages are dropped before the
-            // request is sent.
-            notificationInfoDataSource.clearItems(type)
-        }
-
         return try {
-            loading.set(true)
+            // 初期化
+            if (page == 0) {
+                // Page 0 starts a fresh list, so items from earlier pages are dropped before the
+                // request is sent.
+                notificationInfoDataSource.clearItems(type)
+            }
+
             val item = apiCall()
             val entity = item.toInfoItemEntity()
 
