@@ -59,7 +59,9 @@ interface PortalRepositoryBase {
                                             .fromJson(source)?.let {
                                                 PortalError.ApiError(it)
                                             } ?: PortalError.GeneralError()
-                                    } catch (e: JsonEncodingException) {
+                                    } catch (e: IOException) {
+                                        PortalError.GeneralError.jsonDecodingError()
+                                    } catch (e: JsonDataException) {
                                         PortalError.GeneralError.jsonDecodingError()
                                     }
                                 }
@@ -83,7 +85,9 @@ interface PortalRepositoryBase {
                                                     }
                                                 )
                                             } ?: PortalError.GeneralError()
-                                    } catch (e: JsonEncodingException) {
+                                    } catch (e: IOException) {
+                                        PortalError.GeneralError.jsonDecodingError()
+                                    } catch (e: JsonDataException) {
                                         PortalError.GeneralError.jsonDecodingError()
                                     }
                                 }
