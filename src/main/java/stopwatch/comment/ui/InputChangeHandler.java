@@ -51,7 +51,7 @@ public final class InputChangeHandler implements c9.l {
                 // result of canRegisterComment.
                 mutableUiState.k(currentState != null
                         ? StopwatchCommentInputViewModel.StopwatchCommentInputUiState.copy$default(currentState, text, CharSequenceExKt.emojiCodePointCount(text), null, null,
-                        false, stopwatchCommentInputViewModel.canRegisterComment(text), null, null, 892) : emptyState);
+                        false, stopwatchCommentInputViewModel.canRegisterComment(text), null, null, 860) : emptyState);
                 return O8.l.a;
             default:
                 AuthState authState = (AuthState) input;
