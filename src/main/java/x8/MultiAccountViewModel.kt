@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.yield
 import preferences.Preferences
 
 /**
@@ -145,11 +146,12 @@ class  MultiAccountViewModel(
         forceLogout: Boolean,
         showErrorDialog: Boolean
     ) {
-        // loadAccounts starts only after selectAccountUseCase returns, so the reload sees the new
-        // selection.
+        // The reload starts only after selectAccountUseCase returns and any running update has
+        // finished, so the reload sees the new selection.
         viewModelScope.launch {
             selectAccountUseCase(entity)
-            loadAccounts()
+            while (isUpdating) yield()
+            updateHome()
         }
     }
 
@@ -194,7 +196,10 @@ class  MultiAccountViewModel(
         suspendCancellableCoroutine { continuation ->
             viewModelScope.launch {
                 // A null entity targets the current account.
-                val targetAccount = entity ?: fetchCurrentAccount() ?: return@launch
+                val targetAccount = entity ?: fetchCurrentAccount() ?: run {
+                    continuation.resume(false, null)
+                    return@launch
+                }
                 val useCaseResponse = deleteAccountUseCase(
                     targetAccount
                 )
