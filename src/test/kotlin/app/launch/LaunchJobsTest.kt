@@ -40,7 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.PortalServer
 
-/** The launch routing (issue 5) through LaunchViewModel, against the server stand-in in each state. */
+/** The launch routing through LaunchViewModel, against the server stand-in in each state. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchJobsTest {
     companion object {

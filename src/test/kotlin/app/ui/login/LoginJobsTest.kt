@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWebView
 import stubs.server.PortalServer
 
-/** The login jobs (issue 6) through LoginViewModel and the sign-in manager, against the server stand-in. */
+/** The login jobs through LoginViewModel and the sign-in manager, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     companion object {
