@@ -23,6 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthException
@@ -51,9 +52,10 @@ import java.net.URI
  * latest notification is tapped: the app starts with its intent),
  * swipe:left|right (the shown pager turns a page), scroll (the shown list scrolls down a screen), server:NAME?ARGS (the stand-in's admin hook, e.g.
  * server:version?min=9.0.0), restart (the app is started again from the launcher, its process and data kept),
- * signin:google=USER|cancel, signin:microsoft=USER|cancel|fail (who signs in at the provider's own
+ * signin:google=USER|cancel|fail, signin:microsoft=USER|cancel|fail (who signs in at the provider's own
  * screen, which runs outside the app: given before the sign-in starts), choose (the shown page asks for
- * files), picked:URI,URI... (the system's chooser returns them; picked: with none is a cancel),
+ * files), picked:URI,URI... (the system's chooser returns them; picked: with none is a cancel), photo (the
+ * chooser's camera takes a picture into the file the app gave it and returns no data),
  * fullscreen / exitfullscreen (the page's video enters or leaves full screen); before the start,
  * webview:PACKAGE=VERSION (the device's WebView, see [useWebView]).
  */
@@ -161,7 +163,8 @@ open class AppHost {
     private fun perform(activity: FragmentActivity, step: String) {
         val (verb, arg) = step.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (verb) {
-            "tap" -> waitFor { tap(activity, arg) } || beneathDialog(activity, arg) || error("nothing to tap shows \"$arg\" on\n" + describe().joinToString("\n"))
+            "tap" -> (waitFor { tap(activity, arg) } || beneathDialog(activity, arg) || error("nothing to tap shows \"$arg\" on\n" + describe().joinToString("\n")))
+                .also { answerGoogleSignIn(activity) }
             "type" -> waitFor { type(activity, arg) } || error("no text field shows")
             "back" -> activity.onBackPressedDispatcher.onBackPressed()
             "wait" -> Thread.sleep(arg.toLong())
@@ -181,6 +184,7 @@ open class AppHost {
             "swipe" -> swipe(activity, arg != "right") || error("no pager shows")
             "choose" -> chooseFile(activity)
             "picked" -> pickFiles(arg)
+            "photo" -> shadowOf(activity).receiveResult(chooser ?: error("no chooser is open"), Activity.RESULT_OK, null).also { chooser = null }
             "fullscreen" -> shadowOf(shownWebView(activity)).webChromeClient.onShowCustomView(View(activity), object : android.webkit.WebChromeClient.CustomViewCallback {
                 override fun onCustomViewHidden() { events += "the page's video left full screen" }
             })
@@ -207,7 +211,7 @@ open class AppHost {
         conn.disconnect()
     }
 
-    /** Who signs in at the Google account picker next (signin:google=USER|cancel). */
+    /** Who signs in at the Google account picker next (signin:google=USER|cancel|fail). */
     private var googleAnswer: String? = null
 
     /**
@@ -242,6 +246,9 @@ open class AppHost {
         picker ?: return
         googleAnswer = null
         if (user == "cancel") return shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+        // Play services answers a failure as a cancelled result that carries the error's status.
+        if (user == "fail") return shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED,
+            android.content.Intent().putExtra("googleSignInStatus", Status(CommonStatusCodes.NETWORK_ERROR)))
         val account = GoogleSignInAccount.zaa("id-$user", FirebaseAuth.idTokenFor(user), "$user@example.com", user,
             null, null, null, Long.MAX_VALUE / 1000, "obfuscated-$user", emptySet())
         val result = android.content.Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)

@@ -39,8 +39,10 @@ class LoginJourneyTest : AppHost() {
         steps("signin:google=cancel", "web:portal://sign_in_with_google")
         val cancelled = screen()
         assertTrue("a cancelled sign-in shows nothing:\n$cancelled", cancelled.startsWith("destination: LoginFragment") && !cancelled.contains("Retry"))
+        steps("signin:google=fail", "web:portal://sign_in_with_google")
+        assertShows("a failed Google sign-in offers a retry", "Retry")
 
-        steps("signin:google=nobody", "web:portal://sign_in_with_google")
+        steps("signin:google=nobody", "tap:Retry")
         assertShows("an unlinked account's error offers its hint", "このアカウントは登録されていません (code 400)\n  | 連携方法")
         step("tap:連携方法")
         assertShows("the hint's help page", "destination: HelpWebViewFragment\n  web: http://localhost:18080/web/help/sns")

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * A web screen from the program's start: a file chooser (a pick and a cancel), a video in full screen, a store
+ * A web screen from the program's start: a file chooser (a pick, a cancel and a photo), a video in full screen, a store
  * link, a download, a failed load and retry, a blocked domain.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +28,8 @@ class WebJourneyTest : AppHost() {
         assertShows("the page gets the picked file", "the page received: content://media/external/images/media/7")
         steps("choose", "picked:")
         assertShows("a cancelled choice", "the page received: nothing (the choice was cancelled)")
+        steps("choose", "photo")
+        assertShows("a photo from the camera", "the page received: content://media/external/images/media/")
         step("fullscreen")
         assertShows("a video in full screen hides the tool bar", "(the tool bar is hidden)")
         step("exitfullscreen")
@@ -35,6 +37,8 @@ class WebJourneyTest : AppHost() {
 
         step("web:https://play.google.com/store/apps/details?id=jp.example.app")
         assertShows("a store link goes to the store app", "started: android.intent.action.VIEW https://play.google.com/store/apps/details?id=jp.example.app")
+        step("web:intent://x#Intent;X.k=v;end")
+        assertShows("a malformed app link is not followed", "web: http://localhost:18080/web/groups")
 
         step("download:http://localhost:18080/files/plan.pdf")
         assertShows("a download is enqueued", "download: http://localhost:18080/files/plan.pdf (enqueued)")

@@ -111,6 +111,10 @@ class WebScreenJobsTest {
         val name = (vm.events.value.first { it is FileDownloadEvent.FileDownloadStart } as FileDownloadEvent.FileDownloadStart).fileName
         assertTrue(name, name.startsWith("report_") && name.endsWith(".pdf"))
         assertEquals(name, request.title.toString())
+        // an unquoted name ends at the header's next parameter
+        runBlocking { receiver.startFileDownload("attachment; filename=plan.pdf; size=10", srv.baseUrl() + "web/plan", "UA/Portal") }
+        val plan = shadowOf(shadowOf(dm).getRequest(1)).title.toString()
+        assertTrue(plan, plan.startsWith("plan_") && plan.endsWith(".pdf"))
     }
 
     /**

@@ -36,6 +36,7 @@ import jp.torretro.model.domain.stopwatch.CommentSubjectLearningReportEntity
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +44,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import repository.PortalRepositoryBase
+import retrofit2.HttpException
+import retrofit2.Response
 import stubs.server.PortalServer
 
 /** The data layer's jobs against the server stand-in, through the DI root's repositories and Retrofit services. */
@@ -103,6 +107,18 @@ class ServerJobsTest {
         val cached = GetHomeDataUseCase(component.homeRepository)(user)
         assertEquals(home.homeEntities.size + partners.homeEntities.size, cached.size)
         assertEquals(cached.sortedBy { it.orderPosition }, cached)
+        // a teacher's two partners keep their order: a position each
+        signIn("teacher1")
+        val teacherPartners = FetchPartnerMenuUseCase(component.homeRepository)(
+            FetchPartnerMenuUseCase.RequestData(HashUserId("a1f3c9e07b2d4e6f8a1f"), "phone")) as FetchPartnerMenuUseCase.UseCaseResult.Success
+        assertEquals(2, teacherPartners.homeEntities.map { it.orderPosition }.distinct().size)
+    }
+
+    @Test
+    fun anErrorBodyThatIsNoErrorEntityIsADecodingError() {
+        val emptyBody = HttpException(Response.error<Any>(403, "".toResponseBody()))
+        val error = with(PortalRepositoryBase.ErrorMapper) { (component.homeRepository as PortalRepositoryBase).toPortalError(emptyBody) }
+        assertEquals(PortalError.GeneralError.jsonDecodingError(), error)
     }
 
     @Test
