@@ -5,6 +5,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import jp.torretro.portal.R
 
 object NavBarTheme {
     /**
@@ -12,8 +13,8 @@ object NavBarTheme {
      */
     private val navFontFamily = FontFamily(
         listOf(
-            Font(2131296257),
-            Font(2131296256, FontWeight.Bold)
+            Font(R.font.portal_regular),
+            Font(R.font.portal_bold, FontWeight.Bold)
         )
     )
 

@@ -14,8 +14,8 @@ import jp.torretro.portal.R
 object ButtonStyleHolder {
 
     /**
-     * One stateless content shared by every use: the destructive label (string 2132017580) in the
-     * button text style, with only its colour replaced by ColorPalette.error.
+     * One stateless content shared by every use: the destructive label in the button text style,
+     * with only its colour replaced by ColorPalette.error.
      */
     val buttonStyle: @Composable RowScope.() -> Unit = {
         Text(
