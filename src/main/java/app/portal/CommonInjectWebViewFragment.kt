@@ -131,14 +131,14 @@ abstract class CommonInjectWebViewFragment<B : ViewBindingHolder> : BaseWebViewF
         }
 
         override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
-            // Below Android Q, the camera output is written to shared storage, so write permission
-            // is asked for first. On error or denial the page still gets a null result, which ends
-            // its chooser.
             // The WebView expects each file-chooser callback to be answered exactly once. Any
             // earlier pending callback gets null before this one replaces it, so the page waiting
             // on it is not left hanging.
             this@CommonInjectWebViewFragment.filePathCallback?.onReceiveValue(null)
             this@CommonInjectWebViewFragment.filePathCallback = filePathCallback
+            // Below Android Q, the camera output is written to shared storage, so write permission
+            // is asked for first. On error or denial the page still gets a null result, which ends
+            // its chooser.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 requestPermission.requestPermission(
                     onGranted = { fileChooserLauncher.launch(createFileChooserIntent()) },
