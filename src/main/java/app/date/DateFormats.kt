@@ -1,5 +1,6 @@
 package app.date
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -10,7 +11,10 @@ import java.util.Locale
 object DateFormats {
     /** Server timestamps, as in information items (`2024-04-01T09:30:00+09:00`). */
     val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
-    val inputFormat get() = parser
+    /** The information items' dates: an unparseable one parses to null (the list's own date header). */
+    val inputFormat = object : SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US) {
+        override fun parse(source: String): Date? = parse(source, ParsePosition(0))
+    }
     /** The device's local time, for crash reports. */
     val deviceFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
     /** Date headers of the information list. */

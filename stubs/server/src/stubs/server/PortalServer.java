@@ -175,7 +175,7 @@ public final class PortalServer {
       case "version" -> setVersions(q.q("min"), q.q("latest"));
       case "user" -> setUserStatus(q.need("user"), num(q.query.getOrDefault("restrict_type", "0"), "restrict_type"), q.q("forbidden"));
       case "expire" -> expireTokens();
-      case "info" -> { synchronized (this) { state.deliver(q.need("user"), q.query.getOrDefault("list", "delivery"), q.need("title")); } }
+      case "info" -> { synchronized (this) { state.deliver(q.need("user"), q.query.getOrDefault("list", "delivery"), q.need("title"), q.q("date")); } }
       case "reset" -> reset();
       case "token" -> { return ok(Obj.of("access_token", issueToken(q.need("user")))); }
       case "device_tokens" -> { return ok(deviceTokens()); }

@@ -204,10 +204,10 @@ final class State {
   }
 
   /** A new unread item dated now on top of the user's list (admin hook info), as a delivery makes one. */
-  void deliver(String u, String list, String title) {
+  void deliver(String u, String list, String title, String date) {
     List<Obj> ls = Objects.requireNonNull(info.get(u), u).get(list);
     if (ls == null) throw fail(400, "list must be one of " + LISTS);
-    Obj it = expand(List.of(Obj.of("title", title, "date", OffsetDateTime.now().withNano(0).toString(), "from_name", "教務部")), LISTS.indexOf(list) + 1).get(0);
+    Obj it = expand(List.of(Obj.of("title", title, "date", date != null ? date : OffsetDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")), "from_name", "教務部")), LISTS.indexOf(list) + 1).get(0);
     long id = ls.stream().mapToLong(o -> o.i("id")).max().orElse(0) + 1;
     it.put("id", id); it.put("notification_master_id", id); it.put("info_value", "{base}/web/info/" + id);
     ls.add(0, it);
