@@ -142,8 +142,7 @@ class InfoJobsTest {
     @Test
     fun anItemWhoseDateDoesNotParseStillShows() {
         // A date without seconds, as java.time writes a whole minute.
-        val admin = java.net.URL(srv.baseUrl() + "__admin/info?user=teacher1&title=Odd&date=2026-12-17T07:38Z")
-        assertEquals(200, (admin.openConnection() as java.net.HttpURLConnection).run { requestMethod = "POST"; responseCode })
+        srv.deliver("teacher1", "delivery", "Odd", "2026-12-17T07:38Z")
         vm.refresh(true)
         settle { items().any { it.title == "Odd" } }
         // Its display date is "", as the list's start is: no header of its own, the dated ones follow.

@@ -9,10 +9,11 @@ import java.util.Locale
  * The date formats the app shares: server timestamps, API dates, file-name stamps and display dates.
  */
 object DateFormats {
+    private const val TIMESTAMP = "yyyy-MM-dd'T'HH:mm:ssXXX"
     /** Server timestamps, as in information items (`2024-04-01T09:30:00+09:00`). */
-    val parser = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
+    val parser = SimpleDateFormat(TIMESTAMP, Locale.US)
     /** The information items' dates: an unparseable one parses to null (the list's own date header). */
-    val inputFormat = object : SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US) {
+    val inputFormat = object : SimpleDateFormat(TIMESTAMP, Locale.US) {
         override fun parse(source: String): Date? = parse(source, ParsePosition(0))
     }
     /** The device's local time, for crash reports. */

@@ -71,6 +71,8 @@ public final class PortalServer {
   /** Registered device tokens and the user key of each. */
   public synchronized Map<String, String> deviceTokens() { return new LinkedHashMap<>(state.devices); }
   public synchronized void reset() throws IOException { state = new State(seedText); }
+  /** A new unread item on top of the user's list (delivery, reaction or announcement), dated now unless date is given. */
+  public synchronized void deliver(String user, String list, String title, String date) { state.deliver(user, list, title, date); }
 
   // ---- HTTP
   private record Req(String method, String path, Map<String, String> query, HttpExchange ex, String body) {
@@ -175,7 +177,7 @@ public final class PortalServer {
       case "version" -> setVersions(q.q("min"), q.q("latest"));
       case "user" -> setUserStatus(q.need("user"), num(q.query.getOrDefault("restrict_type", "0"), "restrict_type"), q.q("forbidden"));
       case "expire" -> expireTokens();
-      case "info" -> { synchronized (this) { state.deliver(q.need("user"), q.query.getOrDefault("list", "delivery"), q.need("title"), q.q("date")); } }
+      case "info" -> deliver(q.need("user"), q.query.getOrDefault("list", "delivery"), q.need("title"), q.q("date"));
       case "reset" -> reset();
       case "token" -> { return ok(Obj.of("access_token", issueToken(q.need("user")))); }
       case "device_tokens" -> { return ok(deviceTokens()); }

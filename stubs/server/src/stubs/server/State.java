@@ -16,6 +16,8 @@ final class State {
   static final List<String> LISTS = List.of("delivery", "reaction", "announcement");
   static final String[] ROLES = {"teacher", "student", "parent"}, BADGE_NAMES = {"配信", "リアクション", "お知らせ"};
   static final String ID_TOKEN_PREFIX = "stub-id-token:";
+  /** Items' dates, always with seconds (OffsetDateTime.toString drops them at a whole minute). */
+  static final DateTimeFormatter TIMESTAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
 
   /** A JSON object with typed getters. */
   static final class Obj extends LinkedHashMap<String, Object> {
@@ -86,7 +88,7 @@ final class State {
       for (int k = 0; k < n; k++) {
         long id = category * 1000L + out.size() + 1;
         String date = n == 1 ? it.s("date") : OffsetDateTime.parse(it.s("date")).minusDays(n - 1 - k)
-            .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"));
+            .format(TIMESTAMP);
         out.add(Obj.of("is_read", it.getOrDefault("is_read", false), "id", id, "category", it.getOrDefault("category", (long) category),
             "title", n == 1 ? it.s("title") : it.s("title") + " " + (k + 1), "date", date, "from_name", it.get("from_name"),
             "notification_master_id", it.getOrDefault("notification_master_id", id), "info_type", it.getOrDefault("info_type", 1L),
@@ -203,11 +205,11 @@ final class State {
     throw fail(404, "no information " + id + " in category " + category);
   }
 
-  /** A new unread item dated now on top of the user's list (admin hook info), as a delivery makes one. */
+  /** A new unread item on top of the user's list (admin hook info), as a delivery makes one; dated now unless date is given. */
   void deliver(String u, String list, String title, String date) {
     List<Obj> ls = Objects.requireNonNull(info.get(u), u).get(list);
     if (ls == null) throw fail(400, "list must be one of " + LISTS);
-    Obj it = expand(List.of(Obj.of("title", title, "date", date != null ? date : OffsetDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")), "from_name", "教務部")), LISTS.indexOf(list) + 1).get(0);
+    Obj it = expand(List.of(Obj.of("title", title, "date", date != null ? date : OffsetDateTime.now().format(TIMESTAMP), "from_name", "教務部")), LISTS.indexOf(list) + 1).get(0);
     long id = ls.stream().mapToLong(o -> o.i("id")).max().orElse(0) + 1;
     it.put("id", id); it.put("notification_master_id", id); it.put("info_value", "{base}/web/info/" + id);
     ls.add(0, it);
