@@ -49,6 +49,7 @@ import kotlin.io.path.extension
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -143,143 +144,153 @@ class DownloadReceiver(
     @SuppressLint("Range")
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
-            // -1 when the broadcast carries no download ID.
-            val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
-            val query = DownloadManager.Query().apply {
-                setFilterById(downloadId)
-            }
-            val cursor: Cursor = downloadManager.query(query)
-            if (cursor.moveToFirst()) {
-                val id =
-                    cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID))
-                val status =
-                    cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                val localUri = cursor.getString(
-                    cursor.getColumnIndex(
-                        DownloadManager.COLUMN_LOCAL_URI
-                    )
-                ) ?: ""
-
-                // The media type and reason are informational; a download provider that does not
-                // report them gives "" and 0.
-                var mimeType =
-                    runCatching { cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_MEDIA_TYPE)) }.getOrNull()
-                        ?: ""
-
-                val reason =
-                    runCatching { cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_REASON)) }.getOrDefault(0)
-                // "file" when this receiver holds no name for the ID.
-                val fileName =
-                    pendingFileNames[id] ?: "file"
-                // Drop the entry so the map does not keep one name per finished download.
-                pendingFileNames.remove(id)
-
-                val event = if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                    // A successful status with no local URI still counts as a failure, so the
-                    // toast is shown here and the event is never built.
-                    if (localUri.isEmpty()) {
-                        logDownloadFailure(true, reason, status, fileName, mimeType)
-                        Toast.makeText(context, context.getString(R.string.error_file_download_failure), Toast.LENGTH_SHORT).show()
-                        cursor.close()
-                        return
+            // The query and the copy of a large file run on ioDispatcher, not on the main thread that
+            // calls onReceive; `this` stays the receiver, and the toasts go back to the main thread.
+            launch {
+                with(this@DownloadReceiver) {
+                    // -1 when the broadcast carries no download ID.
+                    val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
+                    val query = DownloadManager.Query().apply {
+                        setFilterById(downloadId)
                     }
-                    val path = Uri.parse(localUri).path
-                    val file =
-                        if (path != null) File(path) else null
-                    if (file != null) {
-                        // Below Q the file sits in the public Downloads directory and is shared
-                        // through FileProvider; the authority must match the provider declared for
-                        // this package.
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                            val authority = context.packageName + ".provider"
-                            val uri = FileProvider.getUriForFile(context, authority, file)
-                            val temp = Intent(Intent.ACTION_VIEW).apply {
-                                // NEW_TASK is needed to start an activity from a non-activity
-                                // context; the grant lets the viewer read the URI.
-                                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
-                                setDataAndType(uri, mimeType)
-                            }
-                            temp
-                        } else {
-                            // From Q on, the file is in the app-specific directory, so it is
-                            // copied into MediaStore Downloads and the private copy removed.
-                            val hasExtension = Paths.get(fileName).extension.isNotEmpty()
-                            // Only a name without an extension gets one from the media type, e.g.
-                            // "report" with "application/pdf" becomes "report.pdf".
-                            val extWithDot = if (hasExtension) null else {
-                                MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
-                                    ?.takeIf { it.isNotEmpty() }
-                            }
-                            val fileNameExt = if (extWithDot != null) "${fileName}.${extWithDot}" else fileName
-                            // Prefer the type implied by the final extension; keep the
-                            // DownloadManager media type when none is known.
-                            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(Paths.get(fileNameExt).extension) ?: mimeType
-                            // The receiver itself is the lock, so two threads never run this
-                            // check, insert and copy together.
-                            val newUri = synchronized(this@DownloadReceiver) {
-                                // Missing file yields null, which ends in the failure toast.
-                                if (!file.exists()) return@synchronized null
-                                val resolver = this.context.contentResolver
-                                val values = ContentValues().apply {
-                                    put(MediaStore.MediaColumns.DISPLAY_NAME, fileNameExt)
-                                    // This type comes from the on-disk file name, which may differ
-                                    // from mimeType above.
-                                    put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(Uri.fromFile(file)))
-                                    put(MediaStore.MediaColumns.SIZE, file.length())
+                    val cursor: Cursor = downloadManager.query(query)
+                    if (cursor.moveToFirst()) {
+                        val id =
+                            cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID))
+                        val status =
+                            cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                        val localUri = cursor.getString(
+                            cursor.getColumnIndex(
+                                DownloadManager.COLUMN_LOCAL_URI
+                            )
+                        ) ?: ""
+
+                        // The media type and reason are informational; a download provider that does not
+                        // report them gives "" and 0.
+                        var mimeType =
+                            runCatching { cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_MEDIA_TYPE)) }.getOrNull()
+                                ?: ""
+
+                        val reason =
+                            runCatching { cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_REASON)) }.getOrDefault(0)
+                        // "file" when this receiver holds no name for the ID.
+                        val fileName =
+                            pendingFileNames[id] ?: "file"
+                        // Drop the entry so the map does not keep one name per finished download.
+                        pendingFileNames.remove(id)
+
+                        val event = if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                            // A successful status with no local URI still counts as a failure, so the
+                            // toast is shown here and the event is never built.
+                            if (localUri.isEmpty()) {
+                                logDownloadFailure(true, reason, status, fileName, mimeType)
+                                withContext(Dispatchers.Main) {
+                                    Toast.makeText(context, context.getString(R.string.error_file_download_failure), Toast.LENGTH_SHORT).show()
                                 }
-                                var insertedUri: Uri? = null
-                                try {
-                                    // A null insert skips the copy and leaves newUri null.
-                                    resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)?.apply {
-                                        insertedUri = this
-                                        resolver.openOutputStream(this).use { outputStream ->
-                                            val buffer = ByteArray(1024)
-                                            BufferedInputStream(FileInputStream(file.absoluteFile)).use { inputStream ->
-                                                while (true) {
-                                                    // Copy in 1 KB chunks until read returns -1.
-                                                    val data = inputStream.read(buffer, 0, 1024)
-                                                    when (data) {
-                                                        -1 -> break
-                                                        else -> outputStream?.write(buffer, 0, data)
+                                cursor.close()
+                                return@launch
+                            }
+                            val path = Uri.parse(localUri).path
+                            val file =
+                                if (path != null) File(path) else null
+                            if (file != null) {
+                                // Below Q the file sits in the public Downloads directory and is shared
+                                // through FileProvider; the authority must match the provider declared for
+                                // this package.
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                                    val authority = context.packageName + ".provider"
+                                    val uri = FileProvider.getUriForFile(context, authority, file)
+                                    val temp = Intent(Intent.ACTION_VIEW).apply {
+                                        // NEW_TASK is needed to start an activity from a non-activity
+                                        // context; the grant lets the viewer read the URI.
+                                        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
+                                        setDataAndType(uri, mimeType)
+                                    }
+                                    temp
+                                } else {
+                                    // From Q on, the file is in the app-specific directory, so it is
+                                    // copied into MediaStore Downloads and the private copy removed.
+                                    val hasExtension = Paths.get(fileName).extension.isNotEmpty()
+                                    // Only a name without an extension gets one from the media type, e.g.
+                                    // "report" with "application/pdf" becomes "report.pdf".
+                                    val extWithDot = if (hasExtension) null else {
+                                        MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
+                                            ?.takeIf { it.isNotEmpty() }
+                                    }
+                                    val fileNameExt = if (extWithDot != null) "${fileName}.${extWithDot}" else fileName
+                                    // Prefer the type implied by the final extension; keep the
+                                    // DownloadManager media type when none is known.
+                                    mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(Paths.get(fileNameExt).extension) ?: mimeType
+                                    // The receiver itself is the lock, so two threads never run this
+                                    // check, insert and copy together.
+                                    val newUri = synchronized(this@DownloadReceiver) {
+                                        // Missing file yields null, which ends in the failure toast.
+                                        if (!file.exists()) return@synchronized null
+                                        val resolver = this.context.contentResolver
+                                        val values = ContentValues().apply {
+                                            put(MediaStore.MediaColumns.DISPLAY_NAME, fileNameExt)
+                                            // This type comes from the on-disk file name, which may differ
+                                            // from mimeType above.
+                                            put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(Uri.fromFile(file)))
+                                            put(MediaStore.MediaColumns.SIZE, file.length())
+                                        }
+                                        var insertedUri: Uri? = null
+                                        try {
+                                            // A null insert skips the copy and leaves newUri null.
+                                            resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)?.apply {
+                                                insertedUri = this
+                                                resolver.openOutputStream(this).use { outputStream ->
+                                                    val buffer = ByteArray(1024)
+                                                    BufferedInputStream(FileInputStream(file.absoluteFile)).use { inputStream ->
+                                                        while (true) {
+                                                            // Copy in 1 KB chunks until read returns -1.
+                                                            val data = inputStream.read(buffer, 0, 1024)
+                                                            when (data) {
+                                                                -1 -> break
+                                                                else -> outputStream?.write(buffer, 0, data)
+                                                            }
+                                                        }
+                                                        outputStream?.flush()
+                                                        inputStream.close()
                                                     }
                                                 }
-                                                outputStream?.flush()
-                                                inputStream.close()
                                             }
+                                        } catch (ex: IOException) {
+                                            FirebaseCrashlytics.getInstance().recordException(ex)
+                                            insertedUri?.let { resolver.delete(it, null, null) }
+                                            null
                                         }
                                     }
-                                } catch (ex: IOException) {
-                                    FirebaseCrashlytics.getInstance().recordException(ex)
-                                    insertedUri?.let { resolver.delete(it, null, null) }
-                                    null
+
+                                    // The private file is deleted only once the MediaStore entry exists.
+                                    if (newUri != null) {
+                                        file.delete()
+                                        Intent(Intent.ACTION_VIEW).apply {
+                                            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
+                                            setDataAndType(newUri, mimeType)
+                                        }
+                                    } else null
                                 }
+                            } else {
+                                null
                             }
-
-                            // The private file is deleted only once the MediaStore entry exists.
-                            if (newUri != null) {
-                                file.delete()
-                                Intent(Intent.ACTION_VIEW).apply {
-                                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
-                                    setDataAndType(newUri, mimeType)
-                                }
-                            } else null
+                        } else {
+                            logDownloadFailure(false, reason, status, fileName, mimeType)
+                            null
                         }
-                    } else {
-                        null
-                    }
-                } else {
-                    logDownloadFailure(false, reason, status, fileName, mimeType)
-                    null
-                }
 
-                // A null event means failure and shows the toast instead of dispatching.
-                event?.let {
-                    launch {
-                        eventDispatcher.send(FileDownloadComplete(fileName, it))
+                        // A null event means failure and shows the toast instead of dispatching.
+                        withContext(Dispatchers.Main) {
+                            event?.let {
+                                launch {
+                                    eventDispatcher.send(FileDownloadComplete(fileName, it))
+                                }
+                            } ?: Toast.makeText(context, context.getString(R.string.error_file_download_failure), Toast.LENGTH_SHORT).show()
+                        }
                     }
-                } ?: Toast.makeText(context, context.getString(R.string.error_file_download_failure), Toast.LENGTH_SHORT).show()
+                    cursor.close()
+                }
             }
-            cursor.close()
         }
     }
 

@@ -19,6 +19,7 @@ import jp.torretro.domain.auth.LoginWithAccessTokenUseCase
 import jp.torretro.domain.profile.FetchUserProfileUseCase
 import jp.torretro.domain.verification.CheckDomainUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.PortalServer
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 
 /** The web screens' base: domain check, the access-token reload, and downloads, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,7 +128,8 @@ class WebScreenJobsTest {
     @Test
     fun aFinishedDownloadReachesTheWebScreenWithTheFilesViewIntent() {
         val dm = context.getSystemService(DownloadManager::class.java)!!
-        val receiver = DownloadReceiver(context, dm, Dispatchers.IO, channel)
+        val io = Executors.newSingleThreadExecutor()
+        val receiver = DownloadReceiver(context, dm, io.asCoroutineDispatcher(), channel)
         runBlocking {
             receiver.startFileDownload("attachment; filename=\"report.pdf\"", srv.baseUrl() + "web/report.pdf", "UA/Portal")
         }
@@ -138,7 +142,13 @@ class WebScreenJobsTest {
         file.parentFile!!.mkdirs()
         file.writeText("%PDF-1.4 stub")
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL)
+        // While the IO thread is busy, the broadcast returns at once: the copy waits for that
+        // thread instead of holding the main one.
+        val busy = CountDownLatch(1)
+        io.execute { busy.await() }
         receiver.onReceive(context, Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
+        assertTrue("the private file isn't copied on the main thread", file.exists())
+        busy.countDown()
         awaitTrue("complete event") { vm.events.value.any { it is FileDownloadEvent.FileDownloadComplete } }
         val done = vm.events.value.first { it is FileDownloadEvent.FileDownloadComplete } as FileDownloadEvent.FileDownloadComplete
         assertEquals(name, done.fileName)
