@@ -1,6 +1,7 @@
 package start
 
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +32,8 @@ class SettingsJourneyTest : AppHost() {
         assertShows("the training target page after the token login", "destination: SettingsWebViewFragment\n  web: http://localhost:18080/kaisatsu/session/")
         steps("back", "tap:Guide", "load")
         assertShows("the guide page of the user's type", "web: http://localhost:18080/web/guide/student")
+        // External sites are off for this student: the bar has back, refresh and undo, no confirm.
+        assertFalse("no confirm while the action is disabled", describe().joinToString("\n").contains("[#4:"))
         steps("back", "scroll", "tap:App info")
         assertShows("app info shows the version", "Version 4.0.18")
         steps("back", "tap:Terms", "load")

@@ -102,7 +102,7 @@ class CommonWebViewViewModel internal constructor(
         return runBlocking {
             // True means a dialog event was posted for the domain; any other result returns false
             // and posts nothing.
-            when (val result = checkDomainUseCase.invoke(CheckDomainUseCase.RequestData(domain))) {
+            when(val result = checkDomainUseCase.invoke(CheckDomainUseCase.RequestData(domain))) {
                 is CheckDomainUseCase.CheckDomainResult.Restricted -> {
                     eventChannel.post(FileDownloadEvent.RestrictDialog(result.forceLogout))
                     true

@@ -218,8 +218,8 @@ private fun PortalActions(
         modifier = Modifier,
         verticalAlignment = Alignment.Top,
     ) {
-        // Confirm shows only while enabled is false; refresh and undo always show.
-        if (!enabled) {
+        // Confirm shows only while enabled is true; refresh and undo always show.
+        if (enabled) {
             AppIconButton(
                 onClick = { onEvent(PortalEvent.Confirm) },
                 style = IconButtonStyle,
