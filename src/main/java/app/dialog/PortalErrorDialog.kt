@@ -185,14 +185,21 @@ class PortalErrorDialog(
         portalViewModel.launchRefresh(true)
     }
 
+    /**
+     * The button events are lambdas, which can't be serialized: they are left out when the arguments
+     * are saved, so after recreation each button only closes the dialog.
+     */
     data class DialogContents(
         val title: String,
         val message: String,
         val positiveButtonTitle: String,
         val neutralButtonTitle: String = "",
         val negativeButtonTitle: String = "",
+        @Transient
         val positiveButtonEvent: (() -> Unit)? = null,
+        @Transient
         val neutralButtonEvent: (() -> Unit)? = null,
+        @Transient
         val negativeButtonEvent: (() -> Unit)? = null,
     ) : Serializable
 

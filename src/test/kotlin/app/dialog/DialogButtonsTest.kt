@@ -192,6 +192,13 @@ class DialogButtonsTest {
         assertEquals(1, dismissed); assertTrue(gone)
     }
 
+    @Test fun portalErrorContentsWithButtonEventsCanBeSaved() {
+        // The saved state of an activity in the background is parcelled, the dialog's arguments too.
+        val contents = PortalErrorDialog.DialogContents("T", "M", "Retry", positiveButtonEvent = { })
+        val arguments = PortalErrorDialog.newInstance(PortalError.Timeout, contents).requireArguments()
+        android.os.Parcel.obtain().apply { writeBundle(arguments); recycle() }
+    }
+
     @Test fun emergencyYesFinishesWhenNotLaunching() {
         val emergency = EmergencyMessageEntity(true, "T", "M", "https://example.com/e", false)
         val d = show(dialogFor(activity, EmergencyRequiredDialog(emergency))!!)
