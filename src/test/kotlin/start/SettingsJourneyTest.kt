@@ -31,9 +31,9 @@ class SettingsJourneyTest : AppHost() {
         steps("tap:Study goals")
         assertShows("the training target page after the token login", "destination: SettingsWebViewFragment\n  web: http://localhost:18080/kaisatsu/session/")
         steps("back", "tap:Guide", "load")
-        assertShows("the guide page of the user's type", "web: http://localhost:18080/web/guide/student")
+        val guide = assertShows("the guide page of the user's type", "web: http://localhost:18080/web/guide/student")
         // External sites are off for this student: the bar has back, refresh and undo, no confirm.
-        assertFalse("no confirm while the action is disabled", describe().joinToString("\n").contains("[#4:"))
+        assertFalse("no confirm while the action is disabled", guide.contains("[#4:"))
         steps("back", "scroll", "tap:App info")
         assertShows("app info shows the version", "Version 4.0.18")
         steps("back", "tap:Terms", "load")

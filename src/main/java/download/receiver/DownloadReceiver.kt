@@ -282,9 +282,7 @@ class DownloadReceiver(
                         // A null event means failure and shows the toast instead of dispatching.
                         withContext(Dispatchers.Main) {
                             event?.let {
-                                launch {
-                                    eventDispatcher.send(FileDownloadComplete(fileName, it))
-                                }
+                                eventDispatcher.send(FileDownloadComplete(fileName, it))
                             } ?: Toast.makeText(context, context.getString(R.string.error_file_download_failure), Toast.LENGTH_SHORT).show()
                         }
                     }
